@@ -1,0 +1,52 @@
+package app.artist.sections
+
+import app.extensions.updateItems
+import app.model.Artist
+import app.model.BaseResource
+import app.onesignal.util.AppUtils
+
+class OnArtistResponse(private val viewModel: ArtistViewModel) : (BaseResource<Artist>) -> Unit {
+    override fun invoke(resource: BaseResource<Artist>) {
+        // postValue delivers later on the main thread, whereas the setValue calls below need
+        // invoke to run on the main thread already.
+        viewModel.artistResponse.postValue(resource)
+
+        val artist = resource.data
+
+        viewModel.latestRelease.value = artist?.latestRelease
+
+        // Each album is changed in place to point back to its artist.
+        artist?.albums?.map { item ->
+            item.apply {
+                this.artist = artist
+            }
+        }
+
+        // A list missing from the response is updated with an empty list.
+        viewModel.albums.value?.let {
+            it.updateItems(artist?.albums ?: ArrayList())
+        }
+        viewModel.playlists.value?.let {
+            it.updateItems(artist?.playlists ?: ArrayList())
+        }
+        viewModel.latestReleases.value?.let {
+            // latestReleases is filled from the artist's contributions, not from latestRelease.
+            it.updateItems(artist?.contributions ?: ArrayList())
+        }
+        viewModel.tracks.value?.let {
+            it.updateItems(artist?.tracks ?: ArrayList())
+        }
+        viewModel.relatedArtists.value?.let {
+            it.updateItems(artist?.relatedArtists ?: ArrayList())
+        }
+
+        // Observers are told to re-read every list after the updateItems calls above.
+        AppUtils.notifyObserver(viewModel.albums)
+        AppUtils.notifyObserver(viewModel.playlists)
+        AppUtils.notifyObserver(viewModel.latestReleases)
+        AppUtils.notifyObserver(viewModel.tracks)
+        AppUtils.notifyObserver(viewModel.relatedArtists)
+
+        viewModel.navigator.showContent()
+    }
+}

@@ -1,0 +1,10 @@
+package app.cache
+
+import app.account.AccountManager
+
+/**
+ * Must be assigned before AuthInterceptor runs, which throws while this is null.
+ */
+object ManagerHolder {
+    var manager: AccountManager? = null
+}

@@ -1,0 +1,21 @@
+package app.cache.storage.impl;
+
+import android.app.Application;
+
+/**
+ * get() builds a new AppSettingsImpl from the provider's Application on every call, and no
+ * instance is cached.
+ */
+public final class AppPreferencesFactory implements r.a.a_2 {
+  public final r.a.a_2<Application> applicationProvider;
+
+  public AppPreferencesFactory(r.a.a_2<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public Object get() {
+    Application application = applicationProvider.get();
+    return new AppSettingsImpl(application);
+  }
+}

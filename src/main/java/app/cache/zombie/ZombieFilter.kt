@@ -1,0 +1,11 @@
+package app.cache.zombie
+
+import app.auth2.SessionState
+import q.a.v.f
+
+object ZombieFilter: f<SessionState, Boolean> {
+    /**
+     * Only ZOMBIE sessions pass; every other state yields false.
+     */
+    override fun apply(value: SessionState): Boolean = value == SessionState.ZOMBIE
+}

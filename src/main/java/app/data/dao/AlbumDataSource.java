@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Declares no methods; AlbumDao implements it.
+ */
+public interface AlbumDataSource {
+}

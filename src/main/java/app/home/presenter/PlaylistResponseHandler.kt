@@ -1,0 +1,26 @@
+package app.home.presenter
+
+import app.download.DownloadPaths
+import app.model.BaseResource
+import app.model.Playlist
+
+class PlaylistResponseHandler(private val homeViewModel: HomeViewModel) :
+    (BaseResource<Playlist>) -> Unit {
+    /**
+     * Posts the result even when data is null; tracks open only when data is present.
+     */
+    override fun invoke(res: BaseResource<Playlist>) {
+        homeViewModel.apply {
+            playlistState.postValue(res)
+            res.data?.apply {
+                // Only the first track is checked; a 100% download plays from its local path.
+                tracks[0].apply {
+                    if (percentage == 100) {
+                        link = DownloadPaths.getTrackPath(this)
+                    }
+                }
+                navigator.showTracks(tracks, 0)
+            }
+        }
+    }
+}

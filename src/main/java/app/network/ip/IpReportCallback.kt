@@ -1,0 +1,27 @@
+package app.network.ip
+
+import network.f
+import network.g
+import network.l0
+import java.io.IOException
+
+/**
+ * On a response, stores each reported IP as the last sent value.
+ */
+class IpReportCallback(val owner: IpChecker) : g{
+
+    /**
+     * The values are saved only after the server answers, so a failed post leaves the old ones and
+     * the next check sends again.
+     */
+    override fun onResponse(call: f, response: l0) {
+        owner.prefsManager.write(owner.mediaIpKey, owner.mediaIp!!, owner.context)
+        owner.prefsManager.write(owner.shareIpKey, owner.shareIp!!, owner.context)
+        owner.prefsManager.write(owner.tvIpKey, owner.tvIp!!, owner.context)
+        owner.prefsManager.write(owner.publicIpKey, owner.publicIp!!, owner.context)
+        owner.prefsManager.write(owner.redirectorKey, owner.redirectorIp!!, owner.context)
+    }
+
+    override fun onFailure(call: f, e: IOException) {
+    }
+}

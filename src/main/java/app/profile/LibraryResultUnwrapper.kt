@@ -1,0 +1,13 @@
+package app.profile
+
+import app.model.BaseResource
+import app.model.base.MediaEntity
+import io.reactivex.functions.Function
+
+object LibraryResultUnwrapper : Function<BaseResource<List<MediaEntity>>, BaseResource<List<MediaEntity>>> {
+
+    /**
+     * Returns the given resource unchanged and reads none of its fields.
+     */
+    override fun apply(it: BaseResource<List<MediaEntity>>): BaseResource<List<MediaEntity>> = it
+}

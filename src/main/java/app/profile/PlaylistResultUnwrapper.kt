@@ -1,0 +1,14 @@
+package app.profile
+
+import app.model.BaseResource
+import app.model.base.MediaEntity
+import io.reactivex.functions.Function
+
+object PlaylistResultUnwrapper : Function<BaseResource<List<MediaEntity>>,
+        BaseResource<List<MediaEntity>>> {
+
+    /**
+     * Returns its input unchanged, so the page passes through exactly as loaded.
+     */
+    override fun apply(it: BaseResource<List<MediaEntity>>): BaseResource<List<MediaEntity>> = it
+}

@@ -1,0 +1,13 @@
+package app.profile
+
+import app.model.BaseResource
+import app.model.base.MediaEntity
+import io.reactivex.functions.Function
+
+object SessionResultUnwrapper : Function<BaseResource<List<MediaEntity>>, BaseResource<List<MediaEntity>>> {
+
+    /**
+     * Returns the given resource exactly as received, without changes.
+     */
+    override fun apply(it: BaseResource<List<MediaEntity>>): BaseResource<List<MediaEntity>> = it
+}

@@ -1,0 +1,9 @@
+package app.ui.actions
+
+import com.airbnb.lottie.LottieAnimationView
+
+class AnimationStarter(private val view: LottieAnimationView) : Runnable {
+    override fun run() {
+        view.h()
+    }
+}

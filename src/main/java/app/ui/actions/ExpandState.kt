@@ -1,0 +1,5 @@
+package app.ui.actions
+
+enum class ExpandState {
+    EXPANDING, EXPANDED, COLLAPSING, COLLAPSED, NONE
+}

@@ -1,0 +1,5 @@
+package app.ui.actions
+
+interface StateCheck {
+    val isAvailable: Boolean
+}

@@ -1,0 +1,70 @@
+package app.ui.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import app.ui.base2.BindingFragment
+import app.ui.base2.MessageListener
+import com.evderen.muzikna.ui.startup.RouterActivity
+import app.onesignal.util.AppUtils
+import l.s.i0
+
+abstract class BaseViewModelFragment<T : ViewDataBinding, D, VM : BaseRegisterViewModel<D>> :
+        BindingFragment<T,MessageListener, VM>() {
+
+    // Binding variable id of the view model
+    override fun getBindingVariable() = 31
+    override fun getCallback(): MessageListener = object : MessageListener {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
+        observeViewModel()
+    }
+
+    protected open fun observeViewModel() {
+        val viewModel = viewModel
+        viewModel.errorMessage.observe(viewLifecycleOwner, i0 { result ->
+            result?.take()?.also { messageResource ->
+                AppUtils.showSnackbarWithDefaults( requireContext(), messageResource)
+            }
+        })
+
+        viewModel.result.observe(viewLifecycleOwner, i0 { result ->
+            result?.take()?.also {
+                handleDestination(it)
+            }
+        })
+    }
+
+    protected abstract fun handleDestination(destination: D)
+
+    override fun onStart() {
+        super.onStart()
+        // A LOGGED_IN session state calls onLoggedIn. The subscription is handed to the view model
+        // to dispose.
+        viewModel.addDisposable(viewModel.userManagement.getLoginState().k(LoggedInObserver(viewModel), q.a.w.b.a_2.e))
+    }
+
+    /**
+     * Finish the task unless the activity was created from the app; in that case
+     * start RouterActivity with the extras of the current intent.
+     */
+    fun closeOrReturnToApp() {
+        // A missing "createdFromApp" extra counts as false, so finishing is the default.
+        if (!requireActivity().intent.getBooleanExtra(
+                        "createdFromApp",
+                        false
+                    )
+            ) {
+            // Finishes this activity and the ones below it in the task that share its affinity.
+            requireActivity().finishAffinity()
+        } else {
+            RouterActivity.start(
+                    requireContext(),
+                    requireActivity().intent.extras
+                )
+        }
+    }
+
+}

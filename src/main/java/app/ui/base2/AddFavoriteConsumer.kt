@@ -1,0 +1,24 @@
+package app.ui.base2
+
+import app.model.BaseResource
+import app.model.Track
+import app.onesignal.util.AppUtils
+import com.evderen.muzikna.R
+import io.reactivex.functions.Consumer
+
+class AddFavoriteConsumer<T>(
+        private val owner: TrackListAdapter,
+        private val favoriteState: Track
+) : Consumer<Any> {
+
+    /**
+     * Any emitted item counts as success; the resource contents are never inspected before marking
+     * the track favorite.
+     */
+    override fun accept(resource: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val res = resource as BaseResource<T>?
+        favoriteState.setFavorite(true)
+        AppUtils.showSnackbarWithDefaults(owner.context, R.string.added_to_favorites)
+    }
+}

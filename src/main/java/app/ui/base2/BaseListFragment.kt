@@ -1,0 +1,156 @@
+package app.ui.base2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.model.base.MediaEntity
+import app.navigation.analytics.ItemNavigator
+import app.ui.list.SpacingDecoration
+import app.ui.media.ResourceViewModel
+import app.playlist.PlaceHolderAdapter
+import app.artist.sections.ItemListener
+import common.util.dpToPx
+import l.n.DataBindingUtil
+import l.s.ViewModelProvider
+import l.y.b.SimpleItemAnimator
+import l.y.b.h
+import q.a.z.BehaviorSubject
+import q.a.z.PublishSubject
+
+/**
+ * Paged grid screen. Assign `adapter` before onViewCreated; it is wrapped with the footer there.
+ */
+abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V : ResourceViewModel<M>> :
+    BaseFragment(), ItemListener {
+
+    val loadingAdapter = PlaceHolderAdapter(1, false)
+
+    val items: MutableList<T> = mutableListOf()
+    /**
+     * Starts false. The list also counts as empty until the first result arrives.
+     */
+    val loadingSubject = BehaviorSubject.createDefault(false)
+    private val errorSubject = PublishSubject.create<Boolean>()
+    private val emptySubject = BehaviorSubject.createDefault(true)
+
+    protected lateinit var binding: D
+    protected abstract fun getViewModelClass(): Class<V>
+    protected abstract fun getLayoutId(): Int
+    protected abstract fun getRecyclerView(): RecyclerView
+    open fun getSpanCount(): Int = 2
+    protected abstract fun getPageSize(): Int
+
+    var adapter: RecyclerView.Adapter<*>? = null
+    protected lateinit var viewModel:V
+    var lastItemCount = 0
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+    protected lateinit var layoutManager: GridLayoutManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // `factory` was injected in BaseFragment.onCreate, before super returned.
+        viewModel = ViewModelProvider(this, factory).get(getViewModelClass())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        // This cast is unchecked, so the subclass must implement N.
+        viewModel.setNavigator(this as N)
+        return binding.root
+    }
+
+    override fun onViewDestroyed() {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        onViewDestroyed()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // data binding variable id of the view model
+        binding.setVariable(31, viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.g()
+        val recyclerView = getRecyclerView()
+        layoutManager = GridLayoutManager(mainActivity, getSpanCount())
+        layoutManager.spanSizeLookup = FooterSpanSizeLookup(this)
+        if (context != null) recyclerView.addItemDecoration(SpacingDecoration(dpToPx(requireContext(), 10)))
+        recyclerView.layoutManager = layoutManager
+        // Wrapped once: a later change to `adapter` does not reach the view. FooterSpanSizeLookup
+        // assumes content positions come before the footer.
+        recyclerView.adapter = h(adapter, loadingAdapter)
+        scrollListener = PaginationScrollListener(this)
+        recyclerView.addOnScrollListener(scrollListener!!)
+        // New pages appear without an add animation, and rebinding an item does not cross-fade.
+        recyclerView.itemAnimator?.addDuration = 0
+        (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        // Tied to the view lifecycle, so each view adds one observer and it is removed with that
+        // view.
+        viewModel.resultLiveData.observe(viewLifecycleOwner, LoadingObserver(this))
+        // With nothing loaded and lastItemCount 0, no footer is shown.
+        if ((adapter?.itemCount ?: 0) == 0) showLoadingFooter(lastItemCount)
+    }
+
+    /**
+     * Loads when dy is not negative, no load is running, K() minus o1() is at most two pages, and
+     * K() is at least one page. With a page size of 20, the gap must be 40 or less and K() at
+     * least 20.
+     */
+    open fun shouldLoadMore(dy: Int): Boolean =
+        dy >= 0 && loadingSubject.value != true && layoutManager.K() -
+                layoutManager.o1() <= getPageSize() * 2 &&
+                layoutManager.K() >= getPageSize()
+
+
+    open fun showLoadingFooter(lastItemCount: Int) {
+       // The footer is shown only after items exist, and only once until hidden.
+       if (lastItemCount > 0 && !loadingAdapter.isShown) {
+            loadingAdapter.isShown = true
+            loadingAdapter.notifyItemRangeInserted(0, loadingAdapter.itemCount)
+        }
+    }
+    override fun onItemClicked(item: MediaEntity, itemBinding: ViewDataBinding, listIdentifier: String) {
+        ItemNavigator.navigate(item, navController, itemBinding, listIdentifier)
+    }
+
+    protected fun onLoadError() {
+        loadingAdapter.hide()
+        // Earlier pages stay shown; the empty state is raised only when nothing was loaded.
+        if (items.isEmpty()) emptySubject.onNext(true)
+        errorSubject.onNext(true)
+        mainActivity?.hideLoadingView()
+        loadingSubject.onNext(false)
+    }
+
+    /**
+     * position is the first new row, e.g. 20 when 20 rows were shown; rows 20 to 39 are then
+     * inserted for 20 results.
+     */
+    protected fun appendItems(result: List<T>, position: Int) {
+        loadingAdapter.hide()
+        try {
+            errorSubject.onNext(false)
+            items.addAll(result)
+            if (items.isEmpty()) {
+                emptySubject.onNext(true)
+            } else {
+                emptySubject.onNext(false)
+            }
+            adapter?.notifyItemRangeInserted(position, result.size)
+        } catch (e: Exception) {
+            errorSubject.onNext(true)
+            e.message
+        }
+        mainActivity?.hideLoadingView()
+        loadingSubject.onNext(false)
+    }
+}

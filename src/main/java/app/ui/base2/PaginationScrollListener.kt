@@ -1,0 +1,18 @@
+package app.ui.base2
+
+import androidx.recyclerview.widget.RecyclerView
+import common.util.unboxIntOrZero
+
+class PaginationScrollListener(private val fragment: BaseListFragment<*, *, *, *, *>) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        // Loading is flagged first, so further scroll events do not request again until it is
+        // reset. The count is zero without an adapter.
+        if (fragment.shouldLoadMore(dy)) {
+            fragment.loadingSubject.onNext(true)
+            val adapter = fragment.adapter
+            fragment.lastItemCount = adapter?.itemCount.unboxIntOrZero()
+            fragment.showLoadingFooter(fragment.lastItemCount)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.genres
+
+import app.api.ArtistPageApi
+import app.cache.auth.MusicApiClient
+import com.evderen.muzikna.ui.genres.GenreFragment
+
+internal class GenreArtistsGetter(private val fragment: GenreFragment) : ArtistPageApi {
+    /**
+     * This assumes the fragment has a genre set. A null genre throws here.
+     */
+    override fun loadArtists(offset: Int, limit: Int) = MusicApiClient
+        .getPlaylists(fragment.getGenre()!!.id, offset, limit, null)
+}

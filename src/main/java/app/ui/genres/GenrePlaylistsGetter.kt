@@ -1,0 +1,13 @@
+package app.ui.genres
+
+import app.api.TrackPageApi
+import app.cache.auth.MusicApiClient
+import com.evderen.muzikna.ui.genres.GenreFragment
+
+internal class GenrePlaylistsGetter(private val fragment: GenreFragment) : TrackPageApi {
+    /**
+     * This assumes the fragment has a genre set. A null genre throws here.
+     */
+    override fun loadTracks(offset: Int, limit: Int) =
+        MusicApiClient.getArtistAlbums(fragment.getGenre()!!.id, offset, limit, null)
+}

@@ -1,0 +1,16 @@
+package app.ui.search
+
+import android.view.View
+import com.evderen.muzikna.ui.search.SearchFragment
+
+/**
+ * Holds the host so a plain Runnable can start its transition.
+ */
+class SearchPostponeEnterAction(val view: View, val host: SearchFragment.PostponeEnterLambda) : Runnable {
+    /**
+     * Starts the postponed transition after the view is drawn
+     */
+    override fun run() {
+        host.fragment.startPostponedEnterTransition()
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.search
+
+import com.evderen.muzikna.ui.search.SearchFragment
+import com.evderen.muzikna.ui.search.SearchResultsFragment
+import io.reactivex.functions.Consumer
+
+/**
+ * Consumer to handle search query text changes and update the ViewModel state
+ *
+ * @param fragment The SearchFragment containing the SearchViewModel
+ */
+class SearchQueryConsumer(private val fragment: SearchFragment) : Consumer<String> {
+    override fun accept(query: String) {
+        // Whitespace-only text (every char <= space) counts as empty and shows history instead of
+        // searching.
+        if (query.trim { it <= ' ' }.isNotEmpty()) {
+            fragment.viewModel.stateLiveData.postValue(SearchState.SEARCH)
+            // Set before the search call, which reads initialWord.
+            SearchResultsFragment.initialWord = query
+            fragment.viewModel.query = query
+            fragment.searchResultsFragment.viewModel.observeResults(fragment.searchResultsFragment.viewModel.apiClient.search(SearchResultsFragment.initialWord, null, null))
+        } else {
+            // postValue applies later on the main thread, so the state may change after the lists
+            // below are cleared.
+            fragment.viewModel.stateLiveData.postValue(SearchState.EMPTY)
+            // Requires all four result lists to exist before any empty query arrives.
+            fragment.searchResultsFragment.artistItems!!.clear()
+            fragment.searchResultsFragment.albumItems!!.clear()
+            fragment.searchResultsFragment.playListItems!!.clear()
+            fragment.searchResultsFragment.trackItems!!.clear()
+            fragment.searchResultsFragment.notifyAdaptersChanged()
+            fragment.loadSearchHistory()
+        }
+    }
+}

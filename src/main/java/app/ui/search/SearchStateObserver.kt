@@ -1,0 +1,12 @@
+package app.ui.search
+
+import androidx.lifecycle.Observer
+import com.evderen.muzikna.ui.search.SearchFragment
+
+class SearchStateObserver(val fragment: SearchFragment) : Observer<SearchState?> {
+    override fun onChanged(state: SearchState?) {
+        // A null state is passed to the binding unchanged.
+        fragment.binding.state = state
+        fragment.binding.g()
+    }
+}

@@ -1,0 +1,69 @@
+package com.evderen.muzikna.ui.genres
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.FragmentContainerBinding
+import app.ui.base2.BaseListFragment
+import app.ui.genres.GenreAdapter
+import app.ui.genres.GenreDataSource
+import app.artist.sections.ItemListener
+import com.evderen.muzikna.R
+
+open class GenresFragment : BaseListFragment(), ItemListener {
+    override fun showLoadingFooter(offset: Int) {
+        super.showLoadingFooter(offset)
+        // Assumes getViewModel() returns the GenreDataSource class given by getViewModelClass.
+        val source = (getViewModel() as GenreDataSource).dataManager.loadGenres(
+            offset,
+            30,
+            false
+        )
+        (getViewModel() as GenreDataSource).load(source)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_generes
+    }
+
+    override fun onViewDestroyed() {}
+    override fun getPageSize(): Int {
+        // Must equal the page size passed to loadGenres in showLoadingFooter.
+        return 30
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitle(getString(R.string.genres))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The adapter is assigned before super.onCreateView creates the view.
+        adapter = GenreAdapter(
+            requireContext(),
+            navController,
+            items,
+            (getViewModel() as GenreDataSource).itemBindingListener
+        )
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+
+    override fun getViewModelClass(): Class<GenreDataSource> {
+        return GenreDataSource::class.java
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return (getViewDataBinding() as FragmentContainerBinding).recycler
+    }
+
+}

@@ -1,0 +1,195 @@
+package com.evderen.muzikna.ui.profile
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.OneShotPreDrawListener
+import androidx.recyclerview.widget.RecyclerView
+import app.onesignal.util.AppUtils
+import com.evderen.muzikna.R
+import app.ui.binding.RecyclerFragmentBinding
+import app.auth.FavoriteEvent
+import app.auth.SessionManager
+import com.evderen.muzikna.interfaces.IUserItemsGetter
+import app.model.Album
+import app.model.Artist
+import app.model.Playlist
+import app.model.ResourceStatus
+import app.model.Track
+import com.evderen.muzikna.models.base.BaseUserItem
+import app.ui.base2.BaseListFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class UserListsFragment : BaseListFragment() {
+
+    companion object {
+        private const val DEFAULT_POSITION = 0
+        private val UserListsFragment.binding: RecyclerFragmentBinding get() = getViewDataBinding() as RecyclerFragmentBinding
+    }
+
+    /**
+     * Loads page g into the list; the status binding goes LOADING, then the result's status, or
+     * ERROR with onLoadError() if the load fails.
+     */
+    override fun showLoadingFooter(g: Int) {
+        super.showLoadingFooter(g)
+        loadingSubject.onNext(true)
+        binding.profile = ResourceStatus.LOADING
+        disposables.add(
+            userItemsGetter.loadItems(g, pageSize).subscribe({
+                binding.profile = it.status
+                appendItems(it.data as MutableList<BaseUserItem>, g)
+            }, {
+                binding.profile = ResourceStatus.ERROR
+                onLoadError()
+            })
+        )
+    }
+
+    override val spanCount: Int = 1
+    override val pageSize: Int = 10
+    private lateinit var toolbar: Toolbar
+    override val recyclerView: RecyclerView
+        get() = binding.recycler
+
+    override val viewModelClass: Class<UserListsPagingSource> = UserListsPagingSource::class.java
+    lateinit var userItemsGetter: IUserItemsGetter
+    private var kind = 0
+
+    override fun getLayoutId(): Int = R.layout.fragment_users_list
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        publishTitle()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(resource: FavoriteEvent) {
+        // Only kinds 1–4 react to favourite events: each accepts one item type. Any other kind,
+        // including -1, ignores them.
+        if (when (kind) {
+                1 -> resource.item is Playlist
+                2 -> resource.item is Album
+                3 -> resource.item is Track
+                4 -> resource.item is Artist
+                else -> false
+            }
+        )
+            // Favouriting appends to the end. Unfavouriting removes the item through the adapter.
+            if (resource.status) (adapter as? UserItemAdapter)?.let {
+                it.items.add(resource.item)
+                it.notifyItemInserted(it.items.lastIndex)
+                it.recyclerView.requestLayout()
+                // the list just stopped being empty
+                if (it.items.size == 1)
+                    it.listener?.onEmptyChanged(false)
+            } else (adapter as? UserItemAdapter)?.removeItem(resource.item)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Id 3 is the add-playlist item that onResume puts on the toolbar.
+            3 -> AppUtils.showAddPlaylistDialog((activity as AppCompatActivity?)!!) {
+                it.creator = SessionManager.instance.getUser()
+                items.add(it)
+                adapter?.notifyDataSetChanged()
+                emptySubject.onNext(false)
+            }
+        }
+        // Returns true for every item id, so each selection counts as handled.
+        return true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // onResume adds the add-playlist item on every resume, so for kind -1 it is cleared here
+        // to keep repeated resumes from stacking copies.
+        if (kind == -1)
+            toolbar.menu.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        toolbar = requireActivity().findViewById(R.id.toolbar_user)
+        if (title?.contains(getString(R.string.user_playlists)) == true) {
+            toolbar.menu.add(Menu.CATEGORY_SECONDARY, 3, 3, getString(R.string.add_playlist)).setIcon(R.drawable.ic_add_playlist_white_24dp)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The subscription lasts until onDestroy, so it is still active on a later onStart.
+        // EventBus throws if an object registers twice.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
+        AppUtils.setViewStatusOnRetry(binding.viewStatusContainer) {
+            // Retry reloads from position 0.
+            showLoadingFooter(DEFAULT_POSITION)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The enter transition waits until the pre-draw listener below fires on the first frame
+        // after layout.
+        postponeEnterTransition()
+        if (arguments != null) {
+            // userItemsGetter is lateinit: with no arguments it stays unset, and showLoadingFooter
+            // would throw UninitializedPropertyAccessException.
+            userItemsGetter = this.requireArguments().getSerializable("usersList") as IUserItemsGetter
+            kind = this.requireArguments().getInt("kind")
+            setTitle(this.requireArguments().getString("title") ?: "")
+            adapter = UserItemAdapter(requireActivity(), items, binding.recycler, navController, kind)
+            (adapter as UserItemAdapter).listener = object : EmptyStateListener {
+                override fun onEmptyChanged(empty: Boolean) {
+                    emptySubject.onNext(empty)
+                }
+            }
+        }
+        super.onViewCreated(view, savedInstanceState)
+        (binding.root as? ViewGroup)?.let {
+            OneShotPreDrawListener.add(
+                it,
+                StartTransitionRunner(
+                    it,
+                    this
+                )
+            )
+        }
+        AppUtils.addDisposable(
+            emptySubject.subscribe(ListRefreshConsumer(this)),
+            disposables
+        )
+    }
+
+
+    override fun onViewDestroyed() {}
+
+    interface EmptyStateListener {
+        fun onEmptyChanged(empty: Boolean)
+    }
+
+    class StartTransitionRunner(private val view: View, private val fragment: UserListsFragment) :
+        Runnable {
+        override fun run() {
+            fragment.startPostponedEnterTransition()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

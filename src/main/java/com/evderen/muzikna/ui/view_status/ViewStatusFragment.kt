@@ -1,0 +1,41 @@
+package com.evderen.muzikna.ui.view_status
+
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import app.music.common.ui.base.BindingFragment
+import app.ui.base2.MessageListener
+import app.connection.ActivityRestartCallback
+import app.connection.NetworkStateViewModel
+import app.connection.NetworkView
+import com.evderen.muzikna.R
+import com.evderen.muzikna.ui.authentication.login.LoginActivity
+
+class ViewStatusFragment : BindingFragment(), NetworkView {
+
+    /**
+     * Registered in a property initializer because it must happen before the fragment is started.
+     */
+    val loginActivityLauncher = registerForActivityResult(StartActivityForResult(), ActivityRestartCallback(this))
+
+    override val layoutId: Int
+        get() = R.layout.fragment_view_status
+
+    override fun getViewModelClass2(): Class<NetworkStateViewModel> {
+        return NetworkStateViewModel::class.java
+    }
+
+    override fun getCallback(): MessageListener {
+        return this
+    }
+
+    override fun onViewDestroyed() {
+    }
+
+    override fun showRetry() {
+        // Retry opens login, and ActivityRestartCallback handles the returned result.
+        loginActivityLauncher.launch(LoginActivity.start(requireContext(), true))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

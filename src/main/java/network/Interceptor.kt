@@ -1,0 +1,18 @@
+package network
+
+interface Interceptor {
+    interface Chain {
+        fun connection(): Connection
+
+        fun proceed(request: Request): Response
+
+        fun call(): Call
+
+        fun request(): Request
+    }
+
+    /**
+     * Must return a non-null Response.
+     */
+    fun intercept(chain: Chain): Response
+}
