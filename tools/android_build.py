@@ -2,7 +2,7 @@
 """Android build steps that Maven has no plug-in for (no Android SDK, no Gradle on this machine).
 
 Called by pom.xml (exec-maven-plugin, phase generate-sources) as:
-  android_build.py <basedir> [steps]
+  android_build.py <basedir> <build directory> [steps]
 steps: "all" (the default), or "sources" to copy the sources again and keep the resources built last time
 (for a quicker compile while editing, with -Dandroid.steps=sources -Dmdep.skip=true). It
   1. copies src/main/java and stubs/java into target/build-src, less the files listed in build-excluded.txt;
@@ -24,9 +24,9 @@ FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.evderen.muzikna"
 MAX_API = 29  # the API level of Debian's framework-res.apk
 
-base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
-steps = sys.argv[2] if len(sys.argv) > 2 else "all"
-target = os.path.join(base, "target")
+base = os.path.abspath(sys.argv[1])
+target = os.path.abspath(sys.argv[2])
+steps = sys.argv[3] if len(sys.argv) > 3 else "all"
 src_java = os.path.join(base, "src", "main", "java")
 stubs_java = os.path.join(base, "stubs", "java")  # stand-ins for what no registry serves
 build_src = os.path.join(target, "build-src")
@@ -276,13 +276,35 @@ def main():
                     libraries.append((package, z.read("R.txt").decode("utf-8")))
     shutil.rmtree(os.path.join(target, "tmp-res"), ignore_errors=True)
 
+    # aapt 10 has no "navigation" resource type: graphs are served as xml (NavInflater only calls getXml())
+    app_res = os.path.join(base, "src", "main", "res")
+    nav_dir = os.path.join(app_res, "navigation")
+    graphs = []
+    if os.path.isdir(nav_dir):
+        copy = os.path.join(target, "app-res")
+        shutil.rmtree(copy, ignore_errors=True)
+        shutil.copytree(app_res, copy, ignore=shutil.ignore_patterns("navigation"))
+        os.makedirs(os.path.join(copy, "xml"), exist_ok=True)
+        for name in os.listdir(nav_dir):
+            shutil.copy2(os.path.join(nav_dir, name), os.path.join(copy, "xml", name))
+            graphs.append(os.path.splitext(name)[0])
+        for root, _, files in os.walk(copy):
+            for name in files:
+                if name.endswith(".xml"):
+                    path = os.path.join(root, name)
+                    text = open(path, encoding="utf-8").read()
+                    if "@navigation/" in text:
+                        with open(path, "w", encoding="utf-8") as f:
+                            f.write(text.replace("@navigation/", "@xml/"))
+        app_res = copy
+
     symbols_dir = os.path.join(target, "r-symbols")
     os.makedirs(symbols_dir, exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(base, "src", "main", "AndroidManifest.xml"), "-I", FRAMEWORK_RES,
            "-J", os.path.join(target, "r-gen"), "-F", os.path.join(target, "resources.ap_"),
            "--custom-package", APP_PACKAGE, "--output-text-symbols", symbols_dir,
-           "-S", os.path.join(base, "src", "main", "res")]
+           "-S", app_res]
     for d in res_dirs:
         cmd += ["-S", d]
     assets = os.path.join(base, "src", "main", "assets")
@@ -291,6 +313,8 @@ def main():
     os.makedirs(os.path.join(target, "r-gen"), exist_ok=True)
     subprocess.run(cmd, check=True)
     symbols = read_symbols(os.path.join(symbols_dir, "R.txt"))
+    for name in graphs:
+        symbols[("navigation", name)] = symbols[("xml", name)]
     write_r(APP_PACKAGE, symbols, symbols.keys(), build_src, True)
     done = {APP_PACKAGE}
     for package, text in libraries:

@@ -1,5 +1,10 @@
 package network
 
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.Request
+import okhttp3.Response
+
 interface Interceptor {
     interface Chain {
         fun connection(): Connection

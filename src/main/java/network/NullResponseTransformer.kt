@@ -1,5 +1,9 @@
 package network
 
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route as RequestInfo
+
 /**
  * Returns null for every call and response.
  */

@@ -1,6 +1,9 @@
 package network
 
-import network.internal.core.ResponseSink
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route as RequestInfo
+import okhttp3.internal.authenticator.JavaNetAuthenticator as ResponseSink
 
 interface ResponseTransformer {
     fun transform(call: RequestInfo?, response: Response): Request?
@@ -12,7 +15,7 @@ interface ResponseTransformer {
 
         // Creates the default sink once while the companion is initialised
         fun begin(): Boolean {
-            ResponseSink(null, 1)
+            ResponseSink()
             return true
         }
     }

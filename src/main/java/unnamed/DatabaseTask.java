@@ -1,7 +1,6 @@
 package unnamed;
 
 import app.data.dao.PlaylistDao;
-import app.data.dao.PlaylistDao_Impl;
 import app.download.DownloadHelper;
 import app.download.ErrorConsumer;
 import app.download.TrackRemoveConsumer;
@@ -13,7 +12,8 @@ import com.evderen.muzikna.repository.db.MusicDB;
 
 import java.util.Objects;
 
-import l.z.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Kind picks what to remove from downloads: 0 one track, 1 a playlist with its tracks and its
@@ -42,41 +42,37 @@ public final class DatabaseTask implements Runnable {
                 for (Track track : playlist.getTracks()) {
                     downloadHelper.removeTrack(track);
                 }
-                PlaylistDao mediaItemDao = MusicDB.getInstance(downloadHelper.context).mediaItemDao();
+                Object mediaItemDao = MusicDB.getInstance(downloadHelper.context).mediaItemDao();
                 String entityId = playlist.getEntityId();
-                PlaylistDao_Impl mediaItemDaoImpl = (PlaylistDao_Impl) mediaItemDao;
+                PlaylistDao mediaItemDaoImpl = (PlaylistDao) mediaItemDao;
                 // Deletes the playlist by id inside a transaction
-                mediaItemDaoImpl.database.b();
-                l.b0.a.f.f statement = mediaItemDaoImpl.deleteByIdStatement.a();
+                mediaItemDaoImpl.database.assertNotMainThread();
+                SupportSQLiteStatement statement = mediaItemDaoImpl.deleteByIdStatement.acquire();
                 if (entityId == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, entityId);
+                    statement.bindString(1, entityId);
                 }
-                mediaItemDaoImpl.database.c();
-                // On failure the statement is released before rethrowing. After success it is
-                // freed by clearing the in-use flag, but only when it is the shared cached
-                // statement.
+                mediaItemDaoImpl.database.beginTransaction();
+                // On failure the statement is released before rethrowing; after success it is
+                // released too.
                 try {
-                    statement.d();
-                    mediaItemDaoImpl.database.l();
+                    statement.executeUpdateDelete();
+                    mediaItemDaoImpl.database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    mediaItemDaoImpl.database.g();
-                    mediaItemDaoImpl.deleteByIdStatement.c(statement);
+                    mediaItemDaoImpl.database.endTransaction();
+                    mediaItemDaoImpl.deleteByIdStatement.release(statement);
                     throw e;
                 }
-                mediaItemDaoImpl.database.g();
-                m_2 deleteStatement = mediaItemDaoImpl.deleteByIdStatement;
-                if (statement == deleteStatement.c) {
-                    deleteStatement.a.set(false);
-                }
+                mediaItemDaoImpl.database.endTransaction();
+                mediaItemDaoImpl.deleteByIdStatement.release(statement);
             } else if (i == 2) {
                 DownloadHelper downloadHelper = DownloadHelper.instance;
                 Album album = (Album) this.target;
                 // Removal happens in TrackRemoveConsumer for each result, and failures go to
                 // ErrorConsumer instead of out of run().
-                MusicDB.getInstance(downloadHelper.context).syncedDownloadItemsDao().getAlbumTracks(album.getEntityId()).c(Throwable::getMessage)
-                        .j(new TrackRemoveConsumer(downloadHelper, album), ErrorConsumer.INSTANCE, q.a.w.b.a_2.c_4);
+                MusicDB.getInstance(downloadHelper.context).syncedDownloadItemsDao().getByAlbumId(album.getEntityId()).doOnError(Throwable::getMessage)
+                        .subscribe(new TrackRemoveConsumer(downloadHelper, album), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION);
             } else {
                 throw null;
             }

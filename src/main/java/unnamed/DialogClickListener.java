@@ -18,12 +18,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                ((t.n.b.a_2) this.target).c();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
             }
             throw null;
-        } else if (((t.n.b.a_2) this.target) != null) {
-            ((t.n.b.a_2) this.target).c();
+        } else if (((kotlin.jvm.functions.Function0) this.target) != null) {
+            ((kotlin.jvm.functions.Function0) this.target).invoke();
         }
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Maps any input to an empty string. Both instances behave the same, and other kinds throw
  * NullPointerException.
  */
-public final class EmptyErrorMapper<T, R> implements q.a.v.f {
+public final class EmptyErrorMapper<T, R> implements io.reactivex.functions.Function {
     public static final EmptyErrorMapper INSTANCE = new EmptyErrorMapper(1);
     public static final EmptyErrorMapper INSTANCE2 = new EmptyErrorMapper(0);
     public final int kind;

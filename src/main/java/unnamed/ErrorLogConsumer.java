@@ -1,13 +1,13 @@
 package unnamed;
 
-import app.log.Logger2;
+import com.orhanobut.logger.Logger;
 import app.model.BaseResource;
 
 /**
  * Logs the resource's message, or an empty string when it is null, for kinds 0 and 1 alike. The
  * accepted value is ignored, and other kinds throw NullPointerException.
  */
-public final class ErrorLogConsumer<T> implements q.a.v.e {
+public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object resource;
 
@@ -26,7 +26,7 @@ public final class ErrorLogConsumer<T> implements q.a.v.e {
                 if (message != null) {
                     str = message;
                 }
-                Logger2.log(str);
+                Logger.e(str);
                 return;
             }
             throw null;
@@ -35,7 +35,7 @@ public final class ErrorLogConsumer<T> implements q.a.v.e {
             if (message != null) {
                 str = message;
             }
-            Logger2.log(str);
+            Logger.e(str);
         }
     }
 }

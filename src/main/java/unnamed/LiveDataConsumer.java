@@ -8,7 +8,7 @@ import app.model.BaseResource;
  * Kind 0 marks the artist as favorite and kind 1 clears the mark. Either way the same resource is
  * reposted with postValue, so observers see the change from any thread.
  */
-public final class LiveDataConsumer<T> implements q.a.v.e {
+public final class LiveDataConsumer<T> implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object item;
     public final Object viewModel;

@@ -14,7 +14,7 @@ class PlayerControlListener(val kind: Int, val holder: Any?) : ClickListener {
         when (kind) {
             0 -> {
                 var args: PlayerArgs = holder as PlayerArgs
-                AppUtils.showPlaylistMenu(args.fragment.activity as AppCompatActivity, args.track)
+                AppUtils.showPlaylistMenu(args.fragment.activity as AppCompatActivity, args.track!!)
 
                 return
             }

@@ -30,7 +30,7 @@ public final class SelectionClickListener implements ClickListener {
             // after the loop.
             for (Track track : ((TrackListAdapter) this.target).selectedTracks) {
                 track.selected = false;
-                TrackListAdapter.downloadTrack((TrackListAdapter) this.target, track);
+                ((TrackListAdapter) this.target).downloadTrack(track);
             }
             ((TrackListAdapter) this.target).selectionActive = false;
         } else {

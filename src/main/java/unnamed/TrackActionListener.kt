@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.actions.LoggingErrorHandler
 import app.ui.actions.RemoveFromPlaylistHandler
-import app.client.core.actions.navigation.ItemNavigator
+import app.navigation.analytics.ItemNavigator
 import app.audio.session.PlaybackQueue
 import app.api.ClickListener
 import app.cache.MusicRepository
@@ -16,10 +16,14 @@ import app.ui.base2.ErrorLogConsumerAlt
 import app.ui.base2.RemoveFavoriteConsumer
 import app.ui.base2.TrackListAdapter
 import app.onesignal.util.AppUtils
-import c.h.d.n_2
-import c.h.d.r_2
-import c.h.d.s_2
-import c.h.d.u_2
+import androidx.databinding.DataBindingUtil
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import com.evderen.muzikna.R
 
 /**
@@ -45,32 +49,32 @@ class TrackActionListener(val kind: Int, val owner: Any?, val item: Any?) : Clic
                 val activity = adapter.context as AppCompatActivity
                 val playlist = adapter.playlist
                 // Request body: {"playlistId": ..., "trackIds": [...]}
-                val body = s_2()
-                val trackIds = n_2()
-                val trackId = track.id
-                // A track with no id still adds one entry, r_2.a, so the array always has exactly
-                // one element.
-                trackIds.f.add(if (trackId == null) r_2.a else u_2(trackId))
-                body.j("playlistId", playlist.id)
-                body.a.put("trackIds", trackIds)
-                MusicApiClient.api.removeTracksFromPlaylist(body).s(q.a.y.a_2.c_4).p(q.a.t.a.a_2.a())
-                    .q(RemoveFromPlaylistHandler(activity), LoggingErrorHandler.INSTANCE, q.a.w.b.a_2.c_4, q.a.w.b.a_2.d)
+                val body = JsonObject()
+                val trackIds = JsonArray()
+                val trackId = track.entityId
+                // A track with no id still adds one entry, JSON null, so the array always has
+                // exactly one element.
+                trackIds.add(if (trackId == null) JsonNull.INSTANCE else JsonPrimitive(trackId))
+                body.addProperty("playlistId", playlist?.entityId)
+                body.add("trackIds", trackIds)
+                MusicApiClient.instance.service.removeTrackFromPlaylist(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(RemoveFromPlaylistHandler(activity), LoggingErrorHandler.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
                 return
             }
             2 -> {
                 val adapter = owner as TrackListAdapter
                 val track = item as Track
-                MusicRepository.addFavorite(track)
-                    .q(AddFavoriteConsumer(adapter, track), ErrorLogConsumer.INSTANCE, q.a.w.b.a_2.c_4, q.a.w.b.a_2.d)
+                MusicRepository.getInstance().addFavorite(track)
+                    .subscribe(AddFavoriteConsumer<Any>(adapter, track), ErrorLogConsumer, Functions.EMPTY_ACTION)
 
                 return
             }
             3 -> {
                 val adapter = owner as TrackListAdapter
                 val track = item as Track
-                MusicRepository.removeFavorite(track)
-                    .q(RemoveFavoriteConsumer(adapter, track), ErrorLogConsumerAlt.INSTANCE, q.a.w.b.a_2.c_4, q.a.w.b.a_2.d)
+                MusicRepository.getInstance().removeFavorite(track)
+                    .subscribe(RemoveFavoriteConsumer<Any>(adapter, track), ErrorLogConsumerAlt, Functions.EMPTY_ACTION)
 
                 return
             }
@@ -80,37 +84,37 @@ class TrackActionListener(val kind: Int, val owner: Any?, val item: Any?) : Clic
                 val track = item as Track?
                 if (track != null) {
                     // Queue the track right after the one currently playing
-                    if (!PlaybackQueue.tracks.contains(track)) {
-                        // With currentIndex 2, the track goes to position 3 and later tracks shift
+                    if (!PlaybackQueue.queue.contains(track)) {
+                        // With queueIndex 2, the track goes to position 3 and later tracks shift
                         // up by one.
-                        PlaybackQueue.tracks.add(PlaybackQueue.currentIndex + 1, track)
+                        PlaybackQueue.queue.add(PlaybackQueue.queueIndex + 1, track)
                     }
-                    AppUtils.showToast(adapter.context, R.string.msg_add_next_in_queue)
+                    with(AppUtils) { adapter.context.showSnackbar(R.string.msg_add_next_in_queue) }
                 }
 
                 return
             }
             5 -> {
-                TrackListAdapter.selectTrack(owner as TrackListAdapter, item as Track)
+                (owner as TrackListAdapter).downloadTrack(item as Track)
 
                 return
             }
             6 -> {
-                (owner as TrackListAdapter).openTrackOptions(item as Track)
+                (owner as TrackListAdapter).removeTrack(item as Track)
 
                 return
             }
             7 -> {
-                // Navigation happens only when l.n.e.c(view) is non-null. Otherwise the click is
+                // Navigation happens only when the view has a binding. Otherwise the click is
                 // ignored.
-                if (l.n.e.c(view) != null) {
+                if (DataBindingUtil.findBinding<androidx.databinding.ViewDataBinding>(view) != null) {
                     ItemNavigator.navigateTo((item as Track).album, (owner as TrackListAdapter).navController)
                 }
 
                 return
             }
             8 -> {
-                if (l.n.e.c(view) != null) {
+                if (DataBindingUtil.findBinding<androidx.databinding.ViewDataBinding>(view) != null) {
                     ItemNavigator.navigateTo((item as Track).artist, (owner as TrackListAdapter).navController)
                 }
 

@@ -18,8 +18,9 @@ import com.evderen.muzikna.ui.profile.UserFragment;
 
 import java.util.Objects;
 
-import q.a.o_2;
-import q.a.w.e.e.l_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class UserProfileClickListener implements View.OnClickListener {
     public final int kind;
@@ -41,12 +42,12 @@ public final class UserProfileClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 UserFragment userFragment = (UserFragment) this.target;
-                NavHostFragment.findNavController(userFragment).navigate(R.id.userListsFragment, AppUtils.createListArguments(UserFavoritesLoader.INSTANCE, userFragment.getString(R.string.title_favorite_artists), 4), null, null);
+                NavHostFragment.findNavController(userFragment).navigate(R.id.userListsFragment, AppUtils.createBundle(UserFavoritesLoader.INSTANCE, userFragment.getString(R.string.title_favorite_artists), 4), null, null);
                 // Besides navigating, this kind starts a favorite-artists fetch whose result is
                 // not kept here.
-                o_2 observable = MusicApiClient.instance.service.fetchFavoriteArtists(1, 1);
+                Single observable = MusicApiClient.instance.service.getFavoriteArtists(1, 1);
                 Objects.requireNonNull(observable);
-                new l_2(new q.a.w.e.e.k<>(observable, EnableAllItems.INSTANCE).m(q.a.y.a_2.c_4), q.a.t.a.a_2.a()).n();
+                observable.map(EnableAllItems.instance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable();
             } else if (i != 2) {
                 if (i == 3) {
                     UserFragment userFragment = (UserFragment) this.target;
@@ -58,15 +59,15 @@ public final class UserProfileClickListener implements View.OnClickListener {
                     // and images. Its localized title goes both into the playlist and into the
                     // "title" argument.
                     Playlist playlist = new Playlist("-3883");
-                    playlist.setImageUrl("https://media.example/massets/86a35d4e8e0b4268b239dc8a2e5a17b1.jpg");
-                    playlist.setCoverUrl("https://media.example/massets/86a35d4e8e0b4268b239dc8a2e5a17b1.jpg");
+                    playlist.setPictureSmall("https://media.example/massets/86a35d4e8e0b4268b239dc8a2e5a17b1.jpg");
+                    playlist.setPicture("https://media.example/massets/86a35d4e8e0b4268b239dc8a2e5a17b1.jpg");
                     playlist.setTitle(userFragment.getString(R.string.recently_played_title));
                     bundle.putSerializable("PLAYLIST", playlist);
                     bundle.putSerializable("title", userFragment.getString(R.string.recently_played_title));
                     NavHostFragment.findNavController(userFragment).navigate(R.id.navigation_graph_palylist, bundle, null, null);
                 } else if (i == 5) {
                     UserFragment userFragment = (UserFragment) this.target;
-                    NavHostFragment.findNavController(userFragment).navigate(R.id.userListsFragment, AppUtils.createListArguments(UserLibraryLoader.INSTANCE, userFragment.getString(R.string.title_favorite_tracks), 3), null, null);
+                    NavHostFragment.findNavController(userFragment).navigate(R.id.userListsFragment, AppUtils.createBundle(UserLibraryLoader.INSTANCE, userFragment.getString(R.string.title_favorite_tracks), 3), null, null);
                 } else {
                     throw null;
                 }
@@ -78,7 +79,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
             UserFragment userFragment = (UserFragment) this.target;
             // The loader and the number passed with it must stay paired with the title, because
             // the shared list screen shows whichever loader it receives.
-            NavHostFragment.findNavController(userFragment).navigate(R.id.userListsFragment, AppUtils.createListArguments(UserPlaylistsLoader.INSTANCE, userFragment.getString(R.string.title_favorite_albums), 2), null, null);
+            NavHostFragment.findNavController(userFragment).navigate(R.id.userListsFragment, AppUtils.createBundle(UserPlaylistsLoader.INSTANCE, userFragment.getString(R.string.title_favorite_albums), 2), null, null);
         }
     }
 }

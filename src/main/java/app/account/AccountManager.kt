@@ -1,28 +1,29 @@
 package app.account
 
 import app.account.client.AuthConfig
-import app.account.client.InitializeSubjectsAction
+import app.account.client.LoginStateCallable
 import app.account.client.LoginStateIdSingleCallable
 import app.account.client.SaveAccessTokenCallable
 import app.account.client.SaveEmailCallable
+import app.account.client.RefreshAllRunnable
 import app.account.client.SaveLoginCallable
-import app.account.client.SaveRefreshTimeCallable
-import app.account.client.SaveRefreshTokenCallable
+import app.account.client.SaveSessionCallable
 import app.account.client.SaveTokenCallable
 import app.account.client.UserIdCallable
 import registration.response.TokenResponse
-import app.account.client.registration.response.UserInfo
+import registration.response.UserInfoResponse
 import registration.validation.ValidationErrors
-import app.auth.LoginState
+import app.auth2.SessionState
 import app.auth.callback.AuthListener
 import app.auth.launch.BasePackageResolver
 import app.user.callbacks.LoginCallbacks
 import app.user.callbacks.ProgressCallback
 import app.user.callbacks.UserActionsCallbacks
 import app.user.network.UserManagementCalls
-import c.f.g
-import c.f.h
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,11 +41,11 @@ class AccountManager(
     val scheme:
     BasePackageResolver
 ) : AuthListener,
-    h, UserActionsCallbacks {
+    FacebookCallback<LoginResult>, UserActionsCallbacks {
 
     var listener: ProgressCallback? = null
     var callback: LoginCallbacks? = null
-    var profileTracker: g? = null
+    var facebookCallbackManager: CallbackManager? = null
     val profileTrackerLazy = lazy { CurrentProfileTracker(this) }
 
     /**
@@ -56,7 +57,7 @@ class AccountManager(
     init {
         // An account with a non-blank token but no stored name triggers a profile fetch. The
         // refresh token is synced first, and authHeader is empty unless logged in.
-        if (scheme.getAccount() != null && !scheme.getAccessToken().isBlank() && scheme.getName().isEmpty()) {
+        if (scheme.accountOrNull != null && !scheme.getAccessToken().isBlank() && scheme.getUserName().isEmpty()) {
             val updater = UserInfoUpdater(this)
             syncAccessToken()
             userNetworkManager.notifyUserInfo(updater, authHeader)
@@ -64,16 +65,16 @@ class AccountManager(
         userNetworkManager.setCallbacks(this)
     }
 
-    override fun onUserInfo(response: TokenResponse?) {
+    override fun onLoginResult(response: TokenResponse?) {
         response?.let { resp ->
-            this@AccountManager.scheme.setTokenType(resp.tokenType)
+            this@AccountManager.scheme.setTokenType(resp.token_type)
             this@AccountManager.scheme.setAccessToken(resp.accessToken)
             // Stored as absolute epoch seconds in a string. For example, now 1000 s plus expiresIn
             // 3600 gives "4600".
             this@AccountManager.scheme.setRefreshTime(
-                (System.currentTimeMillis() / 1000 + resp.expiresIn).toString()
+                (System.currentTimeMillis() / 1000 + resp.expireIn).toString()
             )
-            this@AccountManager.scheme.setRefreshToken(resp.refreshToken)
+            this@AccountManager.scheme.setRefreshToken(resp.refresh_token)
         }
     }
 
@@ -82,42 +83,42 @@ class AccountManager(
     }
 
     override fun checkSession(
-        userInfo: UserInfo
+        userInfo: UserInfoResponse
     ): Completable? {
         // Returns null, not a failing Completable, when the network layer holds no token. Callers
         // must handle null.
         val token = this.userNetworkManager.getAccessToken() ?: return null
         // Replaces the stored account, then initializes the scheme's subjects
-        val saveAccount = Completable.fromAction(o.a.a.a.a.c_2(scheme))
+        val saveAccount = Completable.fromAction { scheme.removeAccount() }
             .subscribeOn(Schedulers.io())
             .andThen(
-                Completable.fromAction(o.a.a.a.a.b(scheme, userInfo.getName()))
+                Completable.fromAction { scheme.addAccount(userInfo.name) }
                     .subscribeOn(Schedulers.io())
             )
-            .andThen(Completable.fromAction(InitializeSubjectsAction(scheme)))
+            .andThen(Completable.fromAction(RefreshAllRunnable(scheme)))
         // Account replacement and subject setup finish before any field is written. Fields are
         // then saved one at a time, and login state id 1 is written only after all of them.
         return saveAccount.andThen(
             Completable.concatArray(
-                Completable.defer(UserIdCallable(scheme, userInfo.getId())).subscribeOn(Schedulers.io()),
-                this.scheme.saveName(userInfo.getName()),
-                this.scheme.saveFirstName(userInfo.getFirstName()),
-                this.scheme.saveLastName(userInfo.getLastName()),
-                Completable.defer(SaveEmailCallable(scheme, userInfo.getEmail())).subscribeOn(Schedulers.io()),
-                this.scheme.savePictureSmall(userInfo.getPictureSmall()),
-                this.scheme.savePictureLarge(userInfo.getPictureLarge()),
-                Completable.defer(SaveTokenCallable(scheme, token.tokenType)).subscribeOn(Schedulers.io()),
+                Completable.defer(UserIdCallable(scheme, userInfo.sub)).subscribeOn(Schedulers.io()),
+                this.scheme.saveUserName(userInfo.name),
+                this.scheme.saveFirstName(userInfo.firstName),
+                this.scheme.saveLastName(userInfo.lastName),
+                Completable.defer(SaveEmailCallable(scheme, userInfo.email)).subscribeOn(Schedulers.io()),
+                this.scheme.savePictureSmall(userInfo.pictureSmall),
+                this.scheme.savePictureLarge(userInfo.pictureLarge),
+                Completable.defer(SaveTokenCallable(scheme, token.token_type)).subscribeOn(Schedulers.io()),
                 Completable.defer(SaveAccessTokenCallable(scheme, token.accessToken)).subscribeOn(Schedulers.io()),
                 Completable.defer(
-                    SaveRefreshTimeCallable(
+                    SaveSessionCallable(
                         scheme,
-                        (System.currentTimeMillis() / 1000 + token.expiresIn).toString()
+                        (System.currentTimeMillis() / 1000 + token.expireIn).toString()
                     )
                 ).subscribeOn(Schedulers.io()),
-                Completable.defer(SaveRefreshTokenCallable(scheme, token.refreshToken)).subscribeOn(Schedulers.io())
+                Completable.defer(SaveLoginCallable(scheme, token.refresh_token)).subscribeOn(Schedulers.io())
             )
         )
-            .andThen(Completable.defer(SaveLoginCallable(scheme, 1)).subscribeOn(Schedulers.io()))
+            .andThen(Completable.defer(LoginStateCallable(scheme, SessionState.LOGGED_IN.code)).subscribeOn(Schedulers.io()))
             .retry(10)
             .subscribeOn(Schedulers.io())
             .doOnError(ErrorIgnoringConsumerThree.INSTANCE)
@@ -127,7 +128,7 @@ class AccountManager(
         if (loginInProgress) {
             // The LOGGED_IN state is persisted before loading is shown. If that write fails,
             // loading is not updated.
-            setLoginState(LoginState.LOGGED_IN)
+            setLoginState(SessionState.LOGGED_IN)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ listener?.setLoading(loginInProgress) }, ErrorIgnoringConsumerTwo.INSTANCE)
@@ -138,7 +139,7 @@ class AccountManager(
         listener?.setLoading(false)
     }
 
-    override fun h(error: FacebookException?) {
+    override fun onError(error: FacebookException) {
         listener?.setLoading(false)
     }
 
@@ -149,7 +150,7 @@ class AccountManager(
     override fun clearSession() {
         // Sets ZOMBIE rather than LOGGED_OUT, so isLoggedIn returns false while the account stays
         // in place.
-        setLoginState(LoginState.ZOMBIE)
+        setLoginState(SessionState.ZOMBIE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
@@ -158,7 +159,7 @@ class AccountManager(
     val authHeader: String
         get() = if (isLoggedIn()) "Bearer ${scheme.getAccessToken()}" else ""
 
-    fun getLoginState(): Single<LoginState> {
+    fun getLoginState(): Single<SessionState> {
         // Unknown ids and read errors both become LOGGED_OUT, so this Single does not emit an
         // error.
         return Single.defer(LoginStateIdSingleCallable(scheme))
@@ -173,11 +174,11 @@ class AccountManager(
     }
 
     fun getValidScheme(): BasePackageResolver? {
-        return if (scheme.getAccount() == null) null else scheme
+        return if (scheme.accountOrNull == null) null else scheme
     }
 
     fun getAccessToken(): String {
-        return if (isLoggedIn()) getValidScheme()?.getStoredAccessToken().orEmpty() else ""
+        return if (isLoggedIn()) getValidScheme()?.getAccessToken().orEmpty() else ""
     }
 
     /**
@@ -186,45 +187,45 @@ class AccountManager(
     fun isLoggedIn(): Boolean {
         val scheme = getValidScheme() ?: return false
         val stateId = scheme.getLoginStateId()
-        val state = LoginState.values().firstOrNull { it.stateId == stateId } ?: LoginState.LOGGED_OUT
-        return state == LoginState.LOGGED_IN
+        val state = SessionState.values().firstOrNull { it.code == stateId } ?: SessionState.LOGGED_OUT
+        return state == SessionState.LOGGED_IN
     }
 
-    fun setLoginState(newState: LoginState): Completable {
+    fun setLoginState(newState: SessionState): Completable {
         // Deferred, so the write happens on subscription. The error still reaches the subscriber.
-        return Completable.defer(SaveLoginCallable(scheme, newState.stateId))
+        return Completable.defer(LoginStateCallable(scheme, newState.code))
             .subscribeOn(Schedulers.io())
             .doOnError(ErrorIgnoringConsumer.INSTANCE)
     }
 
-    override fun a() {
+    override fun onCancel() {
     }
 
-    override fun c(result: Any?) {
+    override fun onSuccess(result: LoginResult) {
     }
 
     /**
      * Stateless, so one shared INSTANCE serves every stream. Unknown ids fall back to LOGGED_OUT.
      */
-    class LoginStateMapper<T, R> : Function<Int, LoginState> {
+    class LoginStateMapper<T, R> : Function<Int, SessionState> {
 
         companion object {
             val INSTANCE = LoginStateMapper<Any, Any>()
         }
 
-        override fun apply(loginState: Int): LoginState {
-            return LoginState.values().firstOrNull { it.stateId == loginState } ?: LoginState.LOGGED_OUT
+        override fun apply(loginState: Int): SessionState {
+            return SessionState.values().firstOrNull { it.code == loginState } ?: SessionState.LOGGED_OUT
         }
 
     }
 
-    class ErrorToLoggedOutMapper<T, R> : Function<Throwable, LoginState> {
+    class ErrorToLoggedOutMapper<T, R> : Function<Throwable, SessionState> {
 
         companion object {
             val INSTANCE = ErrorToLoggedOutMapper<Any, Any>()
         }
 
-        override fun apply(throwable: Throwable) = LoginState.LOGGED_OUT
+        override fun apply(throwable: Throwable) = SessionState.LOGGED_OUT
     }
 
     class ErrorIgnoringConsumer<T> : Consumer<Throwable> {

@@ -1,17 +1,17 @@
 package app.account
 
-import c.f.a_2
-import c.f.f
+import com.facebook.AccessToken
+import com.facebook.AccessTokenTracker
 
-class CurrentProfileTracker(val accountManager: AccountManager) : f() {
+class CurrentProfileTracker(val accountManager: AccountManager) : AccessTokenTracker() {
 
 
     /**
-     * When the current profile and its n are both non-null, that id is logged out.
+     * When the current profile and its token are both non-null, that id is logged out.
      */
-    override fun a(oldProfile: a_2?, currentProfile: a_2?) {
+    override fun onCurrentAccessTokenChanged(oldProfile: AccessToken?, currentProfile: AccessToken?) {
         if (currentProfile != null) {
-            val id = currentProfile.n
+            val id: String? = currentProfile.token
             if (id != null) {
                 accountManager.userNetworkManager.logout(id)
             }

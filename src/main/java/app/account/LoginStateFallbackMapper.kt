@@ -1,17 +1,17 @@
 package app.account
 
-import app.auth.LoginState
+import app.auth2.SessionState
 import io.reactivex.functions.Function
 
 /**
  * Unknown state ids become LOGGED_OUT instead of failing, matching isLoggedIn.
  */
-class LoginStateFallbackMapper<T, R> : Function<Int, LoginState> {
+class LoginStateFallbackMapper<T, R> : Function<Int, SessionState> {
 
     companion object {
         val INSTANCE = LoginStateFallbackMapper<Any, Any>()
     }
 
     override fun apply(loginState: Int) =
-        LoginState.values().firstOrNull { it.stateId == loginState } ?: LoginState.LOGGED_OUT
+        SessionState.values().firstOrNull { it.code == loginState } ?: SessionState.LOGGED_OUT
 }

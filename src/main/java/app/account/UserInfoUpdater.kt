@@ -1,6 +1,6 @@
 package app.account
 
-import app.account.client.registration.response.UserInfo
+import registration.response.UserInfoResponse
 import app.user.callbacks.SessionCallbacks
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -12,15 +12,15 @@ import io.reactivex.schedulers.Schedulers
  */
 class UserInfoUpdater(val accountManager: AccountManager) : SessionCallbacks {
 
-    override fun onUserInfo(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfoResponse) {
         // The writes run in this order, and a failure skips the ones after it. The ignorer only
         // observes that failure.
         Completable.concatArray(
-            accountManager.scheme.savePictureLarge(userInfo.getPictureLarge()),
-            accountManager.scheme.savePictureSmall(userInfo.getPictureSmall()),
-            accountManager.scheme.saveFirstName(userInfo.getFirstName()),
-            accountManager.scheme.saveLastName(userInfo.getLastName()),
-            accountManager.scheme.saveName(userInfo.getName())
+            accountManager.scheme.savePictureLarge(userInfo.pictureLarge),
+            accountManager.scheme.savePictureSmall(userInfo.pictureSmall),
+            accountManager.scheme.saveFirstName(userInfo.firstName),
+            accountManager.scheme.saveLastName(userInfo.lastName),
+            accountManager.scheme.saveUserName(userInfo.name)
         )
             .doOnError(UserInfoErrorIgnorer.INSTANCE)
             .subscribeOn(Schedulers.io())

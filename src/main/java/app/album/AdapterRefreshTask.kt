@@ -2,7 +2,7 @@ package app.album
 
 import androidx.navigation.fragment.findNavController
 import app.model.Track
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.notifyObserver
 import com.evderen.muzikna.R
 import com.evderen.muzikna.ui.album.AlbumFragment
 import com.evderen.muzikna.ui.main.MainActivity
@@ -19,7 +19,7 @@ class AdapterRefreshTask(private val fragment: AlbumFragment) : Runnable {
                         (fragment.mainActivity as MainActivity).binding?.navigation?.selectedItemId
                 if (currentFragment == R.id.navigation_user) {
                     fragment.selectedTracks.clear()
-                    fragment.findNavController().j()
+                    fragment.findNavController().navigateUp()
                     return@resetTracks
                 }
             }
@@ -32,7 +32,7 @@ class AdapterRefreshTask(private val fragment: AlbumFragment) : Runnable {
             }
             // postValue is followed by an explicit notify so observers hear of the reset.
             viewModel.tracks.postValue(newList)
-            AppUtils.notifyObserver(viewModel.tracks)
+            viewModel.tracks.notifyObserver()
         }
         fragment.tracksAdapter?.let {
             it.notifyDataSetChanged()

@@ -3,7 +3,8 @@ package app.album
 import app.download.DownloadHelper
 import app.model.Album
 import app.model.BaseResource
-import app.onesignal.util.AppUtils
+import app.extensions.updateItems
+import app.onesignal.util.AppUtils.notifyObserver
 import java.util.ArrayList
 
 class AlbumResponseHandler(private val viewModel: AlbumViewModel) : Function1<BaseResource<Album>, Unit> {
@@ -15,10 +16,10 @@ class AlbumResponseHandler(private val viewModel: AlbumViewModel) : Function1<Ba
         viewModel.isFavoriteState.value = viewModel.albumResource.value?.data?.isAvailableOffline()
         viewModel.tracks.value?.also {
             // A response without tracks is passed on as an empty list.
-            c.q.d.a_2.g(it, p1.data?.tracks ?: ArrayList())
+            it.updateItems(p1.data?.tracks ?: ArrayList())
         }
         // Sets value directly, which LiveData permits only on the main thread.
-        viewModel.canDownload.value = DownloadHelper.hasDownloadingTracks(viewModel.album)
-        AppUtils.notifyObserver(viewModel.tracks)
+        viewModel.canDownload.value = DownloadHelper.instance.hasDownloadingTracks(viewModel.album)
+        viewModel.tracks.notifyObserver()
     }
 }

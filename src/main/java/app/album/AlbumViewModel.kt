@@ -12,11 +12,11 @@ import app.model.BaseResource
 import app.model.ResourceStatus
 import app.model.Track
 import app.model.base.MediaEntity
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.notifyObserver
 import app.ui.actions.OneShotEvent
 import app.ui.base2.BaseViewModel
 import com.evderen.muzikna.R
-import l.s.h0
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Album comes from the "ALBUM" bundle entry and stays null when there is no bundle or no such
@@ -32,22 +32,22 @@ class AlbumViewModel(dataManager: MusicApiClient, var repository: MusicRepositor
             navigator.onItemClicked(item, itemBinding, listIdentifier)
         }
     }
-    var tracks = h0<List<Track>>(ArrayList())
+    var tracks = MutableLiveData<List<Track>>(ArrayList())
     var album: Album? = bundle?.get("ALBUM") as Album?
-    var albumResource = h0<BaseResource<Album>>()
-    val isFavoriteState = h0<Boolean?>()
-    var isDownloaded = h0<Boolean>()
-    var canDownload = h0<Boolean>()
-    val errorMessage: h0<OneShotEvent<String>> =
-            h0<OneShotEvent<String>>()
+    var albumResource = MutableLiveData<BaseResource<Album>>()
+    val isFavoriteState = MutableLiveData<Boolean?>()
+    var isDownloaded = MutableLiveData<Boolean>()
+    var canDownload = MutableLiveData<Boolean>()
+    val errorMessage: MutableLiveData<OneShotEvent<String>> =
+            MutableLiveData<OneShotEvent<String>>()
     /**
      * Observers use this read-only view; writers set errorMessage, which is the same object.
      */
     val errorMessages: LiveData<OneShotEvent<String>>
         get() = errorMessage
 
-    val toastMessageId: h0<OneShotEvent<Int>> =
-            h0<OneShotEvent<Int>>()
+    val toastMessageId: MutableLiveData<OneShotEvent<Int>> =
+            MutableLiveData<OneShotEvent<Int>>()
     val toastMessageIds: LiveData<OneShotEvent<Int>>
         get() = toastMessageId
 
@@ -67,12 +67,12 @@ class AlbumViewModel(dataManager: MusicApiClient, var repository: MusicRepositor
 
     }
 
-    override fun onStart() {
-        navigator.onStart()
+    override fun onStart3() {
+        navigator.showDownloadRetryOptions()
     }
 
-    override fun onStop() {
-        navigator.onStop()
+    override fun onStop3() {
+        navigator.shufflePlay()
     }
 
     override fun onRelease() {
@@ -81,14 +81,14 @@ class AlbumViewModel(dataManager: MusicApiClient, var repository: MusicRepositor
         // The album's isAvailableOffline() result picks the request: true removes the favorite,
         // false adds it.
         if (album.isAvailableOffline()) {
-            subscribe(repository.removeFavorite(album), {
+            executeRequest(repository.removeFavorite(album).toObservable(), {
                 navigator.showMessage(R.string.removed_from_favorites)
-                AppUtils.notifyObserver(albumResource)
+                albumResource.notifyObserver()
             }, ErrorHandler.removeErrorHandler)
         } else {
-            subscribe(repository.addFavorite(album), {
+            executeRequest(repository.addFavorite(album).toObservable(), {
                 navigator.showMessage(R.string.added_to_favorites)
-                AppUtils.notifyObserver(albumResource)
+                albumResource.notifyObserver()
             }, ErrorHandler.addErrorHandler)
         }
 
@@ -106,7 +106,7 @@ class AlbumViewModel(dataManager: MusicApiClient, var repository: MusicRepositor
                             navigator.downloadAlbum(album!!)
                             // Marked as downloaded as soon as the download is requested.
                             isDownloaded.postValue(true)
-                            AppUtils.notifyObserver(isDownloaded)
+                            isDownloaded.notifyObserver()
                         }
                     } else {
                         // Not enough storage shows a toast and leaves isDownloaded false.
@@ -122,7 +122,7 @@ class AlbumViewModel(dataManager: MusicApiClient, var repository: MusicRepositor
     }
 
     // Errors of the favorite requests are ignored.
-    private class ErrorHandler(private val kind: Int) : kotlin.jvm.functions.Function1<Throwable, Unit> {
+    private class ErrorHandler(private val kind: Int) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
             when (kind) {
                 0 -> {

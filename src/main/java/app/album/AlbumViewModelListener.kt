@@ -8,8 +8,8 @@ import app.model.Album
  */
 interface AlbumViewModelListener : ItemListener {
     fun showMessage(messageId: Int)
-    fun onStart()
-    fun onStop()
+    fun showDownloadRetryOptions()
+    fun shufflePlay()
     fun deleteAlbum(album: Album)
     fun downloadAlbum(album: Album)
 }

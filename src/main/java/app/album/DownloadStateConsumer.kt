@@ -1,8 +1,8 @@
 package app.album
 
-import q.a.v.e
+import io.reactivex.functions.Consumer
 
-class DownloadStateConsumer(private val viewModel: AlbumViewModel) : e<Any> {
+class DownloadStateConsumer(private val viewModel: AlbumViewModel) : Consumer<Any> {
     override fun accept(isAlbumPersisted: Any) {
         // Expects a Boolean, which AlbumDownloadedCheck emits; postValue lets this run off the
         // main thread.

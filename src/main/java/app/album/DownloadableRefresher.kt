@@ -5,6 +5,6 @@ import app.download.DownloadHelper
 class DownloadableRefresher(private val viewModel: AlbumViewModel) : Runnable {
     override fun run() {
         // Sets value directly, so this must run on the main thread, as LiveData requires.
-        viewModel.canDownload.value = DownloadHelper.hasDownloadingTracks(viewModel.album)
+        viewModel.canDownload.value = DownloadHelper.instance.hasDownloadingTracks(viewModel.album)
     }
 }

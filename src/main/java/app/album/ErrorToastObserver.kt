@@ -1,16 +1,16 @@
 package app.album
 
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.showSnackbar
 import app.ui.actions.OneShotEvent
 import com.evderen.muzikna.ui.album.AlbumFragment
-import l.s.i0
+import androidx.lifecycle.Observer
 
-class ErrorToastObserver(private val fragment: AlbumFragment) : i0<OneShotEvent<String>> {
+class ErrorToastObserver(private val fragment: AlbumFragment) : Observer<OneShotEvent<String>?> {
 
     override fun onChanged(event: OneShotEvent<String>?) {
         // Shows nothing when the event is null or take() yields null.
         event?.take()?.let {
-            AppUtils.showSnackbarWithDefaultDuration(fragment.requireContext(), it)
+            fragment.requireContext().showSnackbar(it)
         }
     }
 

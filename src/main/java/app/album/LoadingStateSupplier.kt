@@ -5,8 +5,8 @@ import app.model.BaseResource
 import app.model.ResourceStatus
 
 class LoadingStateSupplier(private val viewModel: AlbumViewModel, private val album: Album)
-    : t.n.b.a_2<Unit> {
-    override fun c() {
+    : () -> Unit {
+    override fun invoke() {
         // LOADING keeps the given album as data so the screen still has it while the request runs.
         viewModel.albumResource.postValue(BaseResource(ResourceStatus.LOADING, album, null))
     }

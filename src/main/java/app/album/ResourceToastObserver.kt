@@ -1,16 +1,16 @@
 package app.album
 
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.showSnackbar
 import app.ui.actions.OneShotEvent
 import com.evderen.muzikna.ui.album.AlbumFragment
-import l.s.i0
+import androidx.lifecycle.Observer
 
-class ResourceToastObserver(private val fragment: AlbumFragment) : i0<OneShotEvent<Int>> {
+class ResourceToastObserver(private val fragment: AlbumFragment) : Observer<OneShotEvent<Int>?> {
 
     override fun onChanged(event: OneShotEvent<Int>?) {
         // Shows nothing when the event is null or take() yields null.
         event?.take()?.let {
-            AppUtils.showSnackbarWithDefaults(fragment.requireContext(), it)
+            fragment.requireContext().showSnackbar(it)
         }
     }
 

@@ -2,18 +2,18 @@ package app.album
 
 import app.model.Album
 import com.evderen.muzikna.ui.album.AlbumFragment
-import l.d0.i0
+import androidx.transition.TransitionSet
 
-class ToolbarLayoutSetup(album: Album, private val fragmentBinder: AlbumFragment.Binder) : (i0) -> Unit {
+class ToolbarLayoutSetup(album: Album, private val fragmentBinder: AlbumFragment) : (TransitionSet) -> Unit {
     /**
      * The cover image, count text and toolbar get the same call with true.
      */
-    override fun invoke(transition: i0) {
-        val binding = fragmentBinder.fragment.binding
-        with(binding.collapsingToolbarLayout) {
-            transition.v(coverImage, true)
-            transition.v(countText, true)
+    override fun invoke(transition: TransitionSet) {
+        val binding = fragmentBinder.binding
+        with(binding.includedLayout) {
+            transition.excludeTarget(coverImage, true)
+            transition.excludeTarget(countText, true)
         }
-        transition.v(binding.toolbar, true)
+        transition.excludeTarget(binding.includedLayout.toolbar, true)
     }
 }

@@ -5,12 +5,12 @@ import app.model.BaseResource;
 
 import java.io.Serializable;
 
-import q.a.i;
+import io.reactivex.Observable;
 
 /**
  * Serializable, so every implementation's captured state must also be serializable.
  */
 public interface AlbumPageApi extends Serializable {
 
-    i<BaseResource<AlbumList>> loadAlbums(int index, int size);
+    Observable<BaseResource<AlbumList>> loadAlbums(int index, int size);
 }

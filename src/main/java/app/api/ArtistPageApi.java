@@ -5,12 +5,12 @@ import app.model.BaseResource;
 
 import java.io.Serializable;
 
-import q.a.i;
+import io.reactivex.Observable;
 
 /**
  * Serializable, so every implementation's captured state must also be serializable.
  */
 public interface ArtistPageApi extends Serializable {
 
-    i<BaseResource<ArtistList>> loadArtists(int index, int size);
+    Observable<BaseResource<ArtistList>> loadArtists(int index, int size);
 }

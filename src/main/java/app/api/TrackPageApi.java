@@ -5,12 +5,12 @@ import app.model.PlaylistPage;
 
 import java.io.Serializable;
 
-import q.a.i;
+import io.reactivex.Observable;
 
 /**
  * Serializable, so every implementation's captured state must also be serializable.
  */
 public interface TrackPageApi extends Serializable {
 
-    i<BaseResource<PlaylistPage>> loadTracks(int index, int size);
+    Observable<BaseResource<PlaylistPage>> loadTracks(int index, int size);
 }

@@ -7,7 +7,7 @@ import app.account.ErrorToFalseMapper
 import app.account.client.ClearCacheCallable
 import app.auth2.SessionState
 import app.cache.ManagerHolder
-import app.cache.storage.impl.PrefsManager
+import app.cache.storage.impl.AppPreferences
 import app.data.dao.SyncedDownloadDaoImpl
 import app.data.dao.SyncedDownloadDeleteAll
 import app.model.UserProfile
@@ -29,8 +29,8 @@ class SessionManager private constructor(private val app: Application) {
     var userData: UserProfile? = null
         get() {
             if (field == null) {
-                val prefsManager = PrefsManager.getInstance()
-                val json = prefsManager.preferences.getString(prefsManager.getKey(R.string.key_user_data), null)
+                val prefsManager = AppPreferences.instance
+                val json = prefsManager.preferences.getString(prefsManager.getStringRes(R.string.key_user_data), null)
                 field = if (json != null) Gson().fromJson(json, UserProfile::class.java) else null
             }
             return field
@@ -38,7 +38,7 @@ class SessionManager private constructor(private val app: Application) {
         set(userProfile) {
             // Writes through to preferences as well as the cached field.
             field = userProfile
-            PrefsManager.getInstance().setUserData(userProfile)
+            AppPreferences.instance.setUserData(userProfile)
         }
 
 
@@ -47,7 +47,7 @@ class SessionManager private constructor(private val app: Application) {
      */
     fun logout(): Single<Boolean> {
         // A failed delete maps to 0, so logout still goes ahead.
-        val clearDownloadsAndLogout = Single.fromCallable(SyncedDownloadDeleteAll(MusicDB.getDatabase(app.applicationContext).playbackDao() as SyncedDownloadDaoImpl))
+        val clearDownloadsAndLogout = Single.fromCallable(SyncedDownloadDeleteAll(MusicDB.getInstance(app.applicationContext).playbackDao() as SyncedDownloadDaoImpl))
                 .onErrorReturn { 0 }
                 .flatMap {
                     // This throw is outside ErrorToFalseMapper's chain, so the returned Single
@@ -57,19 +57,19 @@ class SessionManager private constructor(private val app: Application) {
                     val scheme = userManagement.scheme
                     userManagement.setLoginState(SessionState.LOGGED_OUT)
                             .andThen(
-                                    Completable.fromAction(o.a.a.a.a.c_2(scheme))
+                                    Completable.fromAction { scheme.removeAccount() }
                                             .subscribeOn(Schedulers.io())
                                             .andThen(Completable.defer(ClearCacheCallable(scheme)))
                             )
-                            .toSingle(AlwaysTrueCallable())
-                            .onErrorReturn(ErrorToFalseMapper())
+                            .toSingle(AlwaysTrueCallable.INSTANCE)
+                            .onErrorReturn(ErrorToFalseMapper.INSTANCE)
                             .subscribeOn(Schedulers.io())
                 }
         // The profile is cleared and download sync is flagged before the downloads are deleted,
         // all on the IO scheduler.
         return Single.fromCallable(Callable {
             userData = null
-            PrefsManager.getInstance().setSyncDownloads(true)
+            AppPreferences.instance.setSyncDownloads(true)
         })
                 .flatMap { clearDownloadsAndLogout }
                 .subscribeOn(Schedulers.io())

@@ -6,9 +6,9 @@ import app.model.base.MediaEntity;
 
 import io.reactivex.functions.Consumer;
 
-import network.m0;
+import okhttp3.ResponseBody;
 
-public final class EntitySaveConsumer implements Consumer<BaseResource<m0>> {
+public final class EntitySaveConsumer implements Consumer<BaseResource<ResponseBody>> {
     public final MusicRepository repository;
     public final MediaEntity entity;
 
@@ -22,7 +22,7 @@ public final class EntitySaveConsumer implements Consumer<BaseResource<m0>> {
      * data untouched.
      */
     @Override
-    public void accept(BaseResource<m0> resource) {
+    public void accept(BaseResource<ResponseBody> resource) {
         if (resource.status == ResourceStatus.SUCCESS) {
             repository.updateLocal(
                     entity,

@@ -8,8 +8,6 @@ import app.cache.auth.MusicApiClient;
 import app.cache.auth.SuccessEventConsumer;
 import app.cache.auth.UnfavoriteSuccessConsumer;
 import app.data.dao.AlbumDao;
-import app.data.dao.AlbumDataSource;
-import app.data.dao.Marker;
 import app.data.dao.PlaylistDao;
 import app.data.dao.SetFavoriteCallable;
 import app.data.dao.UpdateFavoriteCallable;
@@ -25,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.evderen.muzikna.R;
 import com.evderen.muzikna.repository.db.MusicDB;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import network.m0;
+import okhttp3.ResponseBody;
 
 public class MusicRepository {
 
@@ -44,6 +43,10 @@ public class MusicRepository {
     }
 
     public static MusicRepository instance;
+
+    public static MusicRepository getInstance() {
+        return instance;
+    }
 
     /**
      * The id "-3882" must match the fetchPlaylist branch that rebuilds this playlist from synced
@@ -66,36 +69,33 @@ public class MusicRepository {
             final boolean favorite
     ) {
         if (entity instanceof Album) {
-            AlbumDao albumDao = MusicDB.getInstance(context).searchHistoryDao();
+            AlbumDao albumDao = (AlbumDao) MusicDB.getInstance(context).albumDao();
             String entityId = entity.getEntityId();
-            // The cast throws ClassCastException if the DAO is not an AlbumDataSource.
-            AlbumDataSource albumDataSource = (AlbumDataSource) albumDao;
-            SetFavoriteCallable callable = new SetFavoriteCallable(albumDataSource, favorite, entityId);
+            UpdateFavoriteCallable callable = new UpdateFavoriteCallable(albumDao, favorite, entityId);
             // With no scheduler, subscribe runs the update on the calling thread. From the
             // favorite streams, that is the main thread.
             Maybe.fromCallable(callable)
                     .subscribe();
         } else if (entity instanceof Playlist) {
-            PlaylistDao playlistDao = MusicDB.getInstance(context).mediaItemDao();
+            PlaylistDao playlistDao = (PlaylistDao) MusicDB.getInstance(context).mediaItemDao();
             String entityId = entity.getEntityId();
-            Marker playlistDaoImpl = (Marker) playlistDao;
-            UpdateFavoriteCallable callable = new UpdateFavoriteCallable(playlistDaoImpl, favorite, entityId);
+            SetFavoriteCallable callable = new SetFavoriteCallable(playlistDao, favorite, entityId);
             Maybe.fromCallable(callable)
                     .subscribe();
         }
     }
 
-    public Flowable<BaseResource<m0>> addFavorite(final MediaEntity entity) {
+    public Flowable<BaseResource<ResponseBody>> addFavorite(final MediaEntity entity) {
         MusicApiClient apiClient = MusicApiClient.instance;
         JsonObject body = new JsonObject();
         // The body carries the entity type and id; removeFavorite sends the same shape.
         body.addProperty("type", entity.getEntityType());
         body.addProperty("entityId", entity.getEntityId());
         Flowable request = apiClient.wrapResponse(
-                apiClient.service.savePlaylist(body)
+                apiClient.service.addFavorite(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-        );
+        ).toFlowable(BackpressureStrategy.BUFFER);
         // SuccessEventConsumer runs before the local flag is written. Both receive every response,
         // failed ones included.
         return request
@@ -108,16 +108,16 @@ public class MusicRepository {
                 );
     }
 
-    public Flowable<BaseResource<m0>> removeFavorite(final MediaEntity entity) {
+    public Flowable<BaseResource<ResponseBody>> removeFavorite(final MediaEntity entity) {
         MusicApiClient apiClient = MusicApiClient.instance;
         JsonObject body = new JsonObject();
         body.addProperty("type", entity.getEntityType());
         body.addProperty("entityId", entity.getEntityId());
         Flowable request = apiClient.wrapResponse(
-                apiClient.service.unsavePlaylist(body)
+                apiClient.service.removeFavorite(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-        );
+        ).toFlowable(BackpressureStrategy.BUFFER);
         // Same order as addFavorite: UnfavoriteSuccessConsumer first, then the local flag is
         // cleared on success.
         return request
@@ -160,10 +160,10 @@ public class MusicRepository {
         if (playlist.getEntityId().equals("-1")) {
             MusicApiClient apiClient = MusicApiClient.instance;
             result = apiClient.wrapResponse(
-                    apiClient.service.getSongs(0, 100)
+                    apiClient.service.getChartTracks(0, 100)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-            ).map(
+            ).toFlowable(BackpressureStrategy.BUFFER).map(
                     new PlaylistTracksFetcher(
                             playlist
                     )
@@ -174,21 +174,21 @@ public class MusicRepository {
             result = MusicDB.getInstance(context)
                     .syncedDownloadItemsDao()
                     .getAll(
-                    ).map(
+                    ).toFlowable(BackpressureStrategy.LATEST).map(
                             drafts -> buildPlaylistFromTracks(drafts)
                     );
         } else if (playlist.getEntityId().equals("-3883")) {
             MusicApiClient apiClient = MusicApiClient.instance;
             // Needs session user data; without it getId throws NullPointerException.
             result = apiClient.wrapResponse(
-                    apiClient.service.getUserPlaylists(
+                    apiClient.service.getUserPlayedTracks(
                             SessionManager.getInstance().getUserData().getId(),
                             0,
                             100
                     ).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .toFlowable()
-            ).map(
+                            .toObservable()
+            ).toFlowable(BackpressureStrategy.BUFFER).map(
                     new PlaylistTracksLoader(
                             playlist
                     )
@@ -198,7 +198,7 @@ public class MusicRepository {
             result = MusicApiClient.instance
                     .getAlbum(
                             playlist.getCreator().getId()
-                    ).map(
+                    ).toFlowable(BackpressureStrategy.BUFFER).map(
                             new PlaylistTracksRefresher(
                                     playlist
                             )
@@ -209,7 +209,7 @@ public class MusicRepository {
             result = MusicApiClient.instance
                     .getLyrics(
                             playlist.getEntityId()
-                    ).flatMap(
+                    ).toFlowable(BackpressureStrategy.BUFFER).flatMap(
                             new PlaylistLoader(
                                     this,
                                     playlist

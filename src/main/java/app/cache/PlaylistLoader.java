@@ -3,7 +3,6 @@ package app.cache;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
-import app.data.dao.Marker;
 import app.data.dao.PlaylistByIdCallable;
 import app.data.dao.PlaylistDao;
 import app.model.BaseResource;
@@ -31,13 +30,10 @@ public final class PlaylistLoader implements Function<BaseResource<Playlist>, Fl
         Flowable<BaseResource<Playlist>> result;
         if (resource.status != ResourceStatus.SUCCESS) {
             // fall back to the playlist stored in the local database
-            PlaylistDao playlistDao = MusicDB.getInstance(
+            PlaylistDao playlistDao = (PlaylistDao) MusicDB.getInstance(
                     repository.context
             ).mediaItemDao();
             String entityId = playlist.getEntityId();
-            // The callable takes the DAO as a Marker; if the DAO is not one, this cast throws
-            // ClassCastException.
-            Marker playlistDaoImpl = (Marker) playlistDao;
             // The argument count of 1 matches the single placeholder, and binding indices start at
             // 1.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from PlayList where id=?", 1);
@@ -47,7 +43,7 @@ public final class PlaylistLoader implements Function<BaseResource<Playlist>, Fl
             } else {
                 query.bindString(1, entityId);
             }
-            PlaylistByIdCallable callable = new PlaylistByIdCallable(playlistDaoImpl, query);
+            PlaylistByIdCallable callable = new PlaylistByIdCallable(playlistDao, query);
             // The query runs on the io scheduler and its result arrives on the main thread. Only
             // the loaded tracks are copied into the held playlist.
             result = RxRoom

@@ -1,9 +1,9 @@
 package app.connection
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.toLiveData
 import app.account.ErrorToLoggedOutFunction
 import app.account.LoginStateFallbackMapper
 import app.account.client.LoadProfileCallable
@@ -19,9 +19,9 @@ class NetworkStateViewModel :
     BaseViewModel<NetworkView>() {
 
     val connectionState = MutableLiveData(ResourceStatus.LOADING)
-    val isOnline = MutableLiveData(true)
-    var retryAction: (() -> Unit)? = null
-    val isLoggedOut = MutableLiveData(false)
+    @JvmField val isOnline = MutableLiveData(true)
+    @JvmField var retryAction: (() -> Unit)? = null
+    @JvmField val isLoggedOut = MutableLiveData(false)
 
     /**
      * Must stay declared above the mediators below, which read it while the object is built;
@@ -32,14 +32,14 @@ class NetworkStateViewModel :
             LoadProfileCallable(it)
                 .let { it1 -> Flowable.defer(it1) }
                 .subscribeOn(Schedulers.io())
-                .map(LoginStateFallbackMapper)
+                .map(LoginStateFallbackMapper.INSTANCE)
                 .switchIfEmpty(Flowable.just(SessionState.LOGGED_OUT))
-                .onErrorReturn(ErrorToLoggedOutFunction)
+                .onErrorReturn(ErrorToLoggedOutFunction.INSTANCE)
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
                 .map(ZombieFilter)
                 .distinctUntilChanged()
-                .let { LiveDataReactiveStreams.fromPublisher(it) }
+                .toLiveData()
         }
             ?: throw Exception("UserManagementFactory must be initialized first!")
 
@@ -67,12 +67,12 @@ class NetworkStateViewModel :
         return loggedIn.value != true && isLoggedOut.value != true
     }
 
-    val showConnectionError: LiveData<Boolean> = MediatorLiveData<Boolean>().let {
+    @JvmField val showConnectionError: LiveData<Boolean> = MediatorLiveData<Boolean>().let {
         observeCondition(
             it
         ) { connectionState.value == ResourceStatus.ERROR && hasNoConnection() }
     }
-    val showEmpty: LiveData<Boolean> =
+    @JvmField val showEmpty: LiveData<Boolean> =
         observeCondition(
             MediatorLiveData<Boolean>()
         ) { connectionState.value == ResourceStatus.SUCCESS && hasNoConnection() }
@@ -80,7 +80,7 @@ class NetworkStateViewModel :
     /**
      * Reacts only to connection state and the logged-out flag; loggedIn changes do not update it.
      */
-    val showLoading: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    @JvmField val showLoading: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(connectionState, LoginStateObserver(this, this@NetworkStateViewModel))
         addSource(isLoggedOut, NetworkStateObserver(this, this@NetworkStateViewModel))
 
@@ -89,7 +89,7 @@ class NetworkStateViewModel :
     /**
      * Shown when logged in and either loading has finished or the logged-out flag is set.
      */
-    val showExpire: LiveData<Boolean> =
+    @JvmField val showExpire: LiveData<Boolean> =
         MediatorLiveData<Boolean>().let {
             observeCondition(
                 it

@@ -10,7 +10,7 @@ import app.album.AlbumViewModel
 import app.auth.login.ui.LoginViewModel
 import app.cache.MusicRepository
 import app.cache.auth.MusicApiClient
-import app.cache.storage.impl.PrefsManager
+import app.cache.storage.impl.AppPreferences
 import app.connection.NetworkStateViewModel
 import app.data.dao.DownloadDao
 import app.download.DownloadHelper
@@ -47,7 +47,7 @@ class AppViewModelFactory(val musicRepo:MusicRepository, val dataManager: MusicA
      */
     val viewModelArgs = mutableMapOf<Class<*>,Map<String,Any>>()
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
 
         // The first matching branch wins. isAssignableFrom is true when the listed class is
@@ -62,7 +62,7 @@ class AppViewModelFactory(val musicRepo:MusicRepository, val dataManager: MusicA
             modelClass.isAssignableFrom(GenreViewModel::class.java)->GenreViewModel(dataManager, musicRepo,viewModelArgs[modelClass])
             modelClass.isAssignableFrom(AlbumViewModel::class.java)->AlbumViewModel(dataManager, musicRepo,viewModelArgs[modelClass])
             modelClass.isAssignableFrom(LoginViewModel::class.java)-> LoginViewModel(
-                userManagement,PrefsManager.getInstance()
+                userManagement,AppPreferences.getInstance()
             )
             modelClass.isAssignableFrom(RegisterViewModel::class.java)-> RegisterViewModel(
                 userManagement

@@ -2,7 +2,7 @@ package app.download
 
 import androidx.work.DirectExecutor
 import androidx.work.Operation
-import app.sync.scheduler.IDownloadsSyncWorkManager
+import androidx.work.WorkManager
 import com.google.common.util.concurrent.ListenableFuture
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutionException
 internal object CancelAllDownloadsCoroutine {
 
     internal suspend fun run(callable: BlockingDownloadStopCallable): Operation.State.SUCCESS {
-        val result = IDownloadsSyncWorkManager
+        val result = WorkManager
             .getInstance(callable.host.context)
             .cancelAllWork()
             .result

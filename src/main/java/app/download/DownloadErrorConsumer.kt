@@ -3,9 +3,10 @@ package app.download
 import android.widget.Toast
 import com.evderen.muzikna.R
 import com.evderen.muzikna.helpers.download.DownloadService
+import io.reactivex.functions.Consumer
 
 class DownloadErrorConsumer(private val service: DownloadService) :
-    q.a.v.e<Throwable> {
+    Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Notify the user about the low storage error
         Toast.makeText(

@@ -11,11 +11,13 @@ import app.model.Track;
 import app.model.TrackDraft;
 import app.model.base.MediaCollection;
 
-import c.h.c.n.e;
-import c.k.a.c.d;
-import c.k.b.a_2;
-
 import com.evderen.muzikna.repository.db.MusicDB;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.io.File;
 import java.util.Map;
@@ -30,6 +32,10 @@ public class DownloadHelper {
 
   public DownloadHelper(Context context) {
     this.context = context;
+  }
+
+  public static DownloadHelper getInstance() {
+    return instance;
   }
 
   // more than 200 MB free on the data partition
@@ -53,12 +59,12 @@ public class DownloadHelper {
   public void deleteFiles(String filePath, String itemId) {
     // The delete result is ignored, so a file that is already gone is not an error.
     new File(filePath).delete();
-    c.k.b.b.b download = (c.k.b.b.b) a_2.b.a.c_4.get(itemId);
+    DownloadTask download = OkDownload.getInstance().getTaskMap().get(itemId);
     if (download != null) {
-      download.b();
-      download.e(false);
+      download.pause();
+      download.remove(false);
     }
-    d.b.a.f(itemId);
+    DownloadManager.getInstance().delete(itemId);
   }
 
 
@@ -71,53 +77,53 @@ public class DownloadHelper {
       //download track
 
       String name = track.toTrack().getEntityId() + "_track";
-      c.k.a.g.a_2<File> trackRequest = new c.k.a.g.a_2<>(track.lyrics);
+      GetRequest<File> trackRequest = new GetRequest<>(track.lyrics);
       String tag = track.trackId;
-      a_2 okDownload = a_2.b.a;
-      Map tasks = okDownload.c_4;
-      c.k.b.b.b trackTask = (c.k.b.b.b) tasks.get(tag);
+      OkDownload okDownload = OkDownload.getInstance();
+      Map tasks = okDownload.getTaskMap();
+      DownloadTask trackTask = (DownloadTask) tasks.get(tag);
       // An existing task under the same tag is reused, so repeated calls do not queue duplicates.
       if (trackTask == null) {
-        trackTask = new c.k.b.b.b(tag, trackRequest);
+        trackTask = new DownloadTask(tag, trackRequest);
         tasks.put(tag, trackTask);
       }
       if (name != null && !TextUtils.isEmpty(name.trim())) {
-        trackTask.f.j = name;
+        trackTask.fileName(name);
       }
-      trackTask.f.s = track.title;
-      trackTask.f();
+      trackTask.extra1(track.title);
+      trackTask.save();
       DownloadListener listener = this.listener;
       // With no listener set yet, this download reports no progress or completion.
       if (listener != null) {
-        trackTask.g.put(listener.a, listener);
+        trackTask.register(listener);
       }
-      trackTask.g();
+      trackTask.start();
 
       //download cover
 
       String imageName = DownloadPaths.getImageName(track.toTrack());
-      c.k.a.g.a_2<File> imageRequest = new c.k.a.g.a_2<>(track.link);
-      Map imageTasks = okDownload.c_4;
-      c.k.b.b.b task = (c.k.b.b.b) imageTasks.get(imageName);
+      GetRequest<File> imageRequest = new GetRequest<>(track.link);
+      Map imageTasks = okDownload.getTaskMap();
+      DownloadTask task = (DownloadTask) imageTasks.get(imageName);
       if (task == null) {
-        task = new c.k.b.b.b(imageName, imageRequest);
+        task = new DownloadTask(imageName, imageRequest);
         imageTasks.put(imageName, task);
       }
       if (imageName != null && !TextUtils.isEmpty(imageName.trim())) {
-        task.f.j = imageName;
+        task.fileName(imageName);
       }
-      task.f();
+      task.save();
       // Local paths are written onto the draft before the insert, so the stored row points at the
       // files, not the remote links.
       track.shareLink = "file://" + DownloadPaths.getImagePath(track.toTrack());
       track.trackUrl = DownloadPaths.getTrackPath(track.toTrack());
       MusicDB.getInstance(context).syncedDownloadItemsDao().insert(track);
-      task.g();
+      task.start();
     }
   }
 
-  public c.k.a.f.c_2 getDownload(Track track) {
-    return d.b.a.g(track.getEntityId());
+  public Progress getDownload(Track track) {
+    return DownloadManager.getInstance().get(track.getEntityId());
   }
 
   public Boolean hasDownloadingTracks(MediaCollection playlist) {
@@ -130,16 +136,16 @@ public class DownloadHelper {
       // Null entries are logged and skipped instead of ending the scan.
       if (track == null) {
         Throwable t = new NullPointerException("null track");
-        e crashlytics = e.a();
-        crashlytics.b("Playlist: " + playlist.getTitle());
-        crashlytics.b("Playlist: " + playlist.toString());
-        crashlytics.c(t);
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        crashlytics.log("Playlist: " + playlist.getTitle());
+        crashlytics.log("Playlist: " + playlist.toString());
+        crashlytics.recordException(t);
         continue;
       }
       if (isQueued(track) &&
-              getDownload(track).o != 1 &&
-              getDownload(track).o != 5 &&
-              getDownload(track).o != 2)
+              getDownload(track).status != 1 &&
+              getDownload(track).status != 5 &&
+              getDownload(track).status != 2)
         return true;
     }
 
@@ -160,26 +166,26 @@ public class DownloadHelper {
 
   // tasks not in state 2 first, then the ones in state 2
   public void refreshDownloads() {
-    a_2 okDownload = a_2.b.a;
-    Map tasks = okDownload.c_4;
+    OkDownload okDownload = OkDownload.getInstance();
+    Map tasks = okDownload.getTaskMap();
     for (Map.Entry entry : (Set<Map.Entry>) tasks.entrySet()) {
-      c.k.b.b.b download = (c.k.b.b.b) entry.getValue();
+      DownloadTask download = (DownloadTask) entry.getValue();
       // Null entries are skipped in both passes.
       if (download == null) {
         String key = (String) entry.getKey();
         continue;
       }
-      if (download.f.o != 2)
-        download.b();
+      if (download.progress.status != 2)
+        download.pause();
     }
     for (Map.Entry entry : (Set<Map.Entry>) tasks.entrySet()) {
-      c.k.b.b.b download = (c.k.b.b.b) entry.getValue();
+      DownloadTask download = (DownloadTask) entry.getValue();
       if (download == null) {
         String key = (String) entry.getKey();
         continue;
       }
-      if (download.f.o == 2) {
-        download.b();
+      if (download.progress.status == 2) {
+        download.pause();
       }
     }
   }
@@ -211,6 +217,6 @@ public class DownloadHelper {
    * Throws NullPointerException when no download exists; check isQueued first.
    */
   public Boolean isCompleted(Track track) {
-    return getDownload(track).o == 5;
+    return getDownload(track).status == 5;
   }
 }

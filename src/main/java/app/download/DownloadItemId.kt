@@ -1,3 +1,3 @@
 package app.download
 
-class DownloadItemId(var id: String)
+class DownloadItemId(var value: String)

@@ -4,19 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.AppExecutors;
-
-import app.onesignal.util.d;
-import c.k.b.b.a_2;
+import app.onesignal.util.AppUtils;
 
 import com.evderen.muzikna.R;
 import com.evderen.muzikna.helpers.LowStorageException;
 import com.evderen.muzikna.helpers.download.DownloadService;
+import com.lzy.okgo.model.Progress;
+import com.orhanobut.logger.Logger;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public class DownloadListener extends a_2 {
+public class DownloadListener extends com.lzy.okserver.download.DownloadListener {
     public DownloadNotifier notifier;
     public Context context;
     public Toast toast = null;
@@ -29,7 +30,7 @@ public class DownloadListener extends a_2 {
     }
 
     @Override
-    public void e(c.k.a.f.c_2 download) {
+    public void onStart(Progress download) {
         notifier.showProgressNotification(download);
     }
 
@@ -37,9 +38,9 @@ public class DownloadListener extends a_2 {
      * Posts the item id, writes progress in the background and refreshes the notification.
      */
     @Override
-    public void c(c.k.a.f.c_2 download) {
-        x.a.a.c_2.b().f(new DownloadItemId(download.f));
-        d.l(new ProgressUpdateTask(this, download), AppExecutors.BACKGROUND);
+    public void onProgress(Progress download) {
+        EventBus.getDefault().post(new DownloadItemId(download.tag));
+        AppUtils.runInBackground(new ProgressUpdateTask(this, download), ErrorConsumer.INSTANCE);
         notifier.showProgressNotification(download);
 
     }
@@ -48,20 +49,20 @@ public class DownloadListener extends a_2 {
      * The notification is cleared first, then the stored row is deleted and the item id is posted.
      */
     @Override
-    public void d(c.k.a.f.c_2 download) {
+    public void onRemove(Progress download) {
         notifier.cancelNotification();
-        d.l(new DownloadDeleteTask(this, download), AppExecutors.BACKGROUND);
-        x.a.a.c_2.b().f(new DownloadItemId(download.f));
+        AppUtils.runInBackground(new DownloadDeleteTask(this, download), ErrorConsumer.INSTANCE);
+        EventBus.getDefault().post(new DownloadItemId(download.tag));
     }
 
     @Override
-    public void a(c.k.a.f.c_2 download) {
+    public void onError(Progress download) {
         int text = R.string.couldnt_download_filte_msg;
         // Low storage covers LowStorageException, FileNotFoundException, or any message mentioning
         // "space".
-        if (download.v instanceof LowStorageException ||
-                download.v instanceof FileNotFoundException ||
-                (download.v.getMessage() != null && download.v.getMessage().contains("space"))) {
+        if (download.exception instanceof LowStorageException ||
+                download.exception instanceof FileNotFoundException ||
+                (download.exception.getMessage() != null && download.exception.getMessage().contains("space"))) {
             text = R.string.low_storage_download_stopped;
         }
         // Cancels the previous toast so repeated failures do not stack up.
@@ -70,13 +71,13 @@ public class DownloadListener extends a_2 {
         }
         toast = Toast.makeText(context, context.getString(text), Toast.LENGTH_SHORT);
         toast.show();
-        c.n.a.e.a("" + download.v.getMessage());
+        Logger.e("" + download.exception.getMessage());
 
         notifier.cancelNotification();
     }
 
     @Override
-    public void b(Object track, c.k.a.f.c_2 download) {
+    public void onFinish(File track, Progress download) {
         File trackFile = (File) track;
         // Checked after each finished file, so the service stops once free space falls to 200 MB
         // or less. Progress is still recorded as 100.
@@ -84,8 +85,8 @@ public class DownloadListener extends a_2 {
             Toast.makeText(context, context.getString(R.string.low_storage_download_stopped), Toast.LENGTH_SHORT).show();
             context.stopService(new Intent(context, DownloadService.class));
         }
-        d.l(new ProgressCompleteTask(this, download), AppExecutors.BACKGROUND);
-        x.a.a.c_2.b().f(new DownloadItemId(download.f));
+        AppUtils.runInBackground(new ProgressCompleteTask(this, download), ErrorConsumer.INSTANCE);
+        EventBus.getDefault().post(new DownloadItemId(download.tag));
         notifier.cancelNotification();
     }
 }

@@ -5,13 +5,12 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
-import c.k.a.f.c_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.evderen.muzikna.R;
 import com.evderen.muzikna.helpers.download.DownloadService;
-
-import l.k.c.n_2;
-import l.k.d.a_2;
+import com.lzy.okgo.model.Progress;
 
 public class DownloadNotifier {
 
@@ -27,25 +26,25 @@ public class DownloadNotifier {
    * The notification id 123591 must match cancelNotification, or the progress notification is left
    * behind.
    */
-  public void showProgressNotification(c_2 download) {
+  public void showProgressNotification(Progress download) {
     String channelId = "";
     // Before Android O there are no channels, so an empty id is passed.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       createChannel();
       channelId = channel.getId();
     }
-    String title = (String) download.s;
-    n_2 nn = new n_2(service, channelId);
-    nn.p = a_2.b(service, R.color.bt_accent);
-    nn.u.icon = R.drawable.ic_download_white_24dp;
-    nn.q = 1;
-    nn.g(8, false);
-    nn.e(title);
+    String title = (String) download.extra1;
+    NotificationCompat.Builder nn = new NotificationCompat.Builder(service, channelId);
+    nn.setColor(ContextCompat.getColor(service, R.color.bt_accent));
+    nn.setSmallIcon(R.drawable.ic_download_white_24dp);
+    nn.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+    nn.setOnlyAlertOnce(false);
+    nn.setContentTitle(title);
     // Example: "Downloading Song 42%", using the same truncation as the stored progress.
-    nn.d(service.getString(R.string.downloading) +
+    nn.setContentText(service.getString(R.string.downloading) +
             " " + title + " " +
-            (int) (download.k * 100) + "%");
-    Notification notification = nn.b();
+            (int) (download.fraction * 100) + "%");
+    Notification notification = nn.build();
     service.startForeground(123591, notification);
   }
 
@@ -56,13 +55,13 @@ public class DownloadNotifier {
       channelId = channel.getId();
     }
     String title = "Preparing downloads...";
-    n_2 nn = new n_2(service, channelId);
-    nn.p = a_2.b(service, R.color.bt_accent);
-    nn.u.icon = R.drawable.ic_download_white_24dp;
-    nn.q = 1;
-    nn.g(8, false);
-    nn.e(title);
-    Notification notification = nn.b();
+    NotificationCompat.Builder nn = new NotificationCompat.Builder(service, channelId);
+    nn.setColor(ContextCompat.getColor(service, R.color.bt_accent));
+    nn.setSmallIcon(R.drawable.ic_download_white_24dp);
+    nn.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+    nn.setOnlyAlertOnce(false);
+    nn.setContentTitle(title);
+    Notification notification = nn.build();
     service.startForeground(123591, notification);
   }
 

@@ -11,7 +11,7 @@ import java.io.File;
  */
 public class DownloadPaths {
     public static String getTrackPath(Track trackDraft) {
-        return AppPreferences.getDownloadsPath() + File.separator
+        return AppPreferences.getInstance().getDownloadsPath() + File.separator
                 + trackDraft.getEntityId() + "_track";
     }
 
@@ -21,7 +21,7 @@ public class DownloadPaths {
     }
 
     public static String getImagePath(Track trackDraft) {
-        return AppPreferences.getDownloadsPath() + File.separator
+        return AppPreferences.getInstance().getDownloadsPath() + File.separator
                 + getImageName(trackDraft);
     }
 }

@@ -13,6 +13,7 @@ import app.onesignal.util.AppUtils
 import com.evderen.muzikna.helpers.LowStorageException
 import com.evderen.muzikna.helpers.download.DownloadService
 import com.evderen.muzikna.repository.db.MusicDB
+import io.reactivex.internal.functions.Functions
 
 class DownloadTaskRunnable(
     private val service: DownloadService,
@@ -33,7 +34,7 @@ class DownloadTaskRunnable(
 
         val downloadHelper = DownloadHelper.getInstance()
         // Checked before anything is queued, so low storage starts no download at all.
-        if (!downloadHelper.hasEnoughStorage()) {
+        if (!DownloadHelper.hasEnoughStorage()) {
             throw LowStorageException()
         }
         if (item is Track) {
@@ -41,33 +42,33 @@ class DownloadTaskRunnable(
         } else if (item is Album) {
             // Without tracks the list is fetched first. The error handler only reads the message,
             // so fetch failures are dropped.
-            if (AppUtils.isListEmpty(item.tracks)) {
-                MusicApiClient.getInstance()
-                    .searchAlbums(item.id)
+            if (AppUtils.isEmptyList(item.tracks)) {
+                MusicApiClient.instance
+                    .searchAlbums(item.entityId)
                     .subscribe(
                         TrackAddConsumer(
                             downloadHelper, item
                         ),
                         { it.message },
-                        q.a.w.b.a_2.c_4,
-                        q.a.w.b.a_2.d
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
             } else {
                 // With tracks already present the entity is saved before its tracks are queued.
                 val albumDao =
-                    MusicDB.getInstance(downloadHelper.context).searchHistoryDao() as AlbumDao
+                    MusicDB.getInstance(downloadHelper.context).albumDao() as AlbumDao
                 albumDao.insertAlbum(item)
                 downloadHelper.downloadPlaylist(item)
             }
         } else if (item is Playlist) {
-            if (AppUtils.isListEmpty(item.tracks)) {
-                MusicApiClient.getInstance()
-                    .getLyrics(item.id)
+            if (AppUtils.isEmptyList(item.tracks)) {
+                MusicApiClient.instance
+                    .getLyrics(item.entityId)
                     .subscribe(
                         PlaylistAddConsumer(downloadHelper, item),
                         { it.message },
-                        q.a.w.b.a_2.c_4,
-                        q.a.w.b.a_2.d
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
             } else {
                 val playlistDao =
@@ -79,7 +80,7 @@ class DownloadTaskRunnable(
 
         // Runs right away and does not wait for a pending track fetch.
         if (type != null && trackProgress) {
-            service.downloadRepository!!.addDownloadItem(item.id, type)
+            service.downloadRepository!!.addDownloadItem(item.entityId, type)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.evderen.muzikna.repository.db.MusicDB;
 
 import java.util.Objects;
 
-public final class PlaylistAddConsumer implements q.a.v.e {
+public final class PlaylistAddConsumer implements io.reactivex.functions.Consumer {
     public final DownloadHelper helper;
     public final Playlist playlist;
 

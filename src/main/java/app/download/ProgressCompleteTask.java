@@ -5,9 +5,9 @@ import com.evderen.muzikna.repository.db.MusicDB;
 public final class ProgressCompleteTask implements java.lang.Runnable {
 
     public final app.download.DownloadListener listener;
-    public final c.k.a.f.c_2 download;
+    public final com.lzy.okgo.model.Progress download;
 
-    public ProgressCompleteTask(DownloadListener listener, c.k.a.f.c_2 download) {
+    public ProgressCompleteTask(DownloadListener listener, com.lzy.okgo.model.Progress download) {
         this.listener = listener;
         this.download = download;
     }
@@ -16,6 +16,6 @@ public final class ProgressCompleteTask implements java.lang.Runnable {
     public final void run() {
         // Writes 100 outright rather than the download's own value, so a finished item always
         // reads full.
-        MusicDB.getInstance(listener.context).syncedDownloadItemsDao().updateProgress(download.f, 100);
+        MusicDB.getInstance(listener.context).syncedDownloadItemsDao().updatePercentage(download.tag, 100);
     }
 }

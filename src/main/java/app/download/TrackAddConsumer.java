@@ -7,7 +7,7 @@ import com.evderen.muzikna.repository.db.MusicDB;
 
 import java.util.Objects;
 
-public final class TrackAddConsumer implements q.a.v.e {
+public final class TrackAddConsumer implements io.reactivex.functions.Consumer {
 
     public final DownloadHelper helper;
     public final Album track;
@@ -28,7 +28,7 @@ public final class TrackAddConsumer implements q.a.v.e {
         BaseResource res = (BaseResource) o;
         Objects.requireNonNull(helper);
         track.setTracks(((Album) res.data).getTracks());
-        MusicDB.getInstance(helper.context).searchHistoryDao().insertAlbum(track);
+        MusicDB.getInstance(helper.context).albumDao().insertAlbum(track);
         helper.downloadPlaylist(track);
     }
 }

@@ -1,7 +1,8 @@
 package app.download;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.data.dao.AlbumDao;
-import app.data.dao.AlbumDao_Impl;
 import app.model.Album;
 import app.model.TrackDraft;
 
@@ -10,9 +11,7 @@ import com.evderen.muzikna.repository.db.MusicDB;
 import java.util.List;
 import java.util.Objects;
 
-import l.b0.a.f.f;
-
-public final class TrackRemoveConsumer implements q.a.v.e {
+public final class TrackRemoveConsumer implements io.reactivex.functions.Consumer {
     public final DownloadHelper helper;
     public final Album playlist;
 
@@ -35,26 +34,24 @@ public final class TrackRemoveConsumer implements q.a.v.e {
         for (TrackDraft draft : list) {
             helper.removeTrack(draft.toTrack());
         }
-        AlbumDao albumDao = MusicDB.getInstance(helper.context).searchHistoryDao();
+        AlbumDao albumDao = MusicDB.getInstance(helper.context).albumDao();
         String entityId = playlist.getEntityId();
-        // The cast assumes MusicDB hands back AlbumDao_Impl; any other implementation throws
-        // ClassCastException.
-        AlbumDao_Impl albumDao_Impl = (AlbumDao_Impl) albumDao;
-        albumDao_Impl.database.b();
-        f acquire = albumDao_Impl.deleteByIdUpdater.a();
+        AlbumDao albumDao_Impl = albumDao;
+        albumDao_Impl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = albumDao_Impl.deleteByIdUpdater.acquire();
         // A null entity id is bound as SQL NULL instead of failing.
         if (entityId == null) {
-            acquire.f.bindNull(1);
+            acquire.bindNull(1);
         } else {
-            acquire.f.bindString(1, entityId);
+            acquire.bindString(1, entityId);
         }
-        albumDao_Impl.database.c();
+        albumDao_Impl.database.beginTransaction();
         try {
-            acquire.d();
-            albumDao_Impl.database.l();
+            acquire.executeUpdateDelete();
+            albumDao_Impl.database.setTransactionSuccessful();
         } finally {
-            albumDao_Impl.database.g();
-            albumDao_Impl.deleteByIdUpdater.c(acquire);
+            albumDao_Impl.database.endTransaction();
+            albumDao_Impl.deleteByIdUpdater.release(acquire);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import x.b.a.n.c_2;
+import org.joda.time.base.BaseDateTime;
 
 /**
  * Gson uses the no-arg constructor, so any key missing from the JSON leaves the initial value set
@@ -325,7 +325,7 @@ public class Album extends MediaCollection implements Serializable {
             String numberOfTracks = AppUtils.getQuantityStringCompat(c, R.plurals.tracks_count, tracks.size(),
                     tracks.size());
             String separator = " " + c.getString(R.string.info_separator_symbol) + " ";
-            return date + separator + numberOfTracks + separator + AppUtils.formatDurationString(duration, c);
+            return date + separator + numberOfTracks + separator + AppUtils.formatPeriod(duration, c);
 
         } else {
             return "";
@@ -445,9 +445,9 @@ public class Album extends MediaCollection implements Serializable {
     public Boolean isPublic() {
         // Read on every call, so the answer can change while the fields stay the same.
         final Date now = new Date();
-        c_2 last = AppUtils.parseDateTime(releaseDate);
+        BaseDateTime last = AppUtils.parseDateTime(releaseDate);
         // A negative difference, for a release date after now, also yields true.
-        long diff = now.getTime() - last.f;
+        long diff = now.getTime() - last.getMillis();
         // Integer division truncates to whole days. 2,591,999,999 gives 29, which is true.
         // 2,592,000,000 gives 30, which is false.
         return (diff / 1000 / 60 / 60 / 24) < 30;

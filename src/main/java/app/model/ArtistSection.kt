@@ -9,10 +9,10 @@ import app.ui.base2.BindingListAdapter
  */
 class ArtistSection<T>(
     val sectionType: ArtistSectionType,
-    val sectionItems: List<T>?,
+    @JvmField val sectionItems: List<T>?,
     val adapter: BindingListAdapter<T>?,
     var extraData: Any?,
-    val actionListener: ItemBindingListener? = null
+    @JvmField val actionListener: ItemBindingListener? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

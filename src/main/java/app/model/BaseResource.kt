@@ -4,9 +4,9 @@ package app.model
  * status is var: changing it on an instance held in a hashed collection changes its hash.
  */
 class BaseResource<T> (
-    var status: ResourceStatus,
-    val data: T?,
-    val message: String?
+    @JvmField var status: ResourceStatus,
+    @JvmField val data: T?,
+    @JvmField val message: String?
 ) {
     companion object BaseResourceFactory {
         /**

@@ -316,7 +316,7 @@ public class Playlist extends MediaCollection implements Serializable, Matcher {
         // Zero duration is left unformatted, so no duration segment and no dangling separator
         // appear.
         if (this.duration != 0) {
-            duration = AppUtils.formatDurationString(this.duration, context);
+            duration = AppUtils.formatPeriod(this.duration, context);
         }
         String s = " " + context.getString(R.string.info_separator_symbol) + " ";
         String durationSuffix = "";
@@ -327,7 +327,7 @@ public class Playlist extends MediaCollection implements Serializable, Matcher {
         // Loaded tracks take precedence over nbTracks. With neither, the text is just the
         // duration, possibly "". For example, 10 tracks, a non-zero duration and 5 fans give "10
         // tracks", separator, duration, separator, "5 fans".
-        if (AppUtils.isNotEmpty(tracks)) {
+        if (AppUtils.isNotEmptyList(tracks)) {
             durationText = AppUtils.getQuantityStringCompat(context, R.plurals.tracks_count, tracks.size(), tracks.size()) + durationSuffix;
         } else if (trackCount != null) {
             durationText = AppUtils.getQuantityStringCompat(context, R.plurals.tracks_count, trackCount, trackCount) + durationSuffix;
@@ -343,7 +343,6 @@ public class Playlist extends MediaCollection implements Serializable, Matcher {
         return title;
     }
 
-    @Override
     public String getOwnerName() {
         // Returns "" rather than null when there is no creator.
         if (creator != null) {
@@ -456,7 +455,7 @@ public class Playlist extends MediaCollection implements Serializable, Matcher {
     }
 
     public String getTrackCountText(Context context) {
-        if (AppUtils.isNotEmpty(tracks)) {
+        if (AppUtils.isNotEmptyList(tracks)) {
             return AppUtils.getQuantityStringCompat(context, R.plurals.tracks_count, trackCount, trackCount);
         }
         return "";

@@ -9,10 +9,10 @@ import android.view.View
  */
 class ProfileLibraryItem(
     val id: Int = 0,
-    val icon: Drawable?,
-    val listItemName: String,
-    val tintEnabled: Boolean = true,
-    val clickListener: View.OnClickListener
+    @JvmField val icon: Drawable?,
+    @JvmField val listItemName: String,
+    @JvmField val tintEnabled: Boolean = true,
+    @JvmField val clickListener: View.OnClickListener
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -63,8 +63,8 @@ public class TrackDraft {
         track.setCover(explicitLyrics);
         track.setCoverSmall(link);
         track.setDuration(duration);
-        // Comes from this object's trackPosition, which is 0 unless assigned after construction.
-        track.trackPosition = trackPosition;
+        // trackPosition holds the row's download percentage (column "percentage").
+        track.percentage = trackPosition;
         track.path = shareLink;
         track.coverPath = trackUrl;
 

@@ -132,6 +132,10 @@ public class UserProfile implements Serializable {
     public String getId() {
         return id;
     }
+
+    public String getName() {
+        return name;
+    }
     /**
      * A role exactly equal to "admin" shows a fixed team name; any other role shows the username,
      * which may be null. The null check stops a missing role from throwing.

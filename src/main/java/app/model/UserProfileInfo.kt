@@ -4,8 +4,8 @@ package app.model
  * Value-style class: two instances with the same name and image URL are equal and hash alike.
  */
 class UserProfileInfo(
-    val name: String,
-    val profileImageUrl: String
+    @JvmField val name: String,
+    @JvmField val profileImageUrl: String
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

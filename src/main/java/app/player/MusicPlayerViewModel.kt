@@ -11,6 +11,8 @@ import androidx.lifecycle.viewModelScope
 import app.cache.MusicRepository
 import app.cache.auth.MusicApiClient
 import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.addTo
+import app.onesignal.util.AppUtils.notifyObserver
 import app.media.helpers.BitmapLoader
 import app.model.Track
 import app.ui.base2.BaseViewModel
@@ -32,7 +34,7 @@ class MusicPlayerViewModel(
     BaseViewModel<MusicPlayerView>() {
 
     private val isPlaying = MutableLiveData<Boolean?>(true)
-    private val currentTrack = MutableLiveData(Track())
+    @JvmField val currentTrack = MutableLiveData(Track())
     private val currentTitle = MutableLiveData("Track Name")
     var tracks: List<Track>? = null
     var position = 0
@@ -46,7 +48,7 @@ class MusicPlayerViewModel(
         // null elsewhere.
         currentTrack.value!!.setFavorite(favorite)
         // Changing the track in place does not make LiveData emit, hence the explicit notify.
-        AppUtils.notifyObserver(currentTrack)
+        currentTrack.notifyObserver()
         navigator.showToast(messageResId)
     }
 
@@ -58,7 +60,7 @@ class MusicPlayerViewModel(
     }
 
     // Average color of the current track's cover, gray when there is none or loading fails
-    val dominantColor =
+    @JvmField val dominantColor =
         currentTrack.asFlow()
             .filter { track -> AppUtils.fileExists(track.coverPath) || !track.imageUrl.isNullOrBlank() }
             .map {
@@ -95,7 +97,7 @@ class MusicPlayerViewModel(
                     )
                 )
             // Registered in disposables so the pending request is tracked by the view model.
-            AppUtils.addDisposable(disposable, disposables)
+            disposable.addTo(disposables)
         } else {
             val disposable: Disposable = musicRepository.addFavorite(currentTrack.value)
                 .subscribe(
@@ -105,7 +107,7 @@ class MusicPlayerViewModel(
                         this
                     )
                 )
-            AppUtils.addDisposable(disposable, disposables)
+            disposable.addTo(disposables)
         }
     }
 }

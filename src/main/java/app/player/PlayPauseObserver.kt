@@ -12,7 +12,7 @@ class PlayPauseObserver(private val owner: MusicPlayerFragment) :
         if (value == null)
             return
         val binding: PlayerBinding = owner.getViewDataBinding() as PlayerBinding
-        val animatedDrawable: LottieAnimationView = binding.buttonPlayPause
+        val animatedDrawable: LottieAnimationView = binding.animation
         owner.playPauseAnimator.addUpdateListener(
             LottieProgressListener(
                 animatedDrawable

@@ -8,6 +8,6 @@ import app.model.Track
  */
 interface PlayerActionHandler {
     fun onPlaybackToggled()
-    fun onTrackChanged(track: Track)
-    fun onModeChanged(artist: Artist)
+    fun onModeChanged(track: Track)
+    fun onArtistSelected(artist: Artist?)
 }

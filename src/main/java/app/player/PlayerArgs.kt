@@ -7,7 +7,7 @@ import app.model.Track
  * Track and favorite may be null, so users must handle their absence.
  */
 class PlayerArgs(
-    val handler: PlayerActionHandler, val fragmentContainer: Fragment,
+    val handler: PlayerActionHandler, val fragment: Fragment,
     val track: Track?,
     val favorite: Boolean?
 )

@@ -1,7 +1,7 @@
 package app.playlist
 
 import com.evderen.muzikna.ui.playlist.PlayListFragment
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.showSnackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.functions.Consumer
 
@@ -15,6 +15,6 @@ class ErrorConsumer(
      */
     override fun accept(t: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(t)
-        AppUtils.showSnackbarWithDefaultDuration(fragment.requireContext(), t.message ?: "")
+        fragment.requireContext().showSnackbar(t.message ?: "")
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemPlaceHolderBinding
+import app.ui.binding.RootContainerBinding
 
 /**
  * Shows count placeholder rows while shown is true, and none once hidden.
@@ -12,6 +12,9 @@ import app.databinding.ItemPlaceHolderBinding
 class PlaceHolderAdapter(private var count: Int, private var shown: Boolean) :
     RecyclerView.Adapter<PlaceHolderAdapter.PlaceHolderViewHolder>() {
 
+    var isShown: Boolean
+        get() = shown
+        set(value) { shown = value }
 
     fun hide() {
         if (shown) {
@@ -27,7 +30,7 @@ class PlaceHolderAdapter(private var count: Int, private var shown: Boolean) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceHolderAdapter.PlaceHolderViewHolder {
-        val binding = DataBindingUtil.inflate<ItemPlaceHolderBinding>(
+        val binding = DataBindingUtil.inflate<RootContainerBinding>(
             LayoutInflater.from(parent.context),
             com.evderen.muzikna.R.layout.item_place_holder,
             parent,
@@ -40,7 +43,7 @@ class PlaceHolderAdapter(private var count: Int, private var shown: Boolean) :
     override fun onBindViewHolder(holder: PlaceHolderAdapter.PlaceHolderViewHolder, position: Int) {
     }
 
-    class PlaceHolderViewHolder(itemBinding: ItemPlaceHolderBinding) :
+    class PlaceHolderViewHolder(itemBinding: RootContainerBinding) :
         RecyclerView.ViewHolder(itemBinding.root)
 
 

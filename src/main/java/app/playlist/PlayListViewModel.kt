@@ -9,7 +9,7 @@ class PlayListViewModel(map: Map<String, Any?>): ViewModel() {
     /**
      * Builds a new Playlist from the "PLAYLIST" entry, or null when it is absent or another type.
      */
-    var playlist = (map["PLAYLIST"] as? Playlist)?.let { Playlist(it) }
+    var playList = (map["PLAYLIST"] as? Playlist)?.let { Playlist(it) }
     val tracks = arrayListOf<Track>()
     var savedStates: Map<Int, Parcelable>? = null
 

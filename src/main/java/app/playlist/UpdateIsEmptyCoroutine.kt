@@ -1,6 +1,6 @@
 package app.playlist
 
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.setViewStatusIsEmpty
 import com.evderen.muzikna.ui.playlist.PlayListFragment
 
 /**
@@ -11,6 +11,6 @@ class UpdateIsEmptyCoroutine(
     private val isEmpty: Boolean
 ) {
     fun execute() {
-        AppUtils.setViewStatusIsEmpty(fragment.binding.viewStatusContainer, isEmpty)
+        fragment.binding.fragmentContainer.setViewStatusIsEmpty(isEmpty)
     }
 }

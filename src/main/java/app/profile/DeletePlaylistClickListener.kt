@@ -8,7 +8,7 @@ import app.model.base.MediaEntity
 import com.evderen.muzikna.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import q.a.w.b.a_2
+import io.reactivex.internal.functions.Functions
 
 /**
  * Invoked in response to the delete playlist action.
@@ -18,13 +18,13 @@ class DeletePlaylistClickListener(private val adapter: UserListsAdapter,
 
     override fun onClick(v: View) {
         MusicApiClient.instance
-                .service.deletePlaylist(item.getEntityId()).s(Schedulers.io())
-                .p(AndroidSchedulers.mainThread())
-                .q({
+                .service.deletePlaylist(item.getEntityId()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // The row is removed and the toast shown in the first callback. Errors go to
                     // DeleteErrorConsumer, which shows nothing to the user.
                     adapter.removeItem(item)
                     Toast.makeText(adapter.context, adapter.context.getString(R.string.remove_playlist_msg), Toast.LENGTH_SHORT).show()
-                }, DeleteErrorConsumer, a_2.c_4, a_2.d)
+                }, DeleteErrorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 }

@@ -1,5 +1,6 @@
 package app.profile
 
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,6 +10,6 @@ object ErrorLogConsumer : Consumer<Throwable> {
 
     override fun accept(it: Throwable) {
         // toString turns a null message into the text "null" instead of throwing.
-        c.n.a.e.a(it.message.toString())
+        Logger.e(it.message.toString())
     }
 }

@@ -4,11 +4,11 @@ import app.model.BaseResource
 import app.model.base.MediaEntity
 import io.reactivex.functions.Function
 
-object FavoritesResultUnwrapper : Function<BaseResource<List<MediaEntity>>,
+object FavoritesResultUnwrapper : Function<Any,
         BaseResource<List<MediaEntity>>> {
 
     /**
      * Identity mapping: the resource is returned exactly as it was received.
      */
-    override fun apply(it: BaseResource<List<MediaEntity>>): BaseResource<List<MediaEntity>> = it
+    override fun apply(it: Any): BaseResource<List<MediaEntity>> = it as BaseResource<List<MediaEntity>>
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.api.ClickListener
 import app.model.Track
 import app.model.base.MediaEntity
-import app.onesignal.util.d
+import app.onesignal.util.AppUtils
 
 /**
  * Shows available actions for the selected item.
@@ -15,6 +15,6 @@ class ItemActionClickListener(private val adapter: UserListsAdapter, private val
     override fun onClick(v: View) {
         // The adapter's context must be an AppCompatActivity and the item must be a Track,
         // otherwise these casts throw.
-        d.m0(adapter.context as AppCompatActivity, item as Track)
+        AppUtils.showPlaylistMenu(adapter.context as AppCompatActivity, item as Track)
     }
 }

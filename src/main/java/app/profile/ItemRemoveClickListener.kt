@@ -4,7 +4,7 @@ import android.view.View
 import app.api.ClickListener
 import app.cache.MusicRepository
 import app.model.base.MediaEntity
-import q.a.w.b.a_2
+import io.reactivex.internal.functions.Functions
 
 /**
  * Removes the selected item from user favorites.
@@ -13,10 +13,10 @@ class ItemRemoveClickListener(private val adapter: UserListsAdapter,
                               private val item: MediaEntity) : ClickListener {
 
     override fun onClick(v: View) {
-        MusicRepository.instance.removeFavorite(item).q({
+        MusicRepository.instance.removeFavorite(item).subscribe({
             // The adapter removal happens in the first callback and is skipped when the adapter
             // was created with position -1.
             if (adapter.position != -1) adapter.removeItem(item)
-        }, a_2.e, a_2.c_4, a_2.d)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 }

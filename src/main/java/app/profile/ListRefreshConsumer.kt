@@ -10,7 +10,7 @@ class ListRefreshConsumer(private val fragment: UserListsFragment) : Consumer<Bo
 
     override fun accept(b: Boolean) {
         // Every emitted flag, whether true or false, is written directly to the binding.
-        fragment.binding.setRefreshing(b)
-        fragment.binding.g()
+        fragment.getViewDataBinding().setSelected(b)
+        fragment.getViewDataBinding().executePendingBindings()
     }
 }

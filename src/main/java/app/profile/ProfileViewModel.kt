@@ -1,19 +1,17 @@
 package app.profile
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import app.account.AccountManager
 import app.account.ErrorToLoggedOutFunction
 import app.account.LoginStateFallbackMapper
 import app.account.client.LoadProfileCallable
-import app.account.state.LoginState
 import app.cache.ManagerHolder
+import app.auth2.SessionState
 import app.cache.zombie.ZombieFilter
 import app.ui.base2.BaseViewModel
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
-import q.a.w.e.b.t_2
-import q.a.w.e.b.x_2
 import zendesk.core.Zendesk
 
 /**
@@ -36,16 +34,16 @@ class ProfileViewModel(val userManagement: AccountManager)
         val flowable: Flowable<Int> = Flowable
                 .defer(LoadProfileCallable(scheme))
                 .subscribeOn(Schedulers.io())
-        val loginStateFlow = t_2(
-                x_2(flowable.c(LoginStateFallbackMapper), Flowable.just(LoginState.LOGGED_OUT)),
-                ErrorToLoggedOutFunction)
-                .b()
+        val loginStateFlow = flowable.map(LoginStateFallbackMapper.INSTANCE)
+                .switchIfEmpty(Flowable.just(SessionState.LOGGED_OUT))
+                .onErrorReturn(ErrorToLoggedOutFunction.INSTANCE)
+                .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
-                .c(ZombieFilter)
-                .b()
+                .map(ZombieFilter)
+                .distinctUntilChanged()
         // LiveData subscribes to the flow only while it has active observers and cancels the
         // subscription when they become inactive.
-        loggedOut = LiveDataReactiveStreams.fromPublisher(loginStateFlow)
+        loggedOut = loginStateFlow.toLiveData()
         zendesk = Zendesk.INSTANCE
     }
 }

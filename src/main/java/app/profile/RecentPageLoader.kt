@@ -7,18 +7,18 @@ import app.model.BaseResource
 import app.model.base.MediaEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import q.a.i
+import io.reactivex.Observable
 
 /**
  * Loads a page of items on the IO scheduler and delivers it on the main thread.
  */
 object RecentPageLoader : ItemPageApi {
 
-    override fun loadItems(offset: Int, limit: Int): i<BaseResource<List<MediaEntity>>> {
+    override fun loadItems(offset: Int, limit: Int): Observable<BaseResource<List<MediaEntity>>> {
         // Uses PlaylistFavoriteMapper on the recent-items response. Offset and limit are forwarded
         // unchanged.
-        return MusicApiClient.instance.service.getRecentItems(offset, limit)
-                .h(PlaylistFavoriteMapper).m(Schedulers.io()).i(AndroidSchedulers.mainThread()).n()
-                .o(RecentResultUnwrapper)
+        return MusicApiClient.instance.service.getFavoritePlaylists(offset, limit)
+                .map(PlaylistFavoriteMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable()
+                .map(RecentResultUnwrapper)
     }
 }

@@ -12,7 +12,7 @@ class SessionObserver(private val fragment: UserFragment) : Observer<Boolean> {
     override fun onChanged(sessionExpired: Boolean) {
         // True selects the logged-out items. The adapter diffs the new list against the shown one
         // by item id.
-        val updatedList: List<ProfileLibraryItem> = if (sessionExpired) fragment.loggedOutItems else fragment.loggedInItems
+        val updatedList: List<ProfileLibraryItem> = if (sessionExpired) fragment.pinnedItems else fragment.libraryItems
         fragment.libraryListAdapter.submitList(updatedList)
     }
 }

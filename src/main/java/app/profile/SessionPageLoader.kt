@@ -8,18 +8,18 @@ import app.model.BaseResource
 import app.model.base.MediaEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import q.a.i
+import io.reactivex.Observable
 
 /**
  * Loads a page of the current user's lists on the IO scheduler and delivers it on the main thread.
  */
 object SessionPageLoader : ItemPageApi {
 
-    override fun loadItems(offset: Int, limit: Int): i<BaseResource<List<MediaEntity>>> {
+    override fun loadItems(offset: Int, limit: Int): Observable<BaseResource<List<MediaEntity>>> {
         // The user id is null when no user data is loaded, and it is forwarded as is along with
         // offset and limit.
-        return MusicApiClient.instance.service.getUserLists(SessionManager.instance.userData?.id,
-                offset, limit).h(PlaylistListMapper).m(Schedulers.io()).i(AndroidSchedulers.mainThread()).n()
-                .o(SessionResultUnwrapper)
+        return MusicApiClient.instance.service.getUserPlaylists(SessionManager.instance.userData?.id,
+                offset, limit).map(PlaylistListMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable()
+                .map(SessionResultUnwrapper)
     }
 }

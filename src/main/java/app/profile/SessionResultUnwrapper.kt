@@ -4,10 +4,10 @@ import app.model.BaseResource
 import app.model.base.MediaEntity
 import io.reactivex.functions.Function
 
-object SessionResultUnwrapper : Function<BaseResource<List<MediaEntity>>, BaseResource<List<MediaEntity>>> {
+object SessionResultUnwrapper : Function<Any, BaseResource<List<MediaEntity>>> {
 
     /**
      * Returns the given resource exactly as received, without changes.
      */
-    override fun apply(it: BaseResource<List<MediaEntity>>): BaseResource<List<MediaEntity>> = it
+    override fun apply(it: Any): BaseResource<List<MediaEntity>> = it as BaseResource<List<MediaEntity>>
 }

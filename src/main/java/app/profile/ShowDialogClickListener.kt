@@ -1,6 +1,5 @@
 package app.profile
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.api.ClickListener
@@ -10,7 +9,8 @@ import com.evderen.muzikna.helpers.player.MusicService
 import com.evderen.muzikna.ui.main.MainActivity
 import com.evderen.muzikna.ui.profile.UserFragment
 import com.evderen.muzikna.ui.startup.RouterActivity
-import q.a.w.b.a_2
+import com.orhanobut.logger.Logger
+import io.reactivex.internal.functions.Functions
 
 /**
  * Shows the progress dialog and the logout dialog. Once the dialog's operation completes,
@@ -19,35 +19,23 @@ import q.a.w.b.a_2
 class ShowDialogClickListener(private val fragment: UserFragment) : ClickListener {
 
     override fun onClick(v: View) {
-        val progressDialog = fragment.progressDialog
-        val shownDialog = progressDialog.a
+        val progressDialog = fragment.progressHud
         // The progress dialog is shown only when it is not already showing, so repeated clicks do
         // not show it again.
-        if (!(shownDialog != null && shownDialog.isShowing)) {
-            progressDialog.g = false
-            progressDialog.a.show()
-        }
+        progressDialog.show()
         val logoutDialog = KeepDownloadsDialog()
         // All cleanup waits until the dialog reports completion. Playback is stopped and the
         // progress dialog is closed before logout is requested.
-        logoutDialog.onOperationCompleted = {
+        logoutDialog.onDismissCallback = {
             fragment.mainActivity?.also {
                 it.stopService(Intent(it, MusicService::class.java))
                 // The shared service reference is cleared together with stopping the service.
                 MainActivity.musicService = null
             }
-            val progress = fragment.progressDialog
-            progress.g = true
-            val context = progress.e
-            if (context != null && !(context as Activity).isFinishing) {
-                // Dismiss only while the host activity exists and is not finishing, and only if
-                // the dialog is still showing.
-                val dialog = progress.a
-                if (dialog != null && dialog.isShowing) {
-                    progress.a.dismiss()
-                }
-            }
-            SessionManager.instance.logout().k({ loggedOut ->
+            val progress = fragment.progressHud
+            // Dismisses only if the dialog is still showing.
+            progress.dismiss()
+            SessionManager.instance.logout().subscribe({ loggedOut ->
                 if (loggedOut)
                     // On success the current activity finishes and the router activity starts. On
                     // failure only a log line is written.
@@ -58,10 +46,10 @@ class ShowDialogClickListener(private val fragment: UserFragment) : ClickListene
                         requireActivity().startActivity(intent)
                     }
                 else {
-                    c.n.a.e.a("Logout failed!")
+                    Logger.e("Logout failed!")
                 }
-            }, a_2.e)
+            }, Functions.ON_ERROR_MISSING)
         }
-        logoutDialog.T(fragment.parentFragmentManager, "")
+        logoutDialog.show(fragment.parentFragmentManager, "")
     }
 }

@@ -7,18 +7,18 @@ import app.model.BaseResource
 import app.model.base.MediaEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import q.a.i
+import io.reactivex.Observable
 
 /**
  * Loads a page of the user library and maps it with [TrackListMapper].
  */
 object UserLibraryLoader : ItemPageApi {
 
-    override fun loadItems(offset: Int, limit: Int): i<BaseResource<List<MediaEntity>>> {
+    override fun loadItems(offset: Int, limit: Int): Observable<BaseResource<List<MediaEntity>>> {
         // This is the same chain as the playlist loader, except that rows are mapped with
         // TrackListMapper.
-        return MusicApiClient.instance.service.getUserLibrary(offset, limit).h(TrackListMapper)
-                .m(Schedulers.io()).i(AndroidSchedulers.mainThread()).n()
-                .o(LibraryResultUnwrapper)
+        return MusicApiClient.instance.service.getFavoriteTracks(offset, limit).map(TrackListMapper.INSTANCE)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable()
+                .map(LibraryResultUnwrapper)
     }
 }

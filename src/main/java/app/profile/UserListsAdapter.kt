@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.model.base.MediaEntity
 import app.ui.binding.ArtistItemBinding
-import app.onesignal.util.d
+import app.onesignal.util.AppUtils
 import com.evderen.muzikna.R
 import com.evderen.muzikna.ui.profile.UserListsFragment
 
@@ -40,15 +40,15 @@ class UserListsAdapter(
         // whole list.
         notifyItemRemoved(itemPosition)
         recyclerView.requestLayout()
-        if (d.Z(items)) listener?.onEmptyChanged(true)
+        if (AppUtils.isEmptyList(items)) listener?.onEmptyChanged(true)
     }
 
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(userItemViewHolder: UserListViewHolder, index: Int) {
         with(userItemViewHolder.binding) {
-            item = items[index]
-            viewModel = this@UserListsAdapter
+            setItem(items[index])
+            setViewModel(this@UserListsAdapter)
 
             // Transition names embed the entity id, so each row pairs with its own shared-element
             // target. Two rows with the same id would get the same names.

@@ -7,18 +7,18 @@ import app.model.BaseResource
 import app.model.base.MediaEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import q.a.i
+import io.reactivex.Observable
 
 /**
  * Loads a page of the user's playlists on the IO scheduler and delivers it on the main thread.
  */
 object UserPlaylistsLoader : ItemPageApi {
 
-    override fun loadItems(offset: Int, limit: Int): i<BaseResource<List<MediaEntity>>> {
+    override fun loadItems(offset: Int, limit: Int): Observable<BaseResource<List<MediaEntity>>> {
         // Offset and limit are passed to the service unchanged. Results are mapped with
         // AlbumListMapper before the identity unwrapper runs.
-        return MusicApiClient.instance.service.getUserPlaylists(offset, limit).h(AlbumListMapper)
-                .m(Schedulers.io()).i(AndroidSchedulers.mainThread()).n()
-                .o(PlaylistResultUnwrapper)
+        return MusicApiClient.instance.service.getFavoriteAlbums(offset, limit).map(AlbumListMapper.INSTANCE)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable()
+                .map(PlaylistResultUnwrapper)
     }
 }

@@ -35,8 +35,8 @@ class UserProfileAdapter() : ListAdapter<ProfileLibraryItem, UserProfileAdapter.
         with(holder.binding) {
             // The tint is set on every bind, so a recycled row always shows a white arrow.
             arrowIcon.setColorFilter(Color.WHITE)
-            imageSource = this@UserProfileAdapter
-            actionItem = item
+            setImageSource(this@UserProfileAdapter)
+            setActionItem(item)
             // A new listener is built on each bind, so a recycled row never forwards clicks to the
             // item it showed before.
             root.setOnClickListener(ItemClickListener(this@UserProfileAdapter, item))

@@ -9,6 +9,6 @@ import io.reactivex.Observable
 class GenreAlbumsSource(private val viewModel: GenreViewModel) : AlbumPageApi {
     override fun loadAlbums(offset: Int , limit: Int): Observable<BaseResource<AlbumList>> {
         // Uses the client singleton, not dataManager; a null genre passes a null id through.
-        return MusicApiClient.getInstance().getTrackList(viewModel.genre?.id , offset , limit , null)
+        return MusicApiClient.getInstance().getTrackList(viewModel.genre?.entityId , offset , limit , null)
     }
 }

@@ -8,11 +8,11 @@ import app.ui.actions.OneShotEvent
 import app.api.ItemBindingListener
 import app.cache.MusicRepository
 import app.cache.auth.MusicApiClient
-import com.evderen.muzikna.models.Album
-import com.evderen.muzikna.models.Artist
+import app.model.Album
+import app.model.Artist
 import app.model.BaseResource
 import app.model.Genre
-import com.evderen.muzikna.models.PlayList
+import app.model.Playlist
 import app.model.ResourceStatus
 import app.model.SearchResult
 import app.model.Track
@@ -31,13 +31,13 @@ class GenreViewModel(var dataManager: MusicApiClient, var repository: MusicRepos
      * Null when the bundle is missing, lacks a "GENRE" key or holds null there; any other value
      * type makes the cast throw.
      */
-    val genre = bundle?.get("GENRE") as Genre?
+    @JvmField val genre = bundle?.get("GENRE") as Genre?
 
-    var responseLiveData = MutableLiveData<BaseResource<SearchResult>>()
-    var playlists = MutableLiveData<MutableList<PlayList>>(mutableListOf())
-    val tracks = MutableLiveData<MutableList<Track>>(mutableListOf())
-    val artists = MutableLiveData<MutableList<Artist>>(mutableListOf())
-    val albums = MutableLiveData<MutableList<Album>>(mutableListOf())
+    @JvmField var responseLiveData = MutableLiveData<BaseResource<SearchResult>>()
+    @JvmField var playlists = MutableLiveData<MutableList<Playlist>>(mutableListOf())
+    @JvmField val tracks = MutableLiveData<MutableList<Track>>(mutableListOf())
+    @JvmField val artists = MutableLiveData<MutableList<Artist>>(mutableListOf())
+    @JvmField val albums = MutableLiveData<MutableList<Album>>(mutableListOf())
 
     val navigationEvents = MutableLiveData<OneShotEvent<Boolean>>()
     val navigationEvent: LiveData<OneShotEvent<Boolean>> = navigationEvents
@@ -79,7 +79,7 @@ class GenreViewModel(var dataManager: MusicApiClient, var repository: MusicRepos
             responseLiveData.postValue(it)
         }, onError = {
             responseLiveData.postValue(BaseResource(ResourceStatus.ERROR, null, it.message!!))
-        }, onLoading = {
+        }, onStart = {
             responseLiveData.postValue(BaseResource(ResourceStatus.LOADING, null, null))
         }
         )

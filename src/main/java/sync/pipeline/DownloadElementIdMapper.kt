@@ -1,12 +1,13 @@
 package sync.pipeline
 
+import app.model.Track
 import app.model.TrackDraft
 import io.reactivex.functions.Function
 
-object DownloadElementIdMapper : Function<List<TrackDraft>, List<Any>> {
+object DownloadElementIdMapper : Function<List<TrackDraft>, List<Track>> {
     /**
      * Converts each TrackDraft with toTrack and keeps the order, producing no ids.
      */
-    override fun apply(downloadElements: List<TrackDraft>): List<Any> =
+    override fun apply(downloadElements: List<TrackDraft>): List<Track> =
         downloadElements.map { it.toTrack() }
 }

@@ -1,22 +1,23 @@
 package sync.pipeline
 
+import app.model.BaseResource
 import app.model.OwnedEntry
 import com.evderen.muzikna.work.sync.workers.RemoveItemFromDownloadsWorker
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 class RemoveDownloadsFlow(private val worker: RemoveItemFromDownloadsWorker) :
-    Function<List<OwnedEntry>, Any> {
-    override fun apply(syncItems: List<OwnedEntry>): Any {
+    Function<List<OwnedEntry>, Single<List<BaseResource<String>>>> {
+    override fun apply(syncItems: List<OwnedEntry>): Single<List<BaseResource<String>>> {
         val requests = syncItems
             .map { syncItem: OwnedEntry ->
                 worker.apiManager.deleteHistoryItem(syncItem.key.toLong())
-                    .h(ResourceRebuilder(syncItem))
+                    .map(ResourceRebuilder(syncItem))
             }
         // Runs all requests at once and collects their results into one list
-        val sources = q.a.w.e.b.k(requests)
-        val merged = q.a.w.e.b.j(sources, q.a.w.e.e.i.INSTANCE, false, Int.MAX_VALUE, q.a.d.f)
+        val merged = Single.merge(requests)
         // Each collected result carries its entry's key, which ResourceRebuilder sets.
-        return q.a.w.e.b.z_2(merged)
+        return merged.toList()
     }
 
 }

@@ -2,22 +2,24 @@ package sync.pipeline
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import app.data.dao.SyncedDownloadDaoImpl
 import app.data.dao.SyncedDownloadFindAll
+import app.model.OwnedEntry
 import app.model.base.MediaCollection
 import com.evderen.muzikna.work.sync.workers.RemoveItemFromDownloadsWorker
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 class RemoveItemsQuery(private val worker: RemoveItemFromDownloadsWorker) :
-    Function<MediaCollection, Any> {
-    override fun apply(mediaCollection: MediaCollection): Any {
+    Function<MediaCollection, Single<List<OwnedEntry>>> {
+    override fun apply(mediaCollection: MediaCollection): Single<List<OwnedEntry>> {
         // Null or empty tracks skip the query and give an empty list at once.
         return when {
             mediaCollection.tracks?.isNotEmpty() == true -> {
                 val ids =
                     mediaCollection.tracks.map { it.entityId }
-                val dao = worker.musicDatabase.syncedDownloadDao() as SyncedDownloadDaoImpl
+                val dao = worker.musicDatabase.playbackDao() as SyncedDownloadDaoImpl
                 // Synced download items of type 0 whose entityId is one of the collection's tracks
                 val builder = StringBuilder()
                 builder.append("SELECT ")
@@ -26,7 +28,7 @@ class RemoveItemsQuery(private val worker: RemoveItemFromDownloadsWorker) :
                 val size = ids.size
                 // Adds one placeholder per id, so three ids give IN (?,?,?) and four bound
                 // arguments.
-                StringUtil.appendPlaceholders(builder, size)
+                appendPlaceholders(builder, size)
                 val sql = builder.append(") AND itemType=").append("?").toString()
                 // Bind indexes are 1-based, so the final slot, size + 1, holds the itemType.
                 val argCount = size + 1
@@ -42,13 +44,13 @@ class RemoveItemsQuery(private val worker: RemoveItemFromDownloadsWorker) :
                     index++
                 }
                 query.bindLong(argCount, 0L)
-                val items = RxRoom.a(
-                    dao.database, false, arrayOf("SyncedDownloadItems"),
+                val items = RxRoom.createObservable(
+                    dao.__db, false, arrayOf("SyncedDownloadItems"),
                     SyncedDownloadFindAll(dao, query)
                 )
-                q.a.w.e.d.l_2(items, 0L, emptyList<Any>())
+                items.first(emptyList())
             }
-            else -> q.a.w.e.e.j(emptyList<Any>())
+            else -> Single.just(emptyList())
         }
     }
 

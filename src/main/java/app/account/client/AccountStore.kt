@@ -39,7 +39,7 @@ abstract class AccountStore(context: Context) : BaseAccountStore(context) {
     var refreshTimeSubject: BehaviorSubject<String>? = null
     var pictureSmallSubject: BehaviorSubject<String>? = null
     var pictureLargeSubject: BehaviorSubject<String>? = null
-    var loginStateIdSubject: BehaviorSubject<Int>? = null
+    @JvmField var loginStateIdSubject: BehaviorSubject<Int>? = null
 
     /** Gets the current state of this user's session */
     open fun getLoginStateId(): Int {
@@ -220,14 +220,14 @@ abstract class AccountStore(context: Context) : BaseAccountStore(context) {
             .subscribeOn(Schedulers.io())
     }
 
-    /** Creates the completable that runs the [FirstNameSetter] on subscription. */
+    /** Creates the completable that runs the [SaveFirstNameRunnable] on subscription. */
     class FirstNameCallable(val store: AccountStore, val firstName: String) : Callable<CompletableSource> {
         /**
          * Invoked by defer at every subscription, so each one gets a fresh action over the same
          * captured value.
          */
         override fun call(): CompletableSource {
-            return CompletableFromAction(FirstNameSetter(this))
+            return SaveFirstNameCallable(store, firstName).call()
         }
     }
 
@@ -245,17 +245,17 @@ abstract class AccountStore(context: Context) : BaseAccountStore(context) {
         }
     }
 
-    /** Creates the completable that runs the [PictureSmallSetter] on subscription. */
+    /** Creates the completable that runs the [SavePictureSmallRunnable] on subscription. */
     class PictureSmallCallable(val store: AccountStore, val pictureSmall: String) : Callable<CompletableSource> {
         override fun call(): CompletableSource {
-            return CompletableFromAction(PictureSmallSetter(this))
+            return SavePictureSmallCallable(store, pictureSmall).call()
         }
     }
 
-    /** Creates the completable that runs the [UserNameSetter] on subscription. */
+    /** Creates the completable that runs the [SaveUserNameRunnable] on subscription. */
     class UserNameCallable(val store: AccountStore, val userName: String) : Callable<CompletableSource> {
         override fun call(): CompletableSource {
-            return CompletableFromAction(UserNameSetter(this))
+            return SaveUserNameCallable(store, userName).call()
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.account.client
 
-class ClearCacheRunnable(val task: ClearCacheCallable) : q.a.v.a_2 {
+import io.reactivex.functions.Action
+
+class ClearCacheRunnable(val task: ClearCacheCallable) : Action {
 
     @Throws(Exception::class)
     override fun run() {

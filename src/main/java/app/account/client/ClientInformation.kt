@@ -1,6 +1,6 @@
 package app.account.client
 
 /**
- * accountName is the only nullable field; every credential string is required.
+ * packageName (the account type) is the only nullable field; every credential string is required.
  */
-data class ClientInformation(val accountName: String?, val clientId: String, val secret: String, val scope: String, val googleSecret: String, val googleClientId: String)
+data class ClientInformation(val packageName: String?, val clientId: String, val secret: String, val scope: String, val googleSecret: String, val googleClientId: String)

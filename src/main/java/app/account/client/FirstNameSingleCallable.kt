@@ -1,14 +1,17 @@
 package app.account.client
 
+import io.reactivex.SingleSource
+import io.reactivex.internal.operators.single.SingleFromPublisher
+
 import java.util.concurrent.Callable
 
 /**
  * Passes itself to FirstNameSource, which reaches the store through this object.
  */
-class FirstNameSingleCallable(val store: AccountStore) : Callable<Any> {
+class FirstNameSingleCallable(val store: AccountStore) : Callable<SingleSource<String>> {
 
     @Throws(Exception::class)
-    override fun call(): Any {
-        return q.a.w.e.e.h(FirstNameSource(this))
+    override fun call(): SingleSource<String> {
+        return SingleFromPublisher(FirstNameSource(this))
     }
 }

@@ -1,10 +1,13 @@
 package app.account.client
 
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
+
 import java.util.NoSuchElementException
 
-class FirstNameSource(val parent: FirstNameSingleCallable) : x.d.a_2<String> {
+class FirstNameSource(val parent: FirstNameSingleCallable) : Publisher<String> {
 
-    override fun a(s: x.d.b<in String>) {
+    override fun subscribe(s: Subscriber<in String>) {
 
         val store = parent.store
         val account = store.findAccount()
@@ -12,9 +15,9 @@ class FirstNameSource(val parent: FirstNameSingleCallable) : x.d.a_2<String> {
             val firstName = parent.store.accountManager().getUserData(account, "firstName")
             // A null or whitespace-only first name becomes an empty string; only a missing account
             // produces NoSuchElementException.
-            if (firstName == null || firstName.isBlank()) s.h("")
-            else s.h(firstName.toString())
-        } else s.b(NoSuchElementException("Account does not exist."))
-        s.a()
+            if (firstName == null || firstName.isBlank()) s.onNext("")
+            else s.onNext(firstName.toString())
+        } else s.onError(NoSuchElementException("Account does not exist."))
+        s.onComplete()
     }
 }

@@ -1,5 +1,6 @@
 package app.account.client
 
+import io.reactivex.CompletableSource
 import io.reactivex.internal.operators.completable.CompletableFromAction
 import java.util.concurrent.Callable
 
@@ -7,12 +8,12 @@ import java.util.concurrent.Callable
  * The callable responsible for calling the [LoginStateSetter] that will
  * update our account with the provided information.
  */
-class LoginStateCallable<V>(val store: AccountStore, val loginStateId: Int) : Callable<Any> {
+class LoginStateCallable(val store: AccountStore, val loginStateId: Int) : Callable<CompletableSource> {
     /**
      * Returns an unstarted completable. The state is saved only when it is subscribed, once per
      * subscription.
      */
-    override fun call(): Any? {
+    override fun call(): CompletableSource {
         return CompletableFromAction(LoginStateSetter(this))
     }
 }

@@ -1,18 +1,21 @@
 package app.account.client
 
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
+
 import java.util.NoSuchElementException
 
-class LoginStateIdSource(val parent: LoginStateIdSingleCallable) : x.d.a_2<Int> {
+class LoginStateIdSource(val parent: LoginStateIdSingleCallable) : Publisher<Int> {
 
-    override fun a(s: x.d.b<in Int>) {
+    override fun subscribe(s: Subscriber<in Int>) {
         val store = parent.store
         val account = store.findAccount()
         if (account != null) {
             val loginStateId = parent.store.accountManager().getUserData(account, "loginStateId")
             // Missing or blank data counts as 0. Non-numeric text makes toInt throw
             // NumberFormatException out of this method.
-            if (loginStateId == null || loginStateId.isBlank()) s.h(0) else s.h(loginStateId.toInt())
-        } else s.b(NoSuchElementException("Account does not exist."))
-        s.a()
+            if (loginStateId == null || loginStateId.isBlank()) s.onNext(0) else s.onNext(loginStateId.toInt())
+        } else s.onError(NoSuchElementException("Account does not exist."))
+        s.onComplete()
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
  * The runner that saves an updated login state id to our account then notifies
  * any subscribed observers of the change.
  */
-class LoginStateSetter(val callable: LoginStateCallable<*>) : Action {
+class LoginStateSetter(val callable: LoginStateCallable) : Action {
 
     override fun run() {
         val store = callable.store

@@ -1,6 +1,9 @@
 package app.account.client
 
-class RefreshAllRunnable(val store: AccountStore) : q.a.v.a_2 {
+import io.reactivex.functions.Action
+import io.reactivex.subjects.BehaviorSubject
+
+class RefreshAllRunnable(val store: AccountStore) : Action {
 
     @Throws(Exception::class)
     override fun run() {
@@ -8,55 +11,55 @@ class RefreshAllRunnable(val store: AccountStore) : q.a.v.a_2 {
         // and an existing one is given that value. After a run, every subject field is assigned.
         // Unlike the save runnables, this never checks for an account before reading store values.
         val idSubject = store.idSubject
-        if (idSubject == null) store.idSubject = q.a.z.a_2.v(store.id)
-        else idSubject.h(store.id)
+        if (idSubject == null) store.idSubject = BehaviorSubject.createDefault(store.getId())
+        else idSubject.onNext(store.getId())
 
         val emailSubject = store.emailSubject
-        // emailSubject is fed store.userName, matching SaveUserNameRunnable.
-        if (emailSubject == null) store.emailSubject = q.a.z.a_2.v(store.userName)
-        else emailSubject.h(store.userName)
+        // emailSubject is fed store.getUserName(), matching SaveUserNameRunnable.
+        if (emailSubject == null) store.emailSubject = BehaviorSubject.createDefault(store.getUserName())
+        else emailSubject.onNext(store.getUserName())
 
         val firstNameSubject = store.firstNameSubject
-        if (firstNameSubject == null) store.firstNameSubject = q.a.z.a_2.v(store.firstName)
-        else firstNameSubject.h(store.firstName)
+        if (firstNameSubject == null) store.firstNameSubject = BehaviorSubject.createDefault(store.getFirstName())
+        else firstNameSubject.onNext(store.getFirstName())
 
         val lastNameSubject = store.lastNameSubject
-        if (lastNameSubject == null) store.lastNameSubject = q.a.z.a_2.v(store.lastName)
-        else lastNameSubject.h(store.lastName)
+        if (lastNameSubject == null) store.lastNameSubject = BehaviorSubject.createDefault(store.getLastName())
+        else lastNameSubject.onNext(store.getLastName())
 
         val userNameSubject = store.userNameSubject
-        // userNameSubject is fed store.email, matching SaveEmailRunnable.
-        if (userNameSubject == null) store.userNameSubject = q.a.z.a_2.v(store.email)
-        else userNameSubject.h(store.email)
+        // userNameSubject is fed store.getEmail(), matching SaveEmailRunnable.
+        if (userNameSubject == null) store.userNameSubject = BehaviorSubject.createDefault(store.getEmail())
+        else userNameSubject.onNext(store.getEmail())
 
         val accessTokenSubject = store.accessTokenSubject
-        if (accessTokenSubject == null) store.accessTokenSubject = q.a.z.a_2.v(store.accessToken)
-        else accessTokenSubject.h(store.accessToken)
+        if (accessTokenSubject == null) store.accessTokenSubject = BehaviorSubject.createDefault(store.getAccessToken())
+        else accessTokenSubject.onNext(store.getAccessToken())
 
         val tokenTypeSubject = store.tokenTypeSubject
-        if (tokenTypeSubject == null) store.tokenTypeSubject = q.a.z.a_2.v(store.tokenType)
-        else tokenTypeSubject.h(store.tokenType)
+        if (tokenTypeSubject == null) store.tokenTypeSubject = BehaviorSubject.createDefault(store.getTokenType())
+        else tokenTypeSubject.onNext(store.getTokenType())
 
         val refreshTokenSubject = store.refreshTokenSubject
-        if (refreshTokenSubject == null) store.refreshTokenSubject = q.a.z.a_2.v(store.refreshToken)
-        else refreshTokenSubject.h(store.refreshToken)
+        if (refreshTokenSubject == null) store.refreshTokenSubject = BehaviorSubject.createDefault(store.getRefreshToken())
+        else refreshTokenSubject.onNext(store.getRefreshToken())
 
         val refreshTimeSubject = store.refreshTimeSubject
-        if (refreshTimeSubject == null) store.refreshTimeSubject = q.a.z.a_2.v(store.refreshTime)
-        else refreshTimeSubject.h(store.refreshTime)
+        if (refreshTimeSubject == null) store.refreshTimeSubject = BehaviorSubject.createDefault(store.getRefreshTime())
+        else refreshTimeSubject.onNext(store.getRefreshTime())
 
         val pictureSmallSubject = store.pictureSmallSubject
-        if (pictureSmallSubject == null) store.pictureSmallSubject = q.a.z.a_2.v(store.pictureSmall)
-        else pictureSmallSubject.h(store.pictureSmall)
+        if (pictureSmallSubject == null) store.pictureSmallSubject = BehaviorSubject.createDefault(store.getPictureSmall())
+        else pictureSmallSubject.onNext(store.getPictureSmall())
 
         val pictureLargeSubject = store.pictureLargeSubject
-        if (pictureLargeSubject == null) store.pictureLargeSubject = q.a.z.a_2.v(store.pictureLarge)
-        else pictureLargeSubject.h(store.pictureLarge)
+        if (pictureLargeSubject == null) store.pictureLargeSubject = BehaviorSubject.createDefault(store.getPictureLarge())
+        else pictureLargeSubject.onNext(store.getPictureLarge())
 
         val loginStateIdSubject = store.loginStateIdSubject
         // This is the only place shown that recreates loginStateIdSubject after ClearCacheRunnable
         // drops it.
-        if (loginStateIdSubject == null) store.loginStateIdSubject = q.a.z.a_2.v(store.loginStateId)
-        else loginStateIdSubject.h(store.loginStateId)
+        if (loginStateIdSubject == null) store.loginStateIdSubject = BehaviorSubject.createDefault(store.getLoginStateId())
+        else loginStateIdSubject.onNext(store.getLoginStateId())
     }
 }

@@ -1,6 +1,8 @@
 package app.account.client
 
-class SaveAccessTokenRunnable(val task: SaveAccessTokenCallable) : q.a.v.a_2 {
+import io.reactivex.functions.Action
+
+class SaveAccessTokenRunnable(val task: SaveAccessTokenCallable) : Action {
 
     @Throws(Exception::class)
     override fun run() {

@@ -1,6 +1,9 @@
 package app.account.client
 
-class SaveEmailRunnable(val task: SaveEmailCallable) : q.a.v.a_2 {
+import io.reactivex.functions.Action
+import io.reactivex.subjects.BehaviorSubject
+
+class SaveEmailRunnable(val task: SaveEmailCallable) : Action {
 
     @Throws(Exception::class)
     override fun run() {
@@ -14,15 +17,15 @@ class SaveEmailRunnable(val task: SaveEmailCallable) : q.a.v.a_2 {
         // Create the subject on first use, seeded with the stored value when an account exists
         if (store.userNameSubject == null) {
             if (loginStateIdSaved == null) {
-                store.userNameSubject = q.a.z.a_2()
+                store.userNameSubject = BehaviorSubject.create()
             } else {
-                store.userNameSubject = q.a.z.a_2.v(store.email)
+                store.userNameSubject = BehaviorSubject.createDefault(store.getEmail())
             }
         }
         // The value goes to userNameSubject, the same subject RefreshAllRunnable seeds from
-        // store.email.
+        // store.getEmail().
         val subject = store.userNameSubject ?: throw IllegalArgumentException("Required value was null.")
-        subject.h(value)
+        subject.onNext(value)
     }
 
 }

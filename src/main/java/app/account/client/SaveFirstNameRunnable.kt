@@ -1,6 +1,9 @@
 package app.account.client
 
-class SaveFirstNameRunnable(val task: SaveFirstNameCallable) : q.a.v.a_2 {
+import io.reactivex.functions.Action
+import io.reactivex.subjects.BehaviorSubject
+
+class SaveFirstNameRunnable(val task: SaveFirstNameCallable) : Action {
 
     @Throws(Exception::class)
     override fun run() {
@@ -14,15 +17,15 @@ class SaveFirstNameRunnable(val task: SaveFirstNameCallable) : q.a.v.a_2 {
         // Create the subject on first use, seeded with the stored value when an account exists
         if (store.firstNameSubject == null) {
             if (loginStateIdSaved == null) {
-                store.firstNameSubject = q.a.z.a_2()
+                store.firstNameSubject = BehaviorSubject.create()
             } else {
-                store.firstNameSubject = q.a.z.a_2.v(store.firstName)
+                store.firstNameSubject = BehaviorSubject.createDefault(store.getFirstName())
             }
         }
         // The block above assigns the field when it is null, so this throws only if the field is
         // cleared first.
         val subject = store.firstNameSubject ?: throw IllegalArgumentException("Required value was null.")
-        subject.h(value)
+        subject.onNext(value)
     }
 
 }

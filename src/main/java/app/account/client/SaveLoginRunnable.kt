@@ -1,6 +1,8 @@
 package app.account.client
 
-class SaveLoginRunnable(val task: SaveLoginCallable) : q.a.v.a_2 {
+import io.reactivex.functions.Action
+
+class SaveLoginRunnable(val task: SaveLoginCallable) : Action {
 
     @Throws(Exception::class)
     override fun run() {

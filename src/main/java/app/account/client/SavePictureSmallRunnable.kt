@@ -1,10 +1,13 @@
 package app.account.client
 
+import io.reactivex.functions.Action
+import io.reactivex.subjects.BehaviorSubject
+
 /**
  * Stores the small picture in account data, then creates the picture subject if needed and passes
  * it the new value.
  */
-class SavePictureSmallRunnable(val task: SavePictureSmallCallable) : q.a.v.a_2 {
+class SavePictureSmallRunnable(val task: SavePictureSmallCallable) : Action {
 
     @Throws(Exception::class)
     override fun run() {
@@ -18,15 +21,15 @@ class SavePictureSmallRunnable(val task: SavePictureSmallCallable) : q.a.v.a_2 {
         // Create the subject on first use, seeded with the stored value when an account exists
         if (store.pictureSmallSubject == null) {
             if (loginStateIdSaved == null) {
-                store.pictureSmallSubject = q.a.z.a_2()
+                store.pictureSmallSubject = BehaviorSubject.create()
             } else {
-                store.pictureSmallSubject = q.a.z.a_2.v(store.pictureSmall)
+                store.pictureSmallSubject = BehaviorSubject.createDefault(store.getPictureSmall())
             }
         }
         // The block above assigns the field whenever it is null, so this throw can fire only if
         // the field is cleared before this read.
         val subject = store.pictureSmallSubject ?: throw IllegalArgumentException("Required value was null.")
-        subject.h(value)
+        subject.onNext(value)
     }
 
 }

@@ -1,13 +1,16 @@
 package app.account.client
 
+import io.reactivex.CompletableSource
+import io.reactivex.internal.operators.completable.CompletableFromAction
+
 import java.util.concurrent.Callable
 
 /**
  * Holds the store and value that SaveSessionRunnable reads back through its task reference.
  */
-class SaveSessionCallable(val store: AccountStore, val value: String) : Callable<Any> {
+class SaveSessionCallable(val store: AccountStore, val value: String) : Callable<CompletableSource> {
     @Throws(Exception::class)
-    override fun call(): Any {
-        return q.a.w.e.a.c_2(SaveSessionRunnable(this))
+    override fun call(): CompletableSource {
+        return CompletableFromAction(SaveSessionRunnable(this))
     }
 }

@@ -1,6 +1,8 @@
 package app.account.client
 
-class SaveSessionRunnable(val task: SaveSessionCallable) : q.a.v.a_2 {
+import io.reactivex.functions.Action
+
+class SaveSessionRunnable(val task: SaveSessionCallable) : Action {
     @Throws(Exception::class)
     override fun run() {
         // The session value is stored through setRefreshTime.

@@ -1,14 +1,17 @@
 package app.account.client
 
+import io.reactivex.CompletableSource
+import io.reactivex.internal.operators.completable.CompletableFromAction
+
 import java.util.concurrent.Callable
 
 /**
  * Holds the store and value that SaveTokenRunnable reads through its task reference.
  */
-class SaveTokenCallable(val store: AccountStore, val value: String) : Callable<Any> {
+class SaveTokenCallable(val store: AccountStore, val value: String) : Callable<CompletableSource> {
 
     @Throws(Exception::class)
-    override fun call(): Any {
-        return q.a.w.e.a.c_2(SaveTokenRunnable(this))
+    override fun call(): CompletableSource {
+        return CompletableFromAction(SaveTokenRunnable(this))
     }
 }

@@ -1,6 +1,8 @@
 package app.account.client
 
-class SaveTokenRunnable(val task: SaveTokenCallable) : q.a.v.a_2 {
+import io.reactivex.functions.Action
+
+class SaveTokenRunnable(val task: SaveTokenCallable) : Action {
 
     @Throws(Exception::class)
     override fun run() {

@@ -1,6 +1,9 @@
 package app.account.client
 
-class SaveUserNameRunnable(val task: SaveUserNameCallable) : q.a.v.a_2 {
+import io.reactivex.functions.Action
+import io.reactivex.subjects.BehaviorSubject
+
+class SaveUserNameRunnable(val task: SaveUserNameCallable) : Action {
 
     @Throws(Exception::class)
     override fun run() {
@@ -14,14 +17,14 @@ class SaveUserNameRunnable(val task: SaveUserNameCallable) : q.a.v.a_2 {
         // Create the subject on first use, seeded with the stored value when an account exists
         if (store.emailSubject == null) {
             if (loginStateIdSaved == null) {
-                store.emailSubject = q.a.z.a_2()
+                store.emailSubject = BehaviorSubject.create()
             } else {
-                store.emailSubject = q.a.z.a_2.v(store.userName)
+                store.emailSubject = BehaviorSubject.createDefault(store.getUserName())
             }
         }
-        // The value goes to emailSubject, which RefreshAllRunnable also seeds from store.userName.
+        // The value goes to emailSubject, which RefreshAllRunnable also seeds from store.getUserName().
         val subject = store.emailSubject ?: throw IllegalArgumentException("Required value was null.")
-        subject.h(value)
+        subject.onNext(value)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.account.client
 
+import io.reactivex.CompletableSource
 import io.reactivex.internal.operators.completable.CompletableFromAction
 import java.util.concurrent.Callable
 
@@ -7,11 +8,11 @@ import java.util.concurrent.Callable
  * The callable responsible for calling the [UserIdSetter] that will
  * update our account with the provided userId.
  */
-class UserIdCallable<V>(val store: AccountStore, val userId: String) : Callable<Any> {
+class UserIdCallable(val store: AccountStore, val userId: String) : Callable<CompletableSource> {
     /**
      * Returns an unstarted completable; the id is stored only on subscription.
      */
-    override fun call(): Any? {
+    override fun call(): CompletableSource {
         return CompletableFromAction(UserIdSetter(this))
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
  * The runner that updates our account with the provided userId then
  * notifies any subscribed observers of the new id.
  */
-class UserIdSetter(val callable: UserIdCallable<*>) : Action {
+class UserIdSetter(val callable: UserIdCallable) : Action {
 
     /**
      * Storage is written before the subject is created, so a subject made here is seeded with the

@@ -16,7 +16,7 @@ import app.model.base.MediaEntity
 import app.ui.base2.BaseViewModel
 
 class ArtistViewModel(
-    private val dataManager: MusicApiClient,
+    val dataManager: MusicApiClient,
     arguments: Map<String, Any>?,
 ) : BaseViewModel<ArtistView>(), ArtistInteractionListener {
     var savedScrollStates: Map<Int, Parcelable?>? = null
@@ -30,7 +30,7 @@ class ArtistViewModel(
     val playlists: MutableLiveData<List<Playlist>> = MutableLiveData(ArrayList())
     val tracks: MutableLiveData<List<Track>> = MutableLiveData(ArrayList())
     val relatedArtists: MutableLiveData<List<Artist>> = MutableLiveData(ArrayList())
-    var artistResponse: MutableLiveData<BaseResource<Artist>> = MutableLiveData()
+    @JvmField var artistResponse: MutableLiveData<BaseResource<Artist>> = MutableLiveData()
     var latestRelease: MutableLiveData<Album?> = MutableLiveData()
 
     val sections: MutableLiveData<List<ArtistSection<*>>> = MutableLiveData()

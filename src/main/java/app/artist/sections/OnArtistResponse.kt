@@ -3,7 +3,7 @@ package app.artist.sections
 import app.extensions.updateItems
 import app.model.Artist
 import app.model.BaseResource
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.notifyObserver
 
 class OnArtistResponse(private val viewModel: ArtistViewModel) : (BaseResource<Artist>) -> Unit {
     override fun invoke(resource: BaseResource<Artist>) {
@@ -41,11 +41,11 @@ class OnArtistResponse(private val viewModel: ArtistViewModel) : (BaseResource<A
         }
 
         // Observers are told to re-read every list after the updateItems calls above.
-        AppUtils.notifyObserver(viewModel.albums)
-        AppUtils.notifyObserver(viewModel.playlists)
-        AppUtils.notifyObserver(viewModel.latestReleases)
-        AppUtils.notifyObserver(viewModel.tracks)
-        AppUtils.notifyObserver(viewModel.relatedArtists)
+        viewModel.albums.notifyObserver()
+        viewModel.playlists.notifyObserver()
+        viewModel.latestReleases.notifyObserver()
+        viewModel.tracks.notifyObserver()
+        viewModel.relatedArtists.notifyObserver()
 
         viewModel.navigator.showContent()
     }

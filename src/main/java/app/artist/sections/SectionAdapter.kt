@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.Album
 import app.model.Artist
 import app.model.ArtistSection
+import app.model.ArtistSectionType
 import app.model.Playlist
 import app.model.Track
 import app.ui.base2.BindingListAdapter.BaseViewHolder
@@ -27,22 +28,22 @@ import com.evderen.muzikna.R
  * savedInnerScrollStates is handed to NestedScrollAdapter as is.
  */
 class SectionAdapter(
-    override val sections: List<ArtistSection<*>>,
+    val sections: List<ArtistSection<*>>,
     private val interactionListener: ArtistInteractionListener,
     savedInnerScrollStates: Map<Int, Parcelable?>,
-) : NestedScrollAdapter(sections, interactionListener, savedInnerScrollStates) {
+) : NestedScrollAdapter<ArtistSection<*>>(sections.toMutableList(), interactionListener, savedInnerScrollStates.toMutableMap()) {
     /**
      * Rows match by section type alone, so each type is expected at most once; two TRACKS sections
      * would count as the same row.
      */
-    override fun areItemsEqual(oldItem: Any?, newItem: Any?): Boolean {
+    override fun areItemsEqual(oldItem: ArtistSection<*>, newItem: ArtistSection<*>): Boolean {
         val oSec = oldItem as ArtistSection<*>
         val nSec = newItem as ArtistSection<*>
 
         return oSec.sectionType == nSec.sectionType
     }
 
-    override fun areContentsEqual(oldItem: Any?, newItem: Any?): Boolean {
+    override fun areContentsEqual(oldItem: ArtistSection<*>, newItem: ArtistSection<*>): Boolean {
         val oSec = oldItem as ArtistSection<*>
         val nSec = newItem as ArtistSection<*>
 
@@ -80,10 +81,10 @@ class SectionAdapter(
     }
 
     /**
-     * Returns the nested list's layout manager so its scroll state can be kept. LATEST_RELEASE and
+     * Returns the nested list's layout manager so its scroll state can be kept. LATEST and
      * BIOGRAPHY rows have no nested list and give null, as does a binding of an unexpected class.
      */
-    override fun getInnerViewHolder(holder: BaseViewHolder, position: Int): RecyclerView.LayoutManager? {
+    override fun getInnerLayoutManager(holder: BaseViewHolder, position: Int): RecyclerView.LayoutManager? {
         return when (holder) {
             is TracksHolder -> {
                 (holder.binding as? TracksListBinding)?.tracksRecycler?.layoutManager
@@ -118,50 +119,50 @@ class SectionAdapter(
                 // These casts hold only while createBinding inflates a layout of the matching
                 // binding class for each view type.
                 binding = (holder.binding as TracksListBinding).apply {
-                    trackList = section
-                    viewModel = interactionListener
+                    setTrackList(section)
+                    setViewModel(interactionListener)
                     tracksRecycler.adapter = section.adapter
                 }
             }
             is LatestReleaseHolder -> {
                 binding = (holder.binding as ArtistHeaderBinding).apply {
-                    contributions = section
+                    setContributions(section)
                     // extraData of any other type binds a null album.
-                    artist = section.extraData as? Album
-                    presenter = interactionListener
+                    setArtist(section.extraData as? Album)
+                    setPresenter(interactionListener)
                 }
             }
             is AlbumsHolder -> {
                 binding = (holder.binding as ListFragmentBinding).apply {
-                    channelItem = section
-                    listState = interactionListener
+                    setChannelItem(section)
+                    setListState(interactionListener)
                     recyclerView.adapter = section.adapter
                 }
             }
             is PlaylistsHolder -> {
                 binding = (holder.binding as TrackListBinding).apply {
-                    item = section
-                    viewModel = interactionListener
+                    setItem(section)
+                    setViewModel(interactionListener)
                     recyclerView.adapter = section.adapter
                 }
             }
             is RelatedArtistsHolder -> {
                 binding = (holder.binding as RelatedArtistsBindingBase).apply {
-                    artists = section
-                    listener = interactionListener
+                    setArtists(section)
+                    setListener(interactionListener)
                     relatedArtistsList.adapter = section.adapter
                 }
             }
             is ContributionsHolder -> {
                 binding = (holder.binding as ListBinding).apply {
-                    item = section
-                    viewModel = interactionListener
+                    setItem(section)
+                    setViewModel(interactionListener)
                     trackList.adapter = section.adapter
                 }
             }
             is BiographyHolder -> {
                 binding = (holder.binding as DetailBinding).apply {
-                    viewModel = section
+                    setViewModel(section)
                 }
             }
         }
@@ -189,14 +190,13 @@ class SectionAdapter(
     // Section view types run from 249 to 255; createBinding maps each to its layout
     override fun getItemViewType(position: Int): Int {
         return when (sections[position].sectionType) {
-            ArtistSection.SectionType.CONTRIBUTIONS -> 250
-            ArtistSection.SectionType.RELATED_ARTISTS -> 251
-            ArtistSection.SectionType.LATEST_RELEASE -> 254
-            // PLAYLSITS is spelled this way in the ArtistSection enum.
-            ArtistSection.SectionType.PLAYLSITS -> 252
-            ArtistSection.SectionType.ALBUMS -> 253
-            ArtistSection.SectionType.TRACKS -> 255
-            ArtistSection.SectionType.BIOGRAPHY -> 249
+            ArtistSectionType.CONTRIBUTIONS -> 250
+            ArtistSectionType.RELATED_ARTIST -> 251
+            ArtistSectionType.LATEST -> 254
+            ArtistSectionType.PLAYLISTS -> 252
+            ArtistSectionType.ALBUMS -> 253
+            ArtistSectionType.TOP_TRACKS -> 255
+            ArtistSectionType.BIOGRAPHY -> 249
             else -> super.getItemViewType(position)
         }
     }
@@ -232,34 +232,34 @@ class SectionAdapter(
     }
 
     /**
-     * Each holder class only tags its binding, so onBindViewHolder and getInnerViewHolder can pick
+     * Each holder class only tags its binding, so onBindViewHolder and getInnerLayoutManager can pick
      * the section by holder type.
      */
     class TracksHolder(viewBinding: ViewDataBinding) : BaseViewHolder(viewBinding.root) {
-        override val binding: ViewDataBinding = viewBinding
+        val binding: ViewDataBinding = viewBinding
     }
 
     class LatestReleaseHolder(viewBinding: ViewDataBinding) : BaseViewHolder(viewBinding.root) {
-        override val binding: ViewDataBinding = viewBinding
+        val binding: ViewDataBinding = viewBinding
     }
 
     class AlbumsHolder(viewBinding: ViewDataBinding) : BaseViewHolder(viewBinding.root) {
-        override val binding: ViewDataBinding = viewBinding
+        val binding: ViewDataBinding = viewBinding
     }
 
     class PlaylistsHolder(viewBinding: ViewDataBinding) : BaseViewHolder(viewBinding.root) {
-        override val binding: ViewDataBinding = viewBinding
+        val binding: ViewDataBinding = viewBinding
     }
 
     class RelatedArtistsHolder(viewBinding: ViewDataBinding) : BaseViewHolder(viewBinding.root) {
-        override val binding: ViewDataBinding = viewBinding
+        val binding: ViewDataBinding = viewBinding
     }
 
     class ContributionsHolder(viewBinding: ViewDataBinding) : BaseViewHolder(viewBinding.root) {
-        override val binding: ViewDataBinding = viewBinding
+        val binding: ViewDataBinding = viewBinding
     }
 
     class BiographyHolder(viewBinding: ViewDataBinding) : BaseViewHolder(viewBinding.root) {
-        override val binding: ViewDataBinding = viewBinding
+        val binding: ViewDataBinding = viewBinding
     }
 }

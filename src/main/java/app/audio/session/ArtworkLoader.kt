@@ -3,46 +3,53 @@ package app.audio.session
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.evderen.muzikna.R
-import l.k.c.n_2
-import l.k.c.t_2
+import com.facebook.common.executors.CallerThreadExecutor
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.BaseDataSubscriber
+import com.facebook.datasource.DataSource
+import com.facebook.imagepipeline.image.CloseableBitmap
+import com.facebook.imagepipeline.image.CloseableImage
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class ArtworkLoader(private val context: Context, private val notificationBuilder: n_2) {
-	val imagePipeline = c.f.f0.c.d.a()
-	var artworkSource: c.f.g0.e<c.f.f0.i.a_2<c.f.m0.j.b>>? = null
-	private var currentArtwork: c.f.f0.i.a_2<c.f.m0.j.b>? = null
+class ArtworkLoader(private val context: Context, private val notificationBuilder: NotificationCompat.Builder) {
+	val executor = CallerThreadExecutor.getInstance()
+	var dataSource: DataSource<CloseableReference<CloseableImage>>? = null
+	private var currentArtwork: CloseableReference<CloseableImage>? = null
 
 	/**
 	 * Created once on first use; if construction throws NullPointerException it is reported, and
 	 * the cached null skips every later update.
 	 */
-	private val lazyNotificationManager: Lazy <t_2?> = lazy {
-		var manager: t_2? = null
-		try { manager = t_2(context) } catch (npe: NullPointerException) { c.h.c.n.e.a().c(npe) }
+	private val lazyNotificationManager: Lazy <NotificationManagerCompat?> = lazy {
+		var manager: NotificationManagerCompat? = null
+		try { manager = NotificationManagerCompat.from(context) } catch (npe: NullPointerException) { FirebaseCrashlytics.getInstance().recordException(npe) }
 		manager
 	}
 
-	val callback = object : c.f.g0.d < c.f.f0.i.a_2 < c.f.m0.j.b > > (){
-		override fun e(artworkDataSource: c.f.g0.e < c.f.f0.i.a_2 < c.f.m0.j.b > > ) {
+	val subscriber = object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+		override fun onFailureImpl(artworkDataSource: DataSource<CloseableReference<CloseableImage>>) {
 			showPlaceholder()
 		}
 
-		override fun f(artworkDataSource: c.f.g0.e < c.f.f0.i.a_2 < c.f.m0.j.b > > ) {
-			if (artworkDataSource.g() == null) {
+		override fun onNewResultImpl(artworkDataSource: DataSource<CloseableReference<CloseableImage>>) {
+			if (artworkDataSource.result == null) {
 				showPlaceholder()
 				return
 			}
-			val bitmap: Bitmap? = (artworkDataSource.g() ?. E() as? c.f.m0.j.a_2) ?. w()
+			val bitmap: Bitmap? = (artworkDataSource.result ?. get() as? CloseableBitmap) ?. underlyingBitmap
 			// When no bitmap comes back, that result is closed and the artwork already shown stays
 			// in place.
 			if (bitmap != null) {
 				// The old reference is closed only after the new bitmap has been handed to the
 				// notification.
 				val previousArtwork = currentArtwork
-				currentArtwork = artworkDataSource.g() as c.f.f0.i.a_2<c.f.m0.j.b> ? 
+				currentArtwork = artworkDataSource.result
 				setArtwork(bitmap)
 				previousArtwork ?. close()
-			} else artworkDataSource.g() ?. close()
+			} else artworkDataSource.result ?. close()
 
 		}
 }
@@ -59,7 +66,7 @@ class ArtworkLoader(private val context: Context, private val notificationBuilde
 	}
 
 	fun setArtwork(bitmap: Bitmap) {
-		notificationBuilder.h(bitmap)
-		lazyNotificationManager.value ?. b(12358, notificationBuilder.b())
+		notificationBuilder.setLargeIcon(bitmap)
+		lazyNotificationManager.value ?. notify(12358, notificationBuilder.build())
 	}
 }

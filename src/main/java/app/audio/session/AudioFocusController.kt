@@ -9,6 +9,7 @@ import android.os.Build
 import app.player.receiver.NoisyReceiver
 import com.google.android.exoplayer2.C
 import com.evderen.muzikna.helpers.player.MusicService
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Coordinates audio focus acquisition, loss handling and noisy audio
@@ -112,8 +113,8 @@ class AudioFocusController(val service: MusicService) : PlaybackControl {
         // playback ones.
         service.handler?.removeCallbacksAndMessages(null)
         service.player?.playWhenReady = false
-        x.a.a.c_2.b().i(ServiceIntents.NotificationEvent(false))
-        x.a.a.c_2.b().i(ServiceIntents.ResetEvent())
+        EventBus.getDefault().postSticky(ServiceIntents.NotificationEvent(false))
+        EventBus.getDefault().postSticky(ServiceIntents.ResetEvent())
         service.updateNotification()
         try {
             // halt can run when the receiver was never registered, such as when focus was not
@@ -143,8 +144,8 @@ class AudioFocusController(val service: MusicService) : PlaybackControl {
             // A player left in an error state needs prepare() before it can play again.
             if (service.player?.playerError != null) service.player?.prepare()
             service.player?.playWhenReady = true
-            x.a.a.c_2.b().i(ServiceIntents.NotificationEvent(true))
-            x.a.a.c_2.b().i(ServiceIntents.ResetEvent())
+            EventBus.getDefault().postSticky(ServiceIntents.NotificationEvent(true))
+            EventBus.getDefault().postSticky(ServiceIntents.ResetEvent())
             service.updateNotification()
             // The noisy receiver is registered only once focus is granted, and halt removes it.
             service.applicationContext?.registerReceiver(noisyReceiver, noisyFilter)

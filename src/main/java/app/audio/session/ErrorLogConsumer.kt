@@ -1,6 +1,9 @@
 package app.audio.session
 
-class ErrorLogConsumer<T> : q.a.v.e<T> {
+import com.orhanobut.logger.Logger
+import io.reactivex.functions.Consumer
+
+class ErrorLogConsumer<T> : Consumer<T> {
 
     companion object {
         val instance = ErrorLogConsumer<Any>()
@@ -8,6 +11,6 @@ class ErrorLogConsumer<T> : q.a.v.e<T> {
 
     override fun accept(value: T & Any) {
         // The value must be a Throwable, or the cast throws ClassCastException.
-        c.n.a.e.a((value as Throwable).message ?: "")
+        Logger.e((value as Throwable).message ?: "")
     }
 }

@@ -1,6 +1,8 @@
 package app.audio.session
 
-class ListenRetryConsumer<T> constructor(private val store: OfflineListenStore, private val artist: String, private val track: String) : q.a.v.e<T> {
+import io.reactivex.functions.Consumer
+
+class ListenRetryConsumer<T> constructor(private val store: OfflineListenStore, private val artist: String, private val track: String) : Consumer<T> {
     /**
      * Ignores the emitted value and records the listen captured at construction.
      */

@@ -6,7 +6,7 @@ import com.evderen.muzikna.helpers.player.MusicService
 /**
  * Bridges MediaSessionCompat events to [MusicService] playback control.
  */
-class MediaSessionCallback(val service: MusicService?) : MediaSessionCompat.a_2() {
+class MediaSessionCallback(val service: MusicService?) : MediaSessionCompat.Callback() {
 
     /**
      * service may be null, and then these events reach only the superclass.

@@ -1,6 +1,8 @@
 package app.audio.session
 
-class OfflineClearConsumer<T> : q.a.v.e<T> {
+import io.reactivex.functions.Consumer
+
+class OfflineClearConsumer<T> : Consumer<T> {
 
     companion object {
 

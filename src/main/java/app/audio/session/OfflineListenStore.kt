@@ -3,15 +3,15 @@ package app.audio.session
 import android.annotation.SuppressLint
 import android.content.Context
 import app.model.TrackCounter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @SuppressLint("CheckResult")
-class OfflineListenStore(private val context: Context) {
+class OfflineListenStore(val context: Context) {
 
     companion object {
 
         @SuppressLint("StaticFieldLeak")
         var instance: OfflineListenStore? = null
-            private set
 
         /**
          * Must be assigned before use; reading it first throws
@@ -52,7 +52,7 @@ class OfflineListenStore(private val context: Context) {
             }
         } catch (npe: Exception) {
             // Any exception, including an unassigned list, is reported instead of thrown.
-            c.h.c.n.e.a().c(npe)
+            FirebaseCrashlytics.getInstance().recordException(npe)
         }
     }
 }

@@ -2,8 +2,13 @@ package app.audio.session
 
 import app.cache.auth.MusicApiClient
 import app.cache.auth.RecordListTypeToken
+import com.google.gson.internal.bind.JsonTreeWriter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
-class OfflineSaveConsumer<T> internal constructor(private val store: OfflineListenStore) : q.a.v.e<T> {
+class OfflineSaveConsumer<T> internal constructor(private val store: OfflineListenStore) : Consumer<T> {
 
     /**
      * The emitted value is ignored. Nothing is sent when no listens are stored. Otherwise every
@@ -15,10 +20,10 @@ class OfflineSaveConsumer<T> internal constructor(private val store: OfflineList
             val client = MusicApiClient.instance
             val listens = OfflineListenStore.offlineListens
             val type = RecordListTypeToken(client).type
-            val writer = c.h.d.c0.z.b()
-            client.gson.n(listens, type, writer)
-            val json = writer.i0().c()
-            client.apiService.uploadOfflinePlays(json).s(q.a.y.a_2.c_4).p(q.a.t.a.a_2.a()).q(OfflineClearConsumer.instance, ErrorLogConsumer.instance, q.a.w.b.a_2.c_4, q.a.w.b.a_2.d)
+            val writer = JsonTreeWriter()
+            client.gson.toJson(listens, type, writer)
+            val json = writer.get().asJsonArray
+            client.service.addTrackListens(json).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(OfflineClearConsumer.instance, ErrorLogConsumer.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         }
     }
 }

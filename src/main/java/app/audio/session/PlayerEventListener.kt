@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.evderen.muzikna.R
 import com.evderen.muzikna.helpers.customview.ToggleRepeatButton
 import com.evderen.muzikna.helpers.player.MusicService
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Turns player state changes and errors into buffering events, queue advances, pauses and toasts.
@@ -27,9 +28,9 @@ class PlayerEventListener(var service: MusicService) : Player.EventListener {
 	override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 		when (playbackState) {
 			// Buffering is reported true only here; both ready and ended report it false.
-			Player.STATE_BUFFERING -> x.a.a.c_2.b().i(ServiceIntents.BufferingEvent(true))
+			Player.STATE_BUFFERING -> EventBus.getDefault().postSticky(ServiceIntents.BufferingEvent(true))
 			Player.STATE_READY -> {
-				x.a.a.c_2.b().i(ServiceIntents.BufferingEvent(false))
+				EventBus.getDefault().postSticky(ServiceIntents.BufferingEvent(false))
 				// Playback-start hooks run only when ready with play intent; becoming ready while
 				// paused does nothing more.
 				if (playWhenReady) {
@@ -38,7 +39,7 @@ class PlayerEventListener(var service: MusicService) : Player.EventListener {
 				}
 			}
 			Player.STATE_ENDED -> {
-				x.a.a.c_2.b().i(ServiceIntents.BufferingEvent(false))
+				EventBus.getDefault().postSticky(ServiceIntents.BufferingEvent(false))
 				// Advances only if playback was meant to continue.
 				if (playWhenReady) skipToNextOrRestart()
 			}
@@ -133,10 +134,6 @@ class PlayerEventListener(var service: MusicService) : Player.EventListener {
 		super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason)
 	}
 
-	override fun onExperimentalSleepingForOffloadChanged(sleepingForOffload: Boolean) {
-		super.onExperimentalSleepingForOffloadChanged(sleepingForOffload)
-	}
-
 	override fun onMediaItemTransition(mediaItem: MediaItem ?, reason: Int) {
 		super.onMediaItemTransition(mediaItem, reason)
 	}
@@ -163,10 +160,6 @@ class PlayerEventListener(var service: MusicService) : Player.EventListener {
 
 	override fun onLoadingChanged(isLoading: Boolean) {
 
-	}
-
-	override fun onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled: Boolean) {
-		super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled)
 	}
 
 	/**

@@ -25,7 +25,7 @@ object ServiceIntents {
 		return playerIntent
 	}
 
-	class PlaybackEvent(var playing: Boolean)
+	class NotificationEvent(var playing: Boolean)
 	class PositionSnapshot(var positionMs: Long ?, var durationMs: Long ?, var bufferedMs: Long ?)
 	class ResetEvent
 	class BufferingEvent(var buffering: Boolean)

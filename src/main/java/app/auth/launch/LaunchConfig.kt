@@ -6,5 +6,5 @@ import android.content.Context
 /**
  * Carries the Activity subclass in lunchClass and passes the context to BaseConfig.
  */
-class LaunchConfig(context: Context, val lunchClass: Class<out Activity>) :
+class LaunchConfig(context: Context, override val lunchClass: Class<out Activity>) :
     BaseConfig(context)

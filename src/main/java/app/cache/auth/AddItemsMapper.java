@@ -3,7 +3,7 @@ package app.cache.auth;
 import app.model.BaseResource;
 import app.model.ArtistList;
 import app.model.SearchResult;
-import q.a.v.Function;
+import io.reactivex.functions.Function;
 
 public final class AddItemsMapper implements Function<BaseResource<ArtistList>, SearchResult> {
     public final SearchResult target;

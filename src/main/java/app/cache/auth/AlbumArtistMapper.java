@@ -4,13 +4,13 @@ import app.model.Album;
 import app.model.BaseResource;
 import app.model.ResourceStatus;
 import app.model.Track;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 
 /**
  * On success each track gets a stub Album holding only the requested album id; failed resources
  * pass through unchanged.
  */
-public final class AlbumArtistMapper implements f {
+public final class AlbumArtistMapper implements Function {
     public final String albumId;
 
     @Override

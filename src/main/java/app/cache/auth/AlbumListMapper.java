@@ -5,13 +5,13 @@ import app.model.AlbumList;
 import app.model.BaseResource;
 import app.model.ResourceStatus;
 import java.util.List;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 import retrofit2.Response;
 
 /**
  * On 200 every album is flagged favorite and the album list is wrapped as SUCCESS.
  */
-public final class AlbumListMapper implements f {
+public final class AlbumListMapper implements Function {
     public static final AlbumListMapper INSTANCE = new AlbumListMapper();
 
     @Override

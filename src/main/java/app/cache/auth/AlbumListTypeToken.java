@@ -1,7 +1,7 @@
 package app.cache.auth;
 
 import app.model.Album;
-import c.h.d.d0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**

@@ -3,13 +3,13 @@ package app.cache.auth;
 import app.model.AlbumList;
 import app.model.BaseResource;
 import app.model.SearchResult;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 
 /**
  * Copies the resource's albums onto the shared SearchResult, then returns that same mutated
  * instance.
  */
-public final class AlbumTracksMapper implements f {
+public final class AlbumTracksMapper implements Function {
     public final SearchResult album;
 
     @Override

@@ -5,13 +5,13 @@ import app.model.ArtistList;
 import app.model.BaseResource;
 import app.model.ResourceStatus;
 import java.util.List;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 import retrofit2.Response;
 
 /**
  * On 200 every artist is flagged favorite and the artist list is wrapped as SUCCESS.
  */
-public final class ArtistListMapper implements f {
+public final class ArtistListMapper implements Function {
     public static final ArtistListMapper INSTANCE = new ArtistListMapper();
 
     @Override

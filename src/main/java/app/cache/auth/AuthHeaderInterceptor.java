@@ -4,7 +4,7 @@ import android.os.Build;
 import app.cache.ManagerHolder;
 import app.cache.storage.api.AppSettings;
 import java.io.IOException;
-import network.Interceptor;
+import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import app.account.AccountManager;
@@ -23,7 +23,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
         if (manager == null) {
             throw sneakyThrow(new Exception("UserManagementFactory must be initialized first!"));
         }
-        String token = manager.credentials.getAccessToken();
+        String token = manager.getAccessToken();
         AppSettings instance = AppSettings.getInstance();
         String language = instance.getLanguage();
         // Any language code containing "ar" maps to ar-IQ. Every other language falls back to

@@ -3,8 +3,8 @@ package app.cache.auth;
 import app.model.Artist;
 import app.model.ArtistList;
 import java.util.List;
-import q.a.v.Function;
-import y.Response;
+import io.reactivex.functions.Function;
+import retrofit2.Response;
 
 public final class EnableAllItems implements Function<Response<ArtistList>, Response<ArtistList>> {
 

@@ -3,13 +3,13 @@ package app.cache.auth;
 import app.model.BaseResource;
 import app.model.ResourceStatus;
 import app.model.SearchResult;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a failure into an ERROR resource that still carries the SearchResult, with the throwable's
  * message as text, possibly null.
  */
-public final class ErrorResultMapper implements f {
+public final class ErrorResultMapper implements Function {
     public final SearchResult playlist;
 
     @Override

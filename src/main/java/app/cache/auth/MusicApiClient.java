@@ -18,24 +18,25 @@ import app.model.PlaylistPage;
 import app.model.SearchQuery;
 import app.model.TrackBundle;
 import app.watchtower.interceptor.PassThroughInterceptor;
-import c.h.d.Gson;
-import c.h.d.GsonBuilder;
-import c.h.d.JsonDeserializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import java.io.Serializable;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.TimeUnit;
-import q.a.Observable;
-import q.a.Single;
-import q.a.t.a.AndroidSchedulers;
-import q.a.y.Schedulers;
-import network.Dns;
-import network.OkHttpClient;
-import network.ResponseBody;
-import v.r0.HttpLoggingInterceptor;
-import y.Response;
-import y.Retrofit;
-import y.d0.a.RxJava2CallAdapterFactory;
-import y.e0.a.GsonConverterFactory;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit service used by the calls below. Every constructor call overwrites the
@@ -49,6 +50,10 @@ public class MusicApiClient {
     public Gson gson;
     public GsonBuilder gsonBuilder;
     public static OkHttpClient httpClient;
+
+    public static MusicApiClient getInstance() {
+        return instance;
+    }
 
     public MusicApiClient() {
         gsonBuilder = new GsonBuilder();
@@ -102,7 +107,7 @@ public class MusicApiClient {
     public Single<ResponseBody> createPlaylist(List<String> favorites, String type) {
         ObjectIdsRequest objectIdsRequest = new ObjectIdsRequest();
         objectIdsRequest.setType(type);
-        objectIdsRequest.setObjectIds(favorites);
+        objectIdsRequest.setObjectIds(favorites.stream().map(Integer::valueOf).collect(Collectors.toList()));
 
         // This returns the raw body without ResponseStatusMapper, so non-2xx replies arrive as
         // onError rather than as a BaseResource.
@@ -119,7 +124,7 @@ public class MusicApiClient {
         Observable<BaseResource<Album>> resourceObservable = wrapResponse(album);
         // Status mapping and AlbumArtistMapper sit before subscribeOn, so they run on the io
         // scheduler; results arrive on the main thread.
-        return resourceObservable.flatMap(new AlbumArtistMapper(query))
+        return resourceObservable.map(new AlbumArtistMapper(query))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -133,11 +138,11 @@ public class MusicApiClient {
         return wrapResponse(albums);
     }
 
-    public Observable<BaseResource<Artist>> updateUser(Artist userRequest) {
+    public Observable<BaseResource<Artist>> getArtist(Artist userRequest) {
         StreamingApi artistBuilder = buildService(new Artist());
-        Observable<Response<Artist>> observableUser = artistBuilder.getArtist(userRequest.getId());
+        Observable<Response<Artist>> observableUser = artistBuilder.getArtist(userRequest.getEntityId());
         Observable<BaseResource<Artist>> resource = wrapResponse(observableUser);
-        return resource.flatMap(TopTrackMapper.INSTANCE)
+        return resource.map(TopTrackMapper.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -195,7 +200,7 @@ public class MusicApiClient {
     }
 
     public Observable<BaseResource<ArtistList>> getPlaylists(String artistId, int limit, int offset, String index) {
-        Observable<Response<ArtistList>> pageNumber = service.getChartArtists(artistId, limit, offset, null)
+        Observable<Response<ArtistList>> pageNumber = service.getGenreArtists(artistId, limit, offset, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return wrapResponse(pageNumber);
@@ -219,7 +224,7 @@ public class MusicApiClient {
     }
 
 
-    public Observable<BaseResource<GenreList>> getNotifications(Integer limit, Integer offset, Boolean index) {
+    public Observable<BaseResource<GenreList>> getGenres(Integer limit, Integer offset, Boolean index) {
         Observable<Response<GenreList>> notifications = service
                 .getGenres(limit, offset, index)
                 .subscribeOn(Schedulers.io())
@@ -227,7 +232,7 @@ public class MusicApiClient {
         return wrapResponse(notifications);
     }
 
-    public Observable<BaseResource<MediaList>> getFeed() {
+    public Observable<BaseResource<MediaList>> homeLists() {
         StreamingApi feedBuilder = buildService(new ItemGroup());
         Observable<Response<MediaList>> feed = feedBuilder.getHome()
                 .subscribeOn(Schedulers.io())
@@ -256,7 +261,7 @@ public class MusicApiClient {
         return objectCall;
     }
 
-    public Observable<BaseResource<SearchQuery>> getTopCharts(String query, Integer limit, Integer offset) {
+    public Observable<BaseResource<SearchQuery>> search(String query, Integer limit, Integer offset) {
         StreamingApi searchBuilder = buildService(new SearchQuery());
         Observable<Response<SearchQuery>> observable = searchBuilder.searchElastic(query, limit, offset)
                 .subscribeOn(Schedulers.io())
@@ -270,16 +275,16 @@ public class MusicApiClient {
     }
 
     /**
-     * All wrapped Observables share this status handling. flatMap lets the mapper replace a
-     * response with any ObservableSource, including an error.
+     * All wrapped Observables share this status handling; the mapper turns each response into
+     * exactly one BaseResource.
      */
     public final <T> Observable<BaseResource<T>> wrapResponse(Observable<Response<T>> apiResponseObservable) {
-        return apiResponseObservable.flatMap(new ResponseStatusMapper<T>(this));
+        return apiResponseObservable.map(new ResponseStatusMapper(this));
     }
 
     public final <T> Single<BaseResource<T>> wrapSingleResponse(Single<Response<T>> apiResponseSingle) {
         // The Single path uses map, so the mapper must yield exactly one BaseResource per response
         // or throw.
-        return apiResponseSingle.map(new ResponseStatusMapper<T>(this));
+        return apiResponseSingle.map(new ResponseStatusMapper(this));
     }
 }

@@ -1,12 +1,12 @@
 package app.cache.auth;
 
-import q.a.v.f;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and fetches playlists for the stored key from index 0 with the stored size,
  * passing null as the last argument.
  */
-public final class PagedAlbumMapper implements f {
+public final class PagedAlbumMapper implements Function {
     public final String key;
     public final int size;
 

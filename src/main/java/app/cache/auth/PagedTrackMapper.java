@@ -1,12 +1,12 @@
 package app.cache.auth;
 
-import q.a.v.f;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and requests user data for the stored key and size, always starting from index
  * 0.
  */
-public final class PagedTrackMapper implements f {
+public final class PagedTrackMapper implements Function {
     public final String key;
     public final int size;
 

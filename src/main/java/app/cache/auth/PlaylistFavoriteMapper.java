@@ -5,14 +5,14 @@ import app.model.Playlist;
 import app.model.PlaylistPage;
 import app.model.ResourceStatus;
 import java.util.List;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 import retrofit2.Response;
 
 /**
  * On 200 every playlist in the page is flagged favorite, with no per-item check, and the list is
  * returned as SUCCESS.
  */
-public final class PlaylistFavoriteMapper implements f {
+public final class PlaylistFavoriteMapper implements Function {
     public static final PlaylistFavoriteMapper INSTANCE = new PlaylistFavoriteMapper();
 
     @Override

@@ -6,14 +6,14 @@ import app.model.Playlist;
 import app.model.PlaylistPage;
 import app.model.ResourceStatus;
 import java.util.List;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 import retrofit2.Response;
 
 /**
  * On 200 the current user's data is set as the creator of every playlist, and the list is returned
  * as SUCCESS.
  */
-public final class PlaylistListMapper implements f {
+public final class PlaylistListMapper implements Function {
     public static final PlaylistListMapper INSTANCE = new PlaylistListMapper();
 
     @Override

@@ -3,14 +3,14 @@ package app.cache.auth;
 import app.auth.SessionManager;
 import app.model.Playlist;
 import app.model.PlaylistPage;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 import retrofit2.Response;
 
 /**
  * Returns the same Response. On 200 each playlist gets the current user's data as its creator, and
  * other codes pass through untouched.
  */
-public final class PlaylistPagesMapper implements f {
+public final class PlaylistPagesMapper implements Function {
     public static final PlaylistPagesMapper INSTANCE = new PlaylistPagesMapper();
 
     @Override

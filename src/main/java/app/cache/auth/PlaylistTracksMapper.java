@@ -3,13 +3,13 @@ package app.cache.auth;
 import app.model.BaseResource;
 import app.model.PlaylistPage;
 import app.model.SearchResult;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 
 /**
  * Stores the resource's playlists on the shared SearchResult; every call mutates and returns the
  * same instance.
  */
-public final class PlaylistTracksMapper implements f {
+public final class PlaylistTracksMapper implements Function {
     public final SearchResult playlist;
 
     @Override

@@ -2,14 +2,14 @@ package app.cache.auth;
 
 import app.model.BaseResource;
 import app.model.ResourceStatus;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 import retrofit2.Response;
 
 /**
  * Any code up to 210 is SUCCESS and anything above is ERROR. For example, 204 succeeds and 404
  * fails.
  */
-public final class ResponseStatusMapper implements f {
+public final class ResponseStatusMapper implements Function {
     public final MusicApiClient api;
 
     @Override

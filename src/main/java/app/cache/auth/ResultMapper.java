@@ -4,12 +4,12 @@ import app.model.BaseResource;
 import app.model.ResourceStatus;
 import app.model.SearchResult;
 import app.model.TrackBundle;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 
 /**
  * Puts the bundle's tracks onto the shared SearchResult and wraps it as SUCCESS with no message.
  */
-public final class ResultMapper implements f {
+public final class ResultMapper implements Function {
     public final SearchResult playlist;
 
     @Override

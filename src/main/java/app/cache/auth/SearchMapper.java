@@ -3,8 +3,8 @@ package app.cache.auth;
 import app.model.AlbumList;
 import app.model.BaseResource;
 import app.model.SearchResult;
-import q.a.Observable;
-import q.a.v.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * The incoming search result is ignored; each call issues a fresh getTrackList request through the

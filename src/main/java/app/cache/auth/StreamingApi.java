@@ -20,8 +20,8 @@ import app.artist.download.GetDownloadItemsResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import okhttp3.ResponseBody;
-import q.a.i;
-import q.a.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -44,21 +44,21 @@ public interface StreamingApi {
      * with "index", so the query name must match the endpoint family.
      */
     @GET("charts/tracks")
-    i<Response<TrackBundle>> getChartTracks(@Query("offset") Integer index,
+    Observable<Response<TrackBundle>> getChartTracks(@Query("offset") Integer index,
                                             @Query("limit") Integer limit);
 
     @GET("tracks/{id}")
-    i<Response<Track>> getTrack(@Path("id") String id);
+    Observable<Response<Track>> getTrack(@Path("id") String id);
 
     @GET("albums/{id}")
-    i<Response<Album>> getAlbum(@Path("id") String id);
+    Observable<Response<Album>> getAlbum(@Path("id") String id);
 
     /**
      * Retrofit leaves null arguments out of the query string, so any filter here can be skipped by
      * passing null.
      */
     @GET("albums")
-    i<Response<AlbumList>> getAlbums(@Query("offset") Integer index,
+    Observable<Response<AlbumList>> getAlbums(@Query("offset") Integer index,
                                      @Query("limit") Integer limit,
                                      @Query("artistId") String id,
                                      @Query("genreId") String genre,
@@ -67,104 +67,104 @@ public interface StreamingApi {
 
 
     @GET("playlists/{id}")
-    i<Response<Playlist>> getPlaylist(@Path("id") String id);
+    Observable<Response<Playlist>> getPlaylist(@Path("id") String id);
 
     /**
      * Content-Type is fixed by header because this DELETE carries no body to set it.
      */
     @Headers("Content-Type: application/json")
     @DELETE("playlists/{playlistId}")
-    i<ResponseBody> deletePlaylist(@Path("playlistId") String id);
+    Observable<ResponseBody> deletePlaylist(@Path("playlistId") String id);
 
     /**
      * The caller builds the JSON object; it is sent with a JSON Patch media type.
      */
     @Headers("Content-Type: application/json-patch+json")
     @PUT("playlists/addtrack")
-    i<Response<ResponseBody>> addTrackToPlaylist(@Body JsonObject request);
+    Observable<Response<ResponseBody>> addTrackToPlaylist(@Body JsonObject request);
 
     @Headers("Content-Type: application/json-patch+json")
     @PUT("playlists/removetrack")
-    i<Response<ResponseBody>> removeTrackFromPlaylist(@Body JsonObject request);
+    Observable<Response<ResponseBody>> removeTrackFromPlaylist(@Body JsonObject request);
 
     /**
      * Paged with "index", not "offset".
      */
     @GET("playlists/favorites")
-    o_2<Response<PlaylistPage>> getFavoritePlaylists(@Query("index") Integer index,
+    Single<Response<PlaylistPage>> getFavoritePlaylists(@Query("index") Integer index,
                                                      @Query("limit") Integer limit);
 
     @GET("user/{id}/playlists")
-    o_2<Response<PlaylistPage>> getUserPlaylists(@Path("id") String id,@Query("index") Integer index,
+    Single<Response<PlaylistPage>> getUserPlaylists(@Path("id") String id,@Query("index") Integer index,
                                                  @Query("limit") Integer limit);
 
     @GET("tracks/favorites")
-    o_2<Response<TrackBundle>> getFavoriteTracks(@Query("index") Integer index,
+    Single<Response<TrackBundle>> getFavoriteTracks(@Query("index") Integer index,
                                                  @Query("limit") Integer limit);
 
     @GET("user/{id}/PlayedTracks")
-    o_2<Response<TrackBundle>> getUserPlayedTracks(@Path("id") String id,@Query("index") Integer index,
+    Single<Response<TrackBundle>> getUserPlayedTracks(@Path("id") String id,@Query("index") Integer index,
                                                    @Query("limit") Integer limit);
 
     @GET("albums/favorites")
-    o_2<Response<AlbumList>> getFavoriteAlbums(@Query("index") Integer index,
+    Single<Response<AlbumList>> getFavoriteAlbums(@Query("index") Integer index,
                                                @Query("limit") Integer limit);
 
     @GET("artists/favorites")
-    o_2<Response<ArtistList>> getFavoriteArtists(@Query("index") Integer index,
+    Single<Response<ArtistList>> getFavoriteArtists(@Query("index") Integer index,
                                                  @Query("limit") Integer limit);
 
     @Headers("Content-Type: application/json")
     @POST("favorites/add")
-    i<Response<ResponseBody>> addFavorite(@Body JsonObject request);
+    Observable<Response<ResponseBody>> addFavorite(@Body JsonObject request);
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path = "remove", hasBody = true)
-    i<Response<ResponseBody>> removeFavorite(@Body JsonObject request);
+    Observable<Response<ResponseBody>> removeFavorite(@Body JsonObject request);
 
     @GET("home")
-    i<Response<MediaList>> getHome();
+    Observable<Response<MediaList>> getHome();
 
     /**
      * The path id is filled from the ownership id argument; playlistId is dropped from the query
      * when null.
      */
     @PUT("tracks/{id}/listen")
-    i<Response<ResponseBody>> listenTrack(@Path("id") String ownerShipID,
+    Observable<Response<ResponseBody>> listenTrack(@Path("id") String ownerShipID,
                                           @Query("playlistId") String playlistId);
 
     @GET("charts/playlists")
-    i<Response<PlaylistPage>> getTrendingPlaylists(@Query("offset") Integer index,
+    Observable<Response<PlaylistPage>> getTrendingPlaylists(@Query("offset") Integer index,
                                                    @Query("limit") Integer limit);
 
     @GET("artists/{id}")
-    i<Response<Artist>> getArtist(@Path("id") String id);
+    Observable<Response<Artist>> getArtist(@Path("id") String id);
 
     @GET("artists/{id}/tracks/top")
-    i<Response<TrackBundle>> getArtistTopTracks(@Path("id") String id);
+    Observable<Response<TrackBundle>> getArtistTopTracks(@Path("id") String id);
 
     @GET("charts/artists")
-    i<Response<ArtistList>> getTrendingArtists(@Query("offset") Integer index,
+    Observable<Response<ArtistList>> getTrendingArtists(@Query("offset") Integer index,
                                                @Query("limit") Integer limit);
 
     /**
      * This query name is lowercase "orderby", unlike "orderBy" on getAlbums.
      */
     @GET("artists/{id}/albums")
-    i<Response<AlbumList>> getArtistAlbums(@Path("id") String id,@Query("offset") Integer index,
+    Observable<Response<AlbumList>> getArtistAlbums(@Path("id") String id,@Query("offset") Integer index,
                                            @Query("limit") Integer limit,@Query("orderby") String orderBy);
 
     @GET("search/elastic")
-    i<Response<SearchQuery>> searchElastic(@Query("searchTerm") String term,
+    Observable<Response<SearchQuery>> searchElastic(@Query("searchTerm") String term,
                                            @Query("offset") Integer index,
                                            @Query("limit") Integer limit);
 
     @Headers("Content-Type: application/json")
     @POST("tracks/listens")
-    i<Response<ResponseBody>> addTrackListens(@Body JsonArray request);
+    Observable<Response<ResponseBody>> addTrackListens(@Body JsonArray request);
 
     @GET("genres")
-    i<Response<GenreList>> getGenres(@Query("offset") Integer index,
+    Observable<Response<GenreList>> getGenres(@Query("offset") Integer index,
                                      @Query("limit") Integer limit,
                                      @Query("ascending") Boolean ascending);
 
@@ -172,58 +172,58 @@ public interface StreamingApi {
      * Unlike its siblings, this returns the body alone, so the caller never sees the HTTP status.
      */
     @GET("genres/{id}/tracks")
-    i<TrackBundle> getGenreTracks(@Path("id") String id,
+    Observable<TrackBundle> getGenreTracks(@Path("id") String id,
                                   @Query("offset") Integer index,
                                   @Query("limit") Integer limit,
                                   @Query("orderby") String orderBy);
 
     @GET("genres/{id}/artists")
-    i<Response<ArtistList>> getGenreArtists(@Path("id") String id,
+    Observable<Response<ArtistList>> getGenreArtists(@Path("id") String id,
                    @Query("offset") Integer index,
                    @Query("limit") Integer limit,
                    @Query("orderby") String orderBy);
 
     @GET("genres/{id}/albums")
-    i<Response<AlbumList>> getGenreAlbums(@Path("id") String id,
+    Observable<Response<AlbumList>> getGenreAlbums(@Path("id") String id,
                                 @Query("offset") Integer index,
                                 @Query("limit") Integer limit,
                                 @Query("orderby") String orderBy);
 
     @GET("genres/{id}/playlists")
-    i<Response<PlaylistPage>> getGenrePlaylists(@Path("id") String id,
+    Observable<Response<PlaylistPage>> getGenrePlaylists(@Path("id") String id,
                                 @Query("offset") Integer index,
                                 @Query("limit") Integer limit,
                                 @Query("orderby") String orderBy);
 
     @POST("downloads/add")
-    o_2<Response<AddDownloadItemsResponse>> addDownload(@Body AddDownloadItemsRequest request);
+    Single<Response<AddDownloadItemsResponse>> addDownload(@Body AddDownloadItemsRequest request);
 
     @GET("downloads/get")
-    o_2<Response<GetDownloadItemsResponse>> getDownloads();
+    Single<Response<GetDownloadItemsResponse>> getDownloads();
 
     /**
      * Takes a Long id, where the other endpoints take String ids.
      */
     @DELETE("downloads/remove/{id}")
-    o_2<Response<Void>> deleteDownload(@Path("id") Long id);
+    Single<Response<Void>> deleteDownload(@Path("id") Long id);
 
     /**
      * Returns the parsed body directly, without the Response wrapper.
      */
     @GET("user")
-    o_2<UserProfile> getUser();
+    Single<UserProfile> getUser();
 
     @Headers("Content-Type: application/json-patch+json")
     @PUT("userpreference")
-    o_2<ResponseBody> updatePreferences(@Body ObjectIdsRequest request);
+    Single<ResponseBody> updatePreferences(@Body ObjectIdsRequest request);
 
     @GET("userpreference")
-    o_2<ChartList> getUserPreference(@Query("pType") String ptype);
+    Single<ChartList> getUserPreference(@Query("pType") String ptype);
 
     /**
      * Sends the Playlist as the JSON body and expects the created Playlist back.
      */
     @Headers("Content-Type: application/json")
     @POST("playlists")
-    o_2<Playlist> createPlaylist(@Body Playlist playlist);
+    Single<Playlist> createPlaylist(@Body Playlist playlist);
 }

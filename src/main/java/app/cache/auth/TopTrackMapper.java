@@ -4,13 +4,13 @@ import app.model.Artist;
 import app.model.BaseResource;
 import app.model.ResourceStatus;
 import app.model.Track;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 
 /**
  * On success copies each track's album image URL into its small cover; failed resources pass
  * through unchanged.
  */
-public final class TopTrackMapper implements f {
+public final class TopTrackMapper implements Function {
     public static final TopTrackMapper INSTANCE = new TopTrackMapper();
 
     @Override

@@ -5,13 +5,13 @@ import app.model.ResourceStatus;
 import app.model.Track;
 import app.model.TrackBundle;
 import java.util.List;
-import q.a.v.f;
+import io.reactivex.functions.Function;
 import retrofit2.Response;
 
 /**
  * On 200 every track is flagged favorite and the track list is wrapped as SUCCESS.
  */
-public final class TrackListMapper implements f {
+public final class TrackListMapper implements Function {
     public static final TrackListMapper INSTANCE = new TrackListMapper();
 
     @Override

@@ -4,14 +4,14 @@ import app.auth.FavoriteEvent;
 import app.model.BaseResource;
 import app.model.ResourceStatus;
 import app.model.base.MediaEntity;
-import q.a.v.e;
-import app.events.c_2;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a favorite-removed event with flag FALSE for the stored entity, only when the resource
  * status is SUCCESS.
  */
-public final class UnfavoriteSuccessConsumer implements e {
+public final class UnfavoriteSuccessConsumer implements Consumer {
     public final MediaEntity event;
 
     @Override
@@ -19,7 +19,7 @@ public final class UnfavoriteSuccessConsumer implements e {
         BaseResource it = (BaseResource) obj;
         MediaEntity event = this.event;
         if (it.status == ResourceStatus.SUCCESS) {
-            c_2.b().i(new FavoriteEvent(Boolean.FALSE, event));
+            EventBus.getDefault().post(new FavoriteEvent(Boolean.FALSE, event));
         }
     }
 

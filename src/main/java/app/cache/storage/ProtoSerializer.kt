@@ -2,16 +2,15 @@ package app.cache.storage
 
 import androidx.datastore.core.CorruptionException
 import app.DataPassingStorage
-import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream
-import l.a.b.j
+import androidx.datastore.core.Serializer
 
-object ProtoSerializer: j<DataPassingStorage> {
-    override fun a(): DataPassingStorage = DataPassingStorage.getDefaultInstance()
+object ProtoSerializer: Serializer<DataPassingStorage> {
+    override val defaultValue: DataPassingStorage = DataPassingStorage.getDefaultInstance()
 
-    override suspend fun c(input: InputStream): DataPassingStorage {
+    override suspend fun readFrom(input: InputStream): DataPassingStorage {
         try {
             return DataPassingStorage.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
@@ -21,16 +20,9 @@ object ProtoSerializer: j<DataPassingStorage> {
         }
     }
 
-    override suspend fun b(t: DataPassingStorage, output: OutputStream) {
-        // Buffer is the serialized size, capped at 4096 bytes
-        val size = t.n()
-        // A 10000-byte message gets a 4096-byte buffer; a 300-byte message gets 300.
-        val bufferSize = if (size > 4096) 4096 else size
-        val codedOutput = CodedOutputStream.d(output, bufferSize)
-        t.g(codedOutput)
-        if (codedOutput.f > 0) {
-            codedOutput.f0()
-        }
+    override suspend fun writeTo(t: DataPassingStorage, output: OutputStream) {
+        // writeTo buffers at most 4096 bytes and flushes them to the stream
+        t.writeTo(output)
     }
 
 }

@@ -1,9 +1,9 @@
 package app.cache.zombie
 
 import app.auth2.SessionState
-import q.a.v.f
+import io.reactivex.functions.Function
 
-object ZombieFilter: f<SessionState, Boolean> {
+object ZombieFilter: Function<SessionState, Boolean> {
     /**
      * Only ZOMBIE sessions pass; every other state yields false.
      */

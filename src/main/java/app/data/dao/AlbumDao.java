@@ -1,12 +1,18 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.Album;
 import app.model.Artist;
-import c.h.d.Gson;
-import l.b0.a.f.FrameworkSQLiteStatement;
-import l.z.EntityInsertionAdapter;
-import l.z.RoomDatabase;
-import l.z.SharedSQLiteStatement;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import io.reactivex.Maybe;
 
 /**
  * Room-style DAO holding one insertion adapter and three shared statements on the same database;
@@ -32,14 +38,14 @@ public final class AlbumDao implements AlbumDataSource {
             }
 
             @Override
-            public void bind(FrameworkSQLiteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                     Album value) {
                 // Indices are 1-based and must follow the column list above; a null field binds
                 // SQL NULL, not a default.
-                if (value.getId() == null) {
+                if (value.getEntityId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getId());
+                    stmt.bindString(1, value.getEntityId());
                 }
                 if (value.getTitle() == null) {
                     stmt.bindNull(2);
@@ -65,10 +71,10 @@ public final class AlbumDao implements AlbumDataSource {
                     stmt.bindLong(4, _tmp);
                 }
                 final Integer _tmp_1;
-                if (value.isFavorite() == null) {
+                if (value.isAvailableOffline() == null) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = value.isFavorite() ? 1 : 0;
+                    _tmp_1 = value.isAvailableOffline() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
                     stmt.bindNull(5);
@@ -95,10 +101,10 @@ public final class AlbumDao implements AlbumDataSource {
                 } else {
                     stmt.bindString(9, value.getCover());
                 }
-                if (value.getCoverSmall() == null) {
+                if (value.getImageUrl() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.getCoverSmall());
+                    stmt.bindString(10, value.getImageUrl());
                 }
                 if (value.getCoverMedium() == null) {
                     stmt.bindNull(11);
@@ -196,7 +202,7 @@ public final class AlbumDao implements AlbumDataSource {
                 // Only the artist's id and name are kept. A null artist throws here, so
                 // insertAlbum never marks the transaction successful and nothing is written.
                 Artist artist = value.getArtist();
-                Artist _obj = new Artist(artist.getId(), artist.getName());
+                Artist _obj = new Artist(artist.getEntityId(), artist.getName());
                 Gson _gson = new Gson();
                 _tmp_5 = _gson.toJson(_obj);
                 if (_tmp_5 == null) {
@@ -231,6 +237,7 @@ public final class AlbumDao implements AlbumDataSource {
         };
     }
 
+    @Override
     public void insertAlbum(Album album) {
         // Throws when called on the main thread unless the database allows main-thread queries, so
         // callers must run on a background scheduler.
@@ -244,5 +251,10 @@ public final class AlbumDao implements AlbumDataSource {
         } finally {
             database.endTransaction();
         }
+    }
+
+    @Override
+    public Maybe<List<Album>> getAlbums() {
+        return Maybe.fromCallable(new AlbumLoader(this, RoomSQLiteQuery.acquire("SELECT * from Album", 0)));
     }
 }

@@ -2,6 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.model.Album;
 import app.onesignal.util.AppUtils;
 
@@ -15,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public class AlbumLoader implements Callable<List<Album>> {
     public final AlbumDao source;
-    public final l.z.h query;
+    public final RoomSQLiteQuery query;
 
-    public AlbumLoader(AlbumDao source, l.z.h query) {
+    public AlbumLoader(AlbumDao source, RoomSQLiteQuery query) {
         this.source = source;
         this.query = query;
     }
@@ -28,41 +32,41 @@ public class AlbumLoader implements Callable<List<Album>> {
      */
     @Override
     public void finalize() {
-        this.query.B();
+        this.query.release();
     }
 
     @Override
     public List<Album> call() {
-        Cursor cursor = l.z.p.b.b(this.source.__db, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.source.database, this.query, false, null);
         try {
             // Each index is resolved once by column name before the loop, so rows are read by
             // index only.
-            int idIndex = l.x.m_2.f(cursor, "id");
-            int titleIndex = l.x.m_2.f(cursor, "title");
-            int yearIndex = l.x.m_2.f(cursor, "year");
-            int featuredIndex = l.x.m_2.f(cursor, "featured");
-            int favoriteIndex = l.x.m_2.f(cursor, "favorite");
-            int upcIndex = l.x.m_2.f(cursor, "upc");
-            int linkIndex = l.x.m_2.f(cursor, "link");
-            int shareIndex = l.x.m_2.f(cursor, "share");
-            int coverIndex = l.x.m_2.f(cursor, "cover");
-            int coverSmallIndex = l.x.m_2.f(cursor, "coverSmall");
-            int coverMediumIndex = l.x.m_2.f(cursor, "coverMedium");
-            int coverBigIndex = l.x.m_2.f(cursor, "coverBig");
-            int coverXlIndex = l.x.m_2.f(cursor, "coverXl");
-            int genreIdIndex = l.x.m_2.f(cursor, "genreId");
-            int genresIndex = l.x.m_2.f(cursor, "genres");
-            int labelIndex = l.x.m_2.f(cursor, "label");
-            int numberOfTracksIndex = l.x.m_2.f(cursor, "numberOfTracks");
-            int durationIndex = l.x.m_2.f(cursor, "duration");
-            int numberOfFansIndex = l.x.m_2.f(cursor, "numberOfFans");
-            int ratingIndex = l.x.m_2.f(cursor, "rating");
-            int releaseDateIndex = l.x.m_2.f(cursor, "releaseDate");
-            int recordTypeIndex = l.x.m_2.f(cursor, "recordType");
-            int availableIndex = l.x.m_2.f(cursor, "available");
-            int trackListIndex = l.x.m_2.f(cursor, "trackList");
-            int explicitLyricsIndex = l.x.m_2.f(cursor, "explicitLyrics");
-            int artistIndex = l.x.m_2.f(cursor, "artist");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+            int featuredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "featured");
+            int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int upcIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upc");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int shareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "share");
+            int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+            int coverSmallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverSmall");
+            int coverMediumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverMedium");
+            int coverBigIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverBig");
+            int coverXlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverXl");
+            int genreIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "genreId");
+            int genresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int numberOfTracksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfTracks");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int numberOfFansIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfFans");
+            int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int releaseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "releaseDate");
+            int recordTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordType");
+            int availableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "available");
+            int trackListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackList");
+            int explicitLyricsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "explicitLyrics");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Album album = new Album();
@@ -88,7 +92,7 @@ public class AlbumLoader implements Callable<List<Album>> {
                 album.setGenreId(cursor.isNull(genreIdIndex) ? null : Integer.valueOf(cursor.getInt(genreIdIndex)));
                 // genres and artist are kept as strings in the row and are converted through
                 // AppUtils once per row.
-                album.setGenres(AppUtils.parseTrackList(cursor.getString(genresIndex)));
+                album.setGenres(AppUtils.parseCategoryItems(cursor.getString(genresIndex)));
                 album.setLabel(cursor.getString(labelIndex));
                 album.setNumberOfTracks(cursor.isNull(numberOfTracksIndex) ? null : Integer.valueOf(cursor.getInt(numberOfTracksIndex)));
                 album.setDuration(cursor.isNull(durationIndex) ? null : Integer.valueOf(cursor.getInt(durationIndex)));
@@ -101,7 +105,7 @@ public class AlbumLoader implements Callable<List<Album>> {
                 album.setTrackList(cursor.getString(trackListIndex));
                 Integer num4 = cursor.isNull(explicitLyricsIndex) ? null : Integer.valueOf(cursor.getInt(explicitLyricsIndex));
                 album.setExplicitLyrics(num4 == null ? null : Boolean.valueOf(num4.intValue() != 0));
-                album.setArtist(AppUtils.parseTrackJson(cursor.getString(artistIndex)));
+                album.setArtist(AppUtils.parseSessionJson(cursor.getString(artistIndex)));
                 arrayList.add(album);
             }
             return arrayList;

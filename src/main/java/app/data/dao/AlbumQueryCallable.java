@@ -8,9 +8,9 @@ import app.onesignal.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import l.x.m_2;
-import l.z.RoomSQLiteQuery;
-import l.z.p.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the given query to an Album. The query is reused on each call and released
@@ -31,32 +31,32 @@ public class AlbumQueryCallable implements Callable<List<Album>> {
         // The cursor is closed in finally, so it is still freed when a row fails to map.
         final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int _cursorIndexOfId = m_2.f(_cursor, "id");
-            final int _cursorIndexOfTitle = m_2.f(_cursor, "title");
-            final int _cursorIndexOfYear = m_2.f(_cursor, "year");
-            final int _cursorIndexOfFeatured = m_2.f(_cursor, "featured");
-            final int _cursorIndexOfFavorite = m_2.f(_cursor, "favorite");
-            final int _cursorIndexOfUpc = m_2.f(_cursor, "upc");
-            final int _cursorIndexOfLink = m_2.f(_cursor, "link");
-            final int _cursorIndexOfShare = m_2.f(_cursor, "share");
-            final int _cursorIndexOfCover = m_2.f(_cursor, "cover");
-            final int _cursorIndexOfCoverSmall = m_2.f(_cursor, "coverSmall");
-            final int _cursorIndexOfCoverMedium = m_2.f(_cursor, "coverMedium");
-            final int _cursorIndexOfCoverBig = m_2.f(_cursor, "coverBig");
-            final int _cursorIndexOfCoverXl = m_2.f(_cursor, "coverXl");
-            final int _cursorIndexOfGenreId = m_2.f(_cursor, "genreId");
-            final int _cursorIndexOfGenres = m_2.f(_cursor, "genres");
-            final int _cursorIndexOfLabel = m_2.f(_cursor, "label");
-            final int _cursorIndexOfNumberOfTracks = m_2.f(_cursor, "numberOfTracks");
-            final int _cursorIndexOfDuration = m_2.f(_cursor, "duration");
-            final int _cursorIndexOfNumberOfFans = m_2.f(_cursor, "numberOfFans");
-            final int _cursorIndexOfRating = m_2.f(_cursor, "rating");
-            final int _cursorIndexOfReleaseDate = m_2.f(_cursor, "releaseDate");
-            final int _cursorIndexOfRecordType = m_2.f(_cursor, "recordType");
-            final int _cursorIndexOfAvailable = m_2.f(_cursor, "available");
-            final int _cursorIndexOfTrackList = m_2.f(_cursor, "trackList");
-            final int _cursorIndexOfExplicitLyrics = m_2.f(_cursor, "explicitLyrics");
-            final int _cursorIndexOfArtist = m_2.f(_cursor, "artist");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+            final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfUpc = CursorUtil.getColumnIndexOrThrow(_cursor, "upc");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+            final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+            final int _cursorIndexOfCoverSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "coverSmall");
+            final int _cursorIndexOfCoverMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "coverMedium");
+            final int _cursorIndexOfCoverBig = CursorUtil.getColumnIndexOrThrow(_cursor, "coverBig");
+            final int _cursorIndexOfCoverXl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverXl");
+            final int _cursorIndexOfGenreId = CursorUtil.getColumnIndexOrThrow(_cursor, "genreId");
+            final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfNumberOfTracks = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfTracks");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfNumberOfFans = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfFans");
+            final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+            final int _cursorIndexOfRecordType = CursorUtil.getColumnIndexOrThrow(_cursor, "recordType");
+            final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+            final int _cursorIndexOfTrackList = CursorUtil.getColumnIndexOrThrow(_cursor, "trackList");
+            final int _cursorIndexOfExplicitLyrics = CursorUtil.getColumnIndexOrThrow(_cursor, "explicitLyrics");
+            final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
             // Sized to the row count. No rows gives an empty list, never null.
             final List<Album> _result = new ArrayList<Album>(_cursor.getCount());
             // The cursor starts before the first row, so this loop visits every row once,
@@ -143,7 +143,7 @@ public class AlbumQueryCallable implements Callable<List<Album>> {
                 // Genres come from the JSON text written at insert; a stored text null is passed
                 // to parseTrackList like any other string.
                 _tmp_2 = _cursor.getString(_cursorIndexOfGenres);
-                _tmpGenres = AppUtils.parseTrackList(_tmp_2);
+                _tmpGenres = AppUtils.parseCategoryItems(_tmp_2);
 
                 _item.setGenres(_tmpGenres);
                 final String _tmpLabel;
@@ -217,7 +217,7 @@ public class AlbumQueryCallable implements Callable<List<Album>> {
                 // The artist column holds JSON of new Artist(id, name), so fields beyond what that
                 // constructor sets are not restored from the original artist.
                 _tmp_5 = _cursor.getString(_cursorIndexOfArtist);
-                _tmpArtist = AppUtils.parseTrackJson(_tmp_5);
+                _tmpArtist = AppUtils.parseSessionJson(_tmp_5);
                 _item.setArtist(_tmpArtist);
                 _result.add(_item);
             }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import java.util.concurrent.Callable;
-import l.b0.a.f.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class DeleteAllAlbumsCallable implements Callable<Integer> {
 
@@ -17,7 +17,7 @@ public class DeleteAllAlbumsCallable implements Callable<Integer> {
      */
     @Override
     public Integer call() {
-        final FrameworkSQLiteStatement _stmt = dao.deleteAllUpdater.acquire();
+        final SupportSQLiteStatement _stmt = dao.deleteAllUpdater.acquire();
         dao.database.beginTransaction();
         try {
             final Integer _result = _stmt.executeUpdateDelete();

@@ -1,10 +1,12 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 /**
  * Clears the whole PlayList table through the shared deleteAllStatement and returns the value of
- * acquire.d() as an Integer.
+ * acquire.executeUpdateDelete() as an Integer.
  */
 public class DeleteAllCallable implements Callable {
     public final PlaylistDao dao;
@@ -15,22 +17,19 @@ public class DeleteAllCallable implements Callable {
 
     @Override
     public Object call() {
-        l.b0.a.f.f acquire = this.dao.deleteAllStatement.a();
-        this.dao.database.c();
+        SupportSQLiteStatement acquire = this.dao.deleteAllStatement.acquire();
+        this.dao.database.beginTransaction();
         Integer rowCount;
         try {
-            rowCount = Integer.valueOf(acquire.d());
-            this.dao.database.l();
+            rowCount = Integer.valueOf(acquire.executeUpdateDelete());
+            this.dao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.dao.database.g();
-            this.dao.deleteAllStatement.c(acquire);
+            this.dao.database.endTransaction();
+            this.dao.deleteAllStatement.release(acquire);
             throw e;
         }
-        this.dao.database.g();
-        l.z.m_2 sharedStatement = this.dao.deleteAllStatement;
-        if (acquire == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        this.dao.database.endTransaction();
+        this.dao.deleteAllStatement.release(acquire);
         return rowCount;
     }
 }

@@ -4,31 +4,34 @@ import app.model.TrackDraft;
 
 import java.util.List;
 
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+
 /**
  * Data Access Object for the DownloadElement table.
  */
 public interface DownloadDao {
 
-    q.a.i<List<TrackDraft>> getAll();
+    Observable<List<TrackDraft>> getAll();
 
-    q.a.i<Integer> countDownloads();
+    Observable<Integer> countDownloads();
 
     void deleteById(String id);
 
-    q.a.f<TrackDraft> getById(String id);
+    Maybe<TrackDraft> getById(String id);
 
     void updatePercentage(String id, int percentage);
 
-    q.a.f<Integer> getPercentage(String id);
+    Maybe<Integer> getPercentage(String id);
 
-    q.a.f<List<TrackDraft>> getByAlbumId(String albumId);
+    Maybe<List<TrackDraft>> getByAlbumId(String albumId);
 
-    q.a.f<List<TrackDraft>> getUnfinished();
+    Maybe<List<TrackDraft>> getUnfinished();
 
     /**
      * Returns downloads whose albumId is absent from the album table and whose id is not in ids.
      */
-    q.a.i<List<TrackDraft>> getExcludingAlbumsAndIds(List<String> ids);
+    Observable<List<TrackDraft>> getExcludingAlbumsAndIds(List<String> ids);
 
     void insert(TrackDraft TrackDraft);
 }

@@ -2,12 +2,25 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.TrackDraft;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 /**
  * Maps TrackDraft to the DownloadElement table. Field names differ from column names:
@@ -17,132 +30,132 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the callable's call() and closes the cursor in finally.
  */
 public final class DownloadDaoImpl implements DownloadDao {
-    public final l.z.f __db;
-    public final l.z.m_2 __deletionAdapterOfTrackDraft;
-    public final l.z.b<TrackDraft> insertAdapter;
-    public final l.z.m_2 updateAdapter;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __deletionAdapterOfTrackDraft;
+    public final EntityInsertionAdapter<TrackDraft> insertAdapter;
+    public final SharedSQLiteStatement updateAdapter;
 
-    public DownloadDaoImpl(l.z.f database) {
+    public DownloadDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.insertAdapter = new l.z.b<TrackDraft>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<TrackDraft>(database) {
             @Override
-            public void d(l.b0.a.f.f statement, TrackDraft trackDraft) {
+            public void bind(SupportSQLiteStatement statement, TrackDraft trackDraft) {
                 String trackId = trackDraft.trackId;
                 if (trackId == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, trackId);
+                    statement.bindString(1, trackId);
                 }
                 if (trackDraft.duration == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     // An int always fits in the long bind, so the widening never loses digits.
-                    statement.f.bindLong(2, (long) trackDraft.duration.intValue());
+                    statement.bindLong(2, (long) trackDraft.duration.intValue());
                 }
                 if (trackDraft.trackPosition == null) {
                     // Position 3 is the percentage column, so trackPosition is the value
                     // getUnfinished compares against 100.
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindLong(3, (long) trackDraft.trackPosition.intValue());
+                    statement.bindLong(3, (long) trackDraft.trackPosition.intValue());
                 }
                 String title = trackDraft.title;
                 if (title == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, title);
+                    statement.bindString(4, title);
                 }
                 String albumId = trackDraft.albumId;
                 if (albumId == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, albumId);
+                    statement.bindString(5, albumId);
                 }
                 String explicitLyrics = trackDraft.explicitLyrics;
                 if (explicitLyrics == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, explicitLyrics);
+                    statement.bindString(6, explicitLyrics);
                 }
                 String link = trackDraft.link;
                 if (link == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, link);
+                    statement.bindString(7, link);
                 }
                 String shareLink = trackDraft.shareLink;
                 if (shareLink == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindString(8, shareLink);
+                    statement.bindString(8, shareLink);
                 }
                 String artistId = trackDraft.artistId;
                 if (artistId == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f.bindString(9, artistId);
+                    statement.bindString(9, artistId);
                 }
                 String artistName = trackDraft.artistName;
                 if (artistName == null) {
-                    statement.f.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.f.bindString(10, artistName);
+                    statement.bindString(10, artistName);
                 }
                 String lyrics = trackDraft.lyrics;
                 if (lyrics == null) {
-                    statement.f.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f.bindString(11, lyrics);
+                    statement.bindString(11, lyrics);
                 }
                 String trackUrl = trackDraft.trackUrl;
                 if (trackUrl == null) {
-                    statement.f.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f.bindString(12, trackUrl);
+                    statement.bindString(12, trackUrl);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE means a row that conflicts with an existing one replaces it instead
                 // of failing the insert.
                 return "INSERT OR REPLACE INTO `DownloadElement` (`id`,`duration`,`percentage`,`title`,`albumId`,`cover`,`coverSmall`,`coverPath`,`artistId`,`artistName`,`link`,`path`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
-        this.__deletionAdapterOfTrackDraft = new l.z.m_2(database) {
+        this.__deletionAdapterOfTrackDraft = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM DownloadElement WHERE id=?";
             }
         };
-        this.updateAdapter = new l.z.m_2(database) {
+        this.updateAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE DownloadElement Set percentage = ? where id=?";
             }
         };
     }
 
     @Override
-    public q.a.f<Integer> getPercentage(final String id) {
-        final l.z.h query = l.z.h.i("SELECT percentage from DownloadElement where id=?", 1);
+    public Maybe<Integer> getPercentage(final String id) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT percentage from DownloadElement where id=?", 1);
         // A null id binds NULL, and id=NULL is never true in SQL, so no row matches and the result
         // is null.
         if (id == null) {
-            query.w(1);
+            query.bindNull(1);
         } else {
-            query.z(1, id);
+            query.bindString(1, id);
         }
-        return new q.a.w.e.c.f<>(new Callable<Integer>() {
+        return Maybe.fromCallable(new Callable<Integer>() {
             @Override
             public void finalize() {
-                query.B();
+                query.release();
             }
 
             @Override
             public Integer call() {
-                Cursor cursor = l.z.p.b.b(DownloadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.__db, query, false, null);
                 try {
                     Integer num = null;
                     // Only the first row is read. The result is null both when no row matches and
@@ -161,21 +174,21 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public q.a.i<Integer> countDownloads() {
+    public Observable<Integer> countDownloads() {
         // COUNT(*) always yields exactly one non-null row, so the null branches below never
         // produce null for this query.
-        final l.z.h query = l.z.h.i("SELECT COUNT(*) FROM DownloadElement", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM DownloadElement", 0);
         // The array names the one table this SQL reads. The same pattern lists both tables in
         // getExcludingAlbumsAndIds.
-        return l.z.j.a(this.__db, false, new String[]{"DownloadElement"}, new Callable<Integer>() {
+        return RxRoom.createObservable(this.__db, false, new String[]{"DownloadElement"}, new Callable<Integer>() {
             @Override
             public void finalize() {
-                query.B();
+                query.release();
             }
 
             @Override
             public Integer call() {
-                Cursor cursor = l.z.p.b.b(DownloadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.__db, query, false, null);
                 try {
                     Integer num = null;
                     if (cursor.moveToFirst()) {
@@ -193,67 +206,65 @@ public final class DownloadDaoImpl implements DownloadDao {
 
     @Override
     public void deleteById(String id) {
-        // Binding happens after b() and before c(). l() is reached only when d() returns normally.
-        this.__db.b();
-        l.b0.a.f.f acquire = this.__deletionAdapterOfTrackDraft.a();
+        // Binding happens after assertNotSuspendingTransaction() and before beginTransaction().
+        // setTransactionSuccessful() is reached only when executeUpdateDelete() returns normally.
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.__deletionAdapterOfTrackDraft.acquire();
         // A null id binds NULL. id=NULL never matches, so nothing is deleted.
         if (id == null) {
-            acquire.f.bindNull(1);
+            acquire.bindNull(1);
         } else {
-            acquire.f.bindString(1, id);
+            acquire.bindString(1, id);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            acquire.d();
-            this.__db.l();
+            acquire.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            // On a throw, g() still runs and acquire goes to c() before the exception is rethrown,
-            // so l() is skipped on this path.
-            this.__db.g();
-            this.__deletionAdapterOfTrackDraft.c(acquire);
+            // On a throw, endTransaction() still runs and acquire is released before the exception
+            // is rethrown, so setTransactionSuccessful() is skipped on this path.
+            this.__db.endTransaction();
+            this.__deletionAdapterOfTrackDraft.release(acquire);
             throw e;
         }
-        // g() runs on the success path too. The release check below runs only after it.
-        this.__db.g();
+        // endTransaction() runs on the success path too. The release below runs only after it.
+        this.__db.endTransaction();
         // Unlock the shared statement if it is the cached one
-        l.z.m_2 statement = this.__deletionAdapterOfTrackDraft;
-        if (acquire == statement.c) {
-            statement.a.set(false);
-        }
+        this.__deletionAdapterOfTrackDraft.release(acquire);
     }
 
     @Override
-    public q.a.f<TrackDraft> getById(final String id) {
+    public Maybe<TrackDraft> getById(final String id) {
         // Only the first row is read. A missing id, or a null id matching nothing, returns null.
-        final l.z.h query = l.z.h.i("SELECT * from DownloadElement where id=?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from DownloadElement where id=?", 1);
         if (id == null) {
-            query.w(1);
+            query.bindNull(1);
         } else {
-            query.z(1, id);
+            query.bindString(1, id);
         }
-        return new q.a.w.e.c.f<>(new Callable<TrackDraft>() {
+        return Maybe.fromCallable(new Callable<TrackDraft>() {
             @Override
             public void finalize() {
-                query.B();
+                query.release();
             }
 
             @Override
             public TrackDraft call() {
                 TrackDraft trackDraft;
-                Cursor cursor = l.z.p.b.b(DownloadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = l.x.m_2.f(cursor, "id");
-                    int durationIndex = l.x.m_2.f(cursor, "duration");
-                    int percentageIndex = l.x.m_2.f(cursor, "percentage");
-                    int titleIndex = l.x.m_2.f(cursor, "title");
-                    int albumIdIndex = l.x.m_2.f(cursor, "albumId");
-                    int coverIndex = l.x.m_2.f(cursor, "cover");
-                    int coverSmallIndex = l.x.m_2.f(cursor, "coverSmall");
-                    int coverPathIndex = l.x.m_2.f(cursor, "coverPath");
-                    int artistIdIndex = l.x.m_2.f(cursor, "artistId");
-                    int artistNameIndex = l.x.m_2.f(cursor, "artistName");
-                    int linkIndex = l.x.m_2.f(cursor, "link");
-                    int pathIndex = l.x.m_2.f(cursor, "path");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int percentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "percentage");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "albumId");
+                    int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+                    int coverSmallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverSmall");
+                    int coverPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+                    int artistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistId");
+                    int artistNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistName");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
                     if (cursor.moveToFirst()) {
                         trackDraft = new TrackDraft();
                         trackDraft.trackId = cursor.getString(idIndex);
@@ -285,63 +296,60 @@ public final class DownloadDaoImpl implements DownloadDao {
     public void updatePercentage(String id, int percentage) {
         // The percentage binds at position 1 and the id at position 2, matching the order of the
         // placeholders in the UPDATE.
-        this.__db.b();
-        l.b0.a.f.f acquire = this.updateAdapter.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.updateAdapter.acquire();
         // No range check is made. getUnfinished treats any value below 100 as unfinished: 99 is
         // returned there, while 100 or 150 is not.
-        acquire.f.bindLong(1, (long) percentage);
+        acquire.bindLong(1, (long) percentage);
         if (id == null) {
-            acquire.f.bindNull(2);
+            acquire.bindNull(2);
         } else {
-            acquire.f.bindString(2, id);
+            acquire.bindString(2, id);
         }
-        this.__db.c();
-        // Unlike deleteById, the finally runs g() and the release check on both outcomes.
+        this.__db.beginTransaction();
+        // Unlike deleteById, the finally runs endTransaction() and the release on both outcomes.
         try {
-            acquire.d();
-            this.__db.l();
+            acquire.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             // Unlock the shared statement if it is the cached one
-            l.z.m_2 statement = this.updateAdapter;
-            if (acquire == statement.c) {
-                statement.a.set(false);
-            }
+            this.updateAdapter.release(acquire);
         }
     }
 
     @Override
-    public q.a.f<List<TrackDraft>> getByAlbumId(final String albumId) {
-        final l.z.h query = l.z.h.i("SELECT * from DownloadElement where albumId=?", 1);
+    public Maybe<List<TrackDraft>> getByAlbumId(final String albumId) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from DownloadElement where albumId=?", 1);
         // A null albumId binds NULL, and albumId=NULL matches no rows, so the list comes back
         // empty.
         if (albumId == null) {
-            query.w(1);
+            query.bindNull(1);
         } else {
-            query.z(1, albumId);
+            query.bindString(1, albumId);
         }
-        return new q.a.w.e.c.f<>(new Callable<List<TrackDraft>>() {
+        return Maybe.fromCallable(new Callable<List<TrackDraft>>() {
             @Override
             public void finalize() {
-                query.B();
+                query.release();
             }
 
             @Override
             public List<TrackDraft> call() {
-                Cursor cursor = l.z.p.b.b(DownloadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = l.x.m_2.f(cursor, "id");
-                    int durationIndex = l.x.m_2.f(cursor, "duration");
-                    int percentageIndex = l.x.m_2.f(cursor, "percentage");
-                    int titleIndex = l.x.m_2.f(cursor, "title");
-                    int albumIdIndex = l.x.m_2.f(cursor, "albumId");
-                    int coverIndex = l.x.m_2.f(cursor, "cover");
-                    int coverSmallIndex = l.x.m_2.f(cursor, "coverSmall");
-                    int coverPathIndex = l.x.m_2.f(cursor, "coverPath");
-                    int artistIdIndex = l.x.m_2.f(cursor, "artistId");
-                    int artistNameIndex = l.x.m_2.f(cursor, "artistName");
-                    int linkIndex = l.x.m_2.f(cursor, "link");
-                    int pathIndex = l.x.m_2.f(cursor, "path");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int percentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "percentage");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "albumId");
+                    int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+                    int coverSmallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverSmall");
+                    int coverPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+                    int artistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistId");
+                    int artistNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistName");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         TrackDraft trackDraft = new TrackDraft();
@@ -369,43 +377,44 @@ public final class DownloadDaoImpl implements DownloadDao {
 
     @Override
     public void insert(TrackDraft TrackDraft) {
-        // l() runs only if e() returns normally. g() runs on every path through the finally.
-        this.__db.b();
-        this.__db.c();
+        // setTransactionSuccessful() runs only if insert() returns normally. endTransaction() runs on
+        // every path through the finally.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.insertAdapter.e(TrackDraft);
-            this.__db.l();
+            this.insertAdapter.insert(TrackDraft);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public q.a.i<List<TrackDraft>> getAll() {
+    public Observable<List<TrackDraft>> getAll() {
         // An empty table gives an empty list, never null.
-        final l.z.h query = l.z.h.i("SELECT * FROM DownloadElement", 0);
-        return l.z.j.a(this.__db, false, new String[]{"DownloadElement"}, new Callable<List<TrackDraft>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DownloadElement", 0);
+        return RxRoom.createObservable(this.__db, false, new String[]{"DownloadElement"}, new Callable<List<TrackDraft>>() {
             @Override
             public void finalize() {
-                query.B();
+                query.release();
             }
 
             @Override
             public List<TrackDraft> call() {
-                Cursor cursor = l.z.p.b.b(DownloadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = l.x.m_2.f(cursor, "id");
-                    int durationIndex = l.x.m_2.f(cursor, "duration");
-                    int percentageIndex = l.x.m_2.f(cursor, "percentage");
-                    int titleIndex = l.x.m_2.f(cursor, "title");
-                    int albumIdIndex = l.x.m_2.f(cursor, "albumId");
-                    int coverIndex = l.x.m_2.f(cursor, "cover");
-                    int coverSmallIndex = l.x.m_2.f(cursor, "coverSmall");
-                    int coverPathIndex = l.x.m_2.f(cursor, "coverPath");
-                    int artistIdIndex = l.x.m_2.f(cursor, "artistId");
-                    int artistNameIndex = l.x.m_2.f(cursor, "artistName");
-                    int linkIndex = l.x.m_2.f(cursor, "link");
-                    int pathIndex = l.x.m_2.f(cursor, "path");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int percentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "percentage");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "albumId");
+                    int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+                    int coverSmallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverSmall");
+                    int coverPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+                    int artistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistId");
+                    int artistNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistName");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         TrackDraft trackDraft = new TrackDraft();
@@ -432,32 +441,32 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public q.a.f<List<TrackDraft>> getUnfinished() {
+    public Maybe<List<TrackDraft>> getUnfinished() {
         // Rows whose percentage is NULL are not returned, because NULL<100 is not true.
         // Percentages 0 and 99 are returned, but 100 is not.
-        final l.z.h query = l.z.h.i("SELECT * from DownloadElement where percentage<100", 0);
-        return new q.a.w.e.c.f<>(new Callable<List<TrackDraft>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from DownloadElement where percentage<100", 0);
+        return Maybe.fromCallable(new Callable<List<TrackDraft>>() {
             @Override
             public void finalize() {
-                query.B();
+                query.release();
             }
 
             @Override
             public List<TrackDraft> call() {
-                Cursor cursor = l.z.p.b.b(DownloadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = l.x.m_2.f(cursor, "id");
-                    int durationIndex = l.x.m_2.f(cursor, "duration");
-                    int percentageIndex = l.x.m_2.f(cursor, "percentage");
-                    int titleIndex = l.x.m_2.f(cursor, "title");
-                    int albumIdIndex = l.x.m_2.f(cursor, "albumId");
-                    int coverIndex = l.x.m_2.f(cursor, "cover");
-                    int coverSmallIndex = l.x.m_2.f(cursor, "coverSmall");
-                    int coverPathIndex = l.x.m_2.f(cursor, "coverPath");
-                    int artistIdIndex = l.x.m_2.f(cursor, "artistId");
-                    int artistNameIndex = l.x.m_2.f(cursor, "artistName");
-                    int linkIndex = l.x.m_2.f(cursor, "link");
-                    int pathIndex = l.x.m_2.f(cursor, "path");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int percentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "percentage");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "albumId");
+                    int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+                    int coverSmallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverSmall");
+                    int coverPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+                    int artistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistId");
+                    int artistNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistName");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         TrackDraft trackDraft = new TrackDraft();
@@ -487,7 +496,7 @@ public final class DownloadDaoImpl implements DownloadDao {
      * list must be non-null, since list.size() is read before anything else.
      */
     @Override
-    public q.a.i<List<TrackDraft>> getExcludingAlbumsAndIds(List<String> list) {
+    public Observable<List<TrackDraft>> getExcludingAlbumsAndIds(List<String> list) {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT ");
         builder.append("*");
@@ -496,47 +505,47 @@ public final class DownloadDaoImpl implements DownloadDao {
         builder.append(" FROM DownloadElement WHERE albumId NOT IN (SELECT albumId FROM album)AND id NOT IN (");
         int size = list.size();
         // one "?" placeholder per id
-        l.z.p.c_2.a(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // The fixed part of the SQL has no placeholders, so the argument count is just the number
         // of ids.
-        final l.z.h query = l.z.h.i(builder.toString(), size + 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         // Binding starts at 1 and follows list order. Three ids fill placeholders 1, 2 and 3.
         int i = 1;
         for (String id : list) {
             // A null entry binds NULL. Under SQL NOT IN rules, a NULL in the list makes the
             // condition never true, so the whole result is empty.
             if (id == null) {
-                query.w(i);
+                query.bindNull(i);
             } else {
-                query.z(i, id);
+                query.bindString(i, id);
             }
             i++;
         }
         // Both tables the SQL reads are named here: DownloadElement and album, which comes from
         // the subquery.
-        return l.z.j.a(this.__db, false, new String[]{"DownloadElement", "album"}, new Callable<List<TrackDraft>>() {
+        return RxRoom.createObservable(this.__db, false, new String[]{"DownloadElement", "album"}, new Callable<List<TrackDraft>>() {
             @Override
             public void finalize() {
-                query.B();
+                query.release();
             }
 
             @Override
             public List<TrackDraft> call() {
-                Cursor cursor = l.z.p.b.b(DownloadDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(DownloadDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = l.x.m_2.f(cursor, "id");
-                    int durationIndex = l.x.m_2.f(cursor, "duration");
-                    int percentageIndex = l.x.m_2.f(cursor, "percentage");
-                    int titleIndex = l.x.m_2.f(cursor, "title");
-                    int albumIdIndex = l.x.m_2.f(cursor, "albumId");
-                    int coverIndex = l.x.m_2.f(cursor, "cover");
-                    int coverSmallIndex = l.x.m_2.f(cursor, "coverSmall");
-                    int coverPathIndex = l.x.m_2.f(cursor, "coverPath");
-                    int artistIdIndex = l.x.m_2.f(cursor, "artistId");
-                    int artistNameIndex = l.x.m_2.f(cursor, "artistName");
-                    int linkIndex = l.x.m_2.f(cursor, "link");
-                    int pathIndex = l.x.m_2.f(cursor, "path");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int percentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "percentage");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int albumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "albumId");
+                    int coverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover");
+                    int coverSmallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverSmall");
+                    int coverPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+                    int artistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistId");
+                    int artistNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artistName");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         TrackDraft trackDraft = new TrackDraft();

@@ -1,7 +1,18 @@
 package app.data.dao;
 
+import app.model.Playlist;
+
+import java.util.List;
+
+import io.reactivex.Maybe;
+
 /**
- * Declares no members, so implementing it adds no methods.
+ * The PlayList table's DAO; PlaylistDao implements it.
  */
 public interface Marker {
+    void insert(Playlist playlist);
+
+    Maybe<List<Playlist>> getPlaylists();
+
+    Playlist playlist(String id);
 }

@@ -2,6 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import androidx.room.EmptyResultSetException;
 
 import app.model.Playlist;
@@ -13,55 +17,55 @@ import java.util.concurrent.Callable;
  * Reads a single Playlist for the given query. Unlike the list callables, an empty result is an
  * error here rather than an empty value.
  */
-public class PlaylistByIdCallable implements Callable {
+public class PlaylistByIdCallable implements Callable<Playlist> {
     public final PlaylistDao dao;
-    public final l.z.h query;
+    public final RoomSQLiteQuery query;
 
-    public PlaylistByIdCallable(PlaylistDao playlistDao, l.z.h query) {
+    public PlaylistByIdCallable(PlaylistDao playlistDao, RoomSQLiteQuery query) {
         this.dao = playlistDao;
         this.query = query;
     }
 
     /**
-     * query.B() is tied to garbage collection of this callable, so it runs at an unspecified time
+     * query.release() is tied to garbage collection of this callable, so it runs at an unspecified time
      * or not at all.
      */
     @Override
     public void finalize() {
-        this.query.B();
+        this.query.release();
     }
 
     @Override
-    public Object call() {
-        Cursor cursor = l.z.p.b.b(this.dao.database, this.query, false, null);
+    public Playlist call() {
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Columns are found by name, so the SELECT may order them freely, but every name must
             // match a column used by the INSERT in PlaylistDao.
-            int idColumn = l.x.m_2.f(cursor, "id");
-            int titleColumn = l.x.m_2.f(cursor, "title");
-            int descriptionColumn = l.x.m_2.f(cursor, "description");
-            int featuredColumn = l.x.m_2.f(cursor, "featured");
-            int durationColumn = l.x.m_2.f(cursor, "duration");
-            int lovedTrackColumn = l.x.m_2.f(cursor, "isLovedTrack");
-            int favoriteColumn = l.x.m_2.f(cursor, "favorite");
-            int collaborativeColumn = l.x.m_2.f(cursor, "collaborative");
-            int ratingColumn = l.x.m_2.f(cursor, "rating");
-            int trackCountColumn = l.x.m_2.f(cursor, "nbTracks");
-            int unseenTrackCountColumn = l.x.m_2.f(cursor, "unseenTrackCount");
-            int fansColumn = l.x.m_2.f(cursor, "fans");
-            int linkColumn = l.x.m_2.f(cursor, "link");
-            int shareColumn = l.x.m_2.f(cursor, "share");
-            int pictureColumn = l.x.m_2.f(cursor, "picture");
-            int pictureSmallColumn = l.x.m_2.f(cursor, "pictureSmall");
-            int pictureMediumColumn = l.x.m_2.f(cursor, "pictureMedium");
-            int pictureBigColumn = l.x.m_2.f(cursor, "pictureBig");
-            int pictureXlColumn = l.x.m_2.f(cursor, "pictureXl");
-            int checksumColumn = l.x.m_2.f(cursor, "checksum");
-            int tracklistColumn = l.x.m_2.f(cursor, "tracklist");
-            int creationDateColumn = l.x.m_2.f(cursor, "creationDate");
-            int creatorColumn = l.x.m_2.f(cursor, "creator");
-            int tracksColumn = l.x.m_2.f(cursor, "tracks");
-            int publicColumn = l.x.m_2.f(cursor, "isPublic");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int featuredColumn = CursorUtil.getColumnIndexOrThrow(cursor, "featured");
+            int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int lovedTrackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLovedTrack");
+            int favoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int collaborativeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collaborative");
+            int ratingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int trackCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nbTracks");
+            int unseenTrackCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "unseenTrackCount");
+            int fansColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fans");
+            int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int shareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "share");
+            int pictureColumn = CursorUtil.getColumnIndexOrThrow(cursor, "picture");
+            int pictureSmallColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pictureSmall");
+            int pictureMediumColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pictureMedium");
+            int pictureBigColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pictureBig");
+            int pictureXlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pictureXl");
+            int checksumColumn = CursorUtil.getColumnIndexOrThrow(cursor, "checksum");
+            int tracklistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tracklist");
+            int creationDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate");
+            int creatorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creator");
+            int tracksColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tracks");
+            int publicColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isPublic");
             Playlist playlist = null;
             // Only the first row is mapped. Any further rows the query returns are ignored.
             if (cursor.moveToFirst()) {
@@ -97,7 +101,7 @@ public class PlaylistByIdCallable implements Callable {
                 found.setCreationDate(cursor.getString(creationDateColumn));
                 // creator and tracks are JSON text and are decoded with the same AppUtils helpers
                 // the list readers use.
-                found.setCreator(AppUtils.parseSessionJson(cursor.getString(creatorColumn)));
+                found.setCreator(AppUtils.parseUserProfile(cursor.getString(creatorColumn)));
                 found.setTracks(AppUtils.parseTrackInfos(cursor.getString(tracksColumn)));
                 if (!cursor.isNull(publicColumn)) {
                     isPublic = Integer.valueOf(cursor.getInt(publicColumn));
@@ -105,12 +109,12 @@ public class PlaylistByIdCallable implements Callable {
                 found.setPublic(isPublic != null ? Boolean.valueOf(isPublic.intValue() != 0) : null);
                 playlist = found;
             }
-            // Zero rows throws EmptyResultSetException with query.g in the message, so callers get
+            // Zero rows throws EmptyResultSetException with the query SQL in the message, so callers get
             // an error and never a null playlist.
             if (playlist != null) {
                 return playlist;
             }
-            throw new EmptyResultSetException("Query returned empty result set: " + this.query.g);
+            throw new EmptyResultSetException("Query returned empty result set: " + this.query.getSql());
         } finally {
             // The cursor is closed even when the empty-result exception is thrown.
             cursor.close();

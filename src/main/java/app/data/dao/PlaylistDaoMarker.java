@@ -1,6 +1,16 @@
 package app.data.dao;
 
+import app.model.MediaSummary;
+
+import java.util.List;
+
+import io.reactivex.Maybe;
+
 /**
- * Declares no members, so implementing it adds no methods to a class.
+ * The SearchHistory table's DAO; SearchHistoryDaoImpl implements it.
  */
-public interface PlaylistDaoMarker {}
+public interface PlaylistDaoMarker {
+    void addSearchResult(MediaSummary item);
+
+    Maybe<List<MediaSummary>> fetchSearchHistory();
+}

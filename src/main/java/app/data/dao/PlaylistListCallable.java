@@ -2,65 +2,70 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.model.Playlist;
 import app.onesignal.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Reads every row of the given query into a list of Playlist objects, reversing the binding done
  * in PlaylistDao's insertion adapter.
  */
-public class PlaylistListCallable implements Callable {
+public class PlaylistListCallable implements Callable<List<Playlist>> {
     public final PlaylistDao dao;
-    public final l.z.h query;
+    public final RoomSQLiteQuery query;
 
-    public PlaylistListCallable(PlaylistDao playlistDao, l.z.h query) {
+    public PlaylistListCallable(PlaylistDao playlistDao, RoomSQLiteQuery query) {
         this.dao = playlistDao;
         this.query = query;
     }
 
     /**
-     * Ties query.B() to garbage collection of this callable, so it runs at an unspecified time, or
+     * Ties query.release() to garbage collection of this callable, so it runs at an unspecified time, or
      * never if the process ends first.
      */
     @Override
     public void finalize() {
-        this.query.B();
+        this.query.release();
     }
 
     @Override
-    public Object call() {
-        Cursor cursor = l.z.p.b.b(this.dao.database, this.query, false, null);
+    public List<Playlist> call() {
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Columns are looked up by name, so the SELECT may list them in any order, but each
             // name must match a column name used by the INSERT.
-            int idColumn = l.x.m_2.f(cursor, "id");
-            int titleColumn = l.x.m_2.f(cursor, "title");
-            int descriptionColumn = l.x.m_2.f(cursor, "description");
-            int featuredColumn = l.x.m_2.f(cursor, "featured");
-            int durationColumn = l.x.m_2.f(cursor, "duration");
-            int lovedTrackColumn = l.x.m_2.f(cursor, "isLovedTrack");
-            int favoriteColumn = l.x.m_2.f(cursor, "favorite");
-            int collaborativeColumn = l.x.m_2.f(cursor, "collaborative");
-            int ratingColumn = l.x.m_2.f(cursor, "rating");
-            int trackCountColumn = l.x.m_2.f(cursor, "nbTracks");
-            int unseenTrackCountColumn = l.x.m_2.f(cursor, "unseenTrackCount");
-            int fansColumn = l.x.m_2.f(cursor, "fans");
-            int linkColumn = l.x.m_2.f(cursor, "link");
-            int shareColumn = l.x.m_2.f(cursor, "share");
-            int pictureColumn = l.x.m_2.f(cursor, "picture");
-            int pictureSmallColumn = l.x.m_2.f(cursor, "pictureSmall");
-            int pictureMediumColumn = l.x.m_2.f(cursor, "pictureMedium");
-            int pictureBigColumn = l.x.m_2.f(cursor, "pictureBig");
-            int pictureXlColumn = l.x.m_2.f(cursor, "pictureXl");
-            int checksumColumn = l.x.m_2.f(cursor, "checksum");
-            int tracklistColumn = l.x.m_2.f(cursor, "tracklist");
-            int creationDateColumn = l.x.m_2.f(cursor, "creationDate");
-            int creatorColumn = l.x.m_2.f(cursor, "creator");
-            int tracksColumn = l.x.m_2.f(cursor, "tracks");
-            int publicColumn = l.x.m_2.f(cursor, "isPublic");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int featuredColumn = CursorUtil.getColumnIndexOrThrow(cursor, "featured");
+            int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int lovedTrackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLovedTrack");
+            int favoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int collaborativeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collaborative");
+            int ratingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int trackCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nbTracks");
+            int unseenTrackCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "unseenTrackCount");
+            int fansColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fans");
+            int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int shareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "share");
+            int pictureColumn = CursorUtil.getColumnIndexOrThrow(cursor, "picture");
+            int pictureSmallColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pictureSmall");
+            int pictureMediumColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pictureMedium");
+            int pictureBigColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pictureBig");
+            int pictureXlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pictureXl");
+            int checksumColumn = CursorUtil.getColumnIndexOrThrow(cursor, "checksum");
+            int tracklistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tracklist");
+            int creationDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate");
+            int creatorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creator");
+            int tracksColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tracks");
+            int publicColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isPublic");
             // Sized from getCount() up front. A query with no rows gives an empty list, not an
             // exception.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -98,7 +103,7 @@ public class PlaylistListCallable implements Callable {
                 playlist.setCreationDate(cursor.getString(creationDateColumn));
                 // creator and tracks hold JSON text written by PlaylistDao and are parsed once per
                 // row inside the cursor loop.
-                playlist.setCreator(AppUtils.parseSessionJson(cursor.getString(creatorColumn)));
+                playlist.setCreator(AppUtils.parseUserProfile(cursor.getString(creatorColumn)));
                 playlist.setTracks(AppUtils.parseTrackInfos(cursor.getString(tracksColumn)));
                 if (!cursor.isNull(publicColumn)) {
                     isPublic = Integer.valueOf(cursor.getInt(publicColumn));

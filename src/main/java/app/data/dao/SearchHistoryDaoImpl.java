@@ -1,60 +1,86 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.MediaSummary;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.Maybe;
 
 @SuppressWarnings("unchecked")
 public final class SearchHistoryDaoImpl implements PlaylistDaoMarker {
-  public final l.z.f __db;
-  public final l.z.b<MediaSummary> __insertionAdapterOfMediaSummary;
-  public final l.z.m_2 __preparedStmtOfRemove;
-  public SearchHistoryDaoImpl(l.z.f __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfMediaSummary = new l.z.b<MediaSummary>(__db) {
+  public final RoomDatabase db;
+  public final EntityInsertionAdapter<MediaSummary> __insertionAdapterOfMediaSummary;
+  public final SharedSQLiteStatement deleteStatement;
+  public SearchHistoryDaoImpl(RoomDatabase db) {
+    this.db = db;
+    this.__insertionAdapterOfMediaSummary = new EntityInsertionAdapter<MediaSummary>(db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // A row that conflicts with a stored one replaces it instead of failing the insert.
         return "INSERT OR REPLACE INTO `SearchHistory` (`id`,`objectName`,`coverSmall`,`title`,`moreInfoString`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void d(l.b0.a.f.f stmt, MediaSummary value) {
-        if (value.d() == null) {
-          stmt.f.bindNull(1);
+      public void bind(SupportSQLiteStatement stmt, MediaSummary value) {
+        if (value.getEntityId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.f.bindString(1, value.d());
+          stmt.bindString(1, value.getEntityId());
         }
-        if (value.f() == null) {
-          stmt.f.bindNull(2);
+        if (value.getEntityType() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.f());
+          stmt.bindString(2, value.getEntityType());
         }
-        if (value.b() == null) {
-          stmt.f.bindNull(3);
+        if (value.getImageUrl() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.f.bindString(3, value.b());
+          stmt.bindString(3, value.getImageUrl());
         }
-        if (value.g() == null) {
-          stmt.f.bindNull(4);
+        if (value.getTitle() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.f.bindString(4, value.g());
+          stmt.bindString(4, value.getTitle());
         }
-        if (value.h() == null) {
-          stmt.f.bindNull(5);
+        if (value.getMoreInfo() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.f.bindString(5, value.h());
+          stmt.bindString(5, value.getMoreInfo());
         }
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfRemove = new l.z.m_2(__db) {
+    this.deleteStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The single placeholder takes the id of the entry to delete.
         final String _query = "DELETE FROM SearchHistory WHERE id=?";
         return _query;
       }
     };
+  }
+
+  @Override
+  public void addSearchResult(MediaSummary item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      __insertionAdapterOfMediaSummary.insert(item);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public Maybe<List<MediaSummary>> fetchSearchHistory() {
+    return Maybe.fromCallable(new SearchHistoryQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM SearchHistory", 0)));
   }
 }

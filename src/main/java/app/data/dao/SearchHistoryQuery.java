@@ -2,6 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.model.MediaSummary;
 
 import java.util.ArrayList;
@@ -13,26 +17,26 @@ import java.util.concurrent.Callable;
  * even when mapping throws.
  */
 public class SearchHistoryQuery implements Callable<List<MediaSummary>> {
-    public final l.z.h statement;
+    public final RoomSQLiteQuery statement;
 
     public final SearchHistoryDaoImpl dao;
 
-    public SearchHistoryQuery(SearchHistoryDaoImpl dao, l.z.h statement) {
+    public SearchHistoryQuery(SearchHistoryDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<MediaSummary> call() {
-        final Cursor _cursor = l.z.p.b.b(dao.__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
         try {
             // Indexes are looked up by name once, before the loop, so row mapping does not depend
             // on the column order of the query.
-            final int _cursorIndexOfId = l.x.m_2.f(_cursor, "id");
-            final int _cursorIndexOfObjectName = l.x.m_2.f(_cursor, "objectName");
-            final int _cursorIndexOfCoverSmall = l.x.m_2.f(_cursor, "coverSmall");
-            final int _cursorIndexOfTitle = l.x.m_2.f(_cursor, "title");
-            final int _cursorIndexOfMoreInfoString = l.x.m_2.f(_cursor, "moreInfoString");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "objectName");
+            final int _cursorIndexOfCoverSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "coverSmall");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfMoreInfoString = CursorUtil.getColumnIndexOrThrow(_cursor, "moreInfoString");
             // Sized from the row count. No rows give an empty list, never null.
             final List<MediaSummary> _result = new ArrayList<MediaSummary>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -60,6 +64,6 @@ public class SearchHistoryQuery implements Callable<List<MediaSummary>> {
 
     @Override
     public void finalize() {
-        statement.B();
+        statement.release();
     }
 }

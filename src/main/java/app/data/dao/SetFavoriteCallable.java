@@ -1,9 +1,11 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 /**
- * Sets favorite to 1 or 0 on the playlist with the given id and returns acquire.d() as an Integer.
+ * Sets favorite to 1 or 0 on the playlist with the given id and returns acquire.executeUpdateDelete() as an Integer.
  */
 public class SetFavoriteCallable implements Callable {
     public final PlaylistDao dao;
@@ -18,26 +20,23 @@ public class SetFavoriteCallable implements Callable {
 
     @Override
     public Object call() {
-        l.b0.a.f.f acquire = this.dao.setFavoriteStatement.a();
-        acquire.f.bindLong(1, this.isFavorite ? 1L : 0L);
+        SupportSQLiteStatement acquire = this.dao.setFavoriteStatement.acquire();
+        acquire.bindLong(1, this.isFavorite ? 1L : 0L);
         String id = this.id;
         // A null id binds NULL. Because id = NULL is never true in SQL, no row is then updated.
         if (id == null) {
-            acquire.f.bindNull(2);
+            acquire.bindNull(2);
         } else {
-            acquire.f.bindString(2, id);
+            acquire.bindString(2, id);
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            Object rowCount = Integer.valueOf(acquire.d());
-            this.dao.database.l();
+            Object rowCount = Integer.valueOf(acquire.executeUpdateDelete());
+            this.dao.database.setTransactionSuccessful();
             return rowCount;
         } finally {
-            this.dao.database.g();
-            l.z.m_2 sharedStatement = this.dao.setFavoriteStatement;
-            if (acquire == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.dao.database.endTransaction();
+            this.dao.setFavoriteStatement.release(acquire);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 public class SyncedDownloadDeleteAll implements Callable<Integer> {
@@ -11,26 +13,22 @@ public class SyncedDownloadDeleteAll implements Callable<Integer> {
 
     @Override
     public Integer call() {
-        // The statement is taken before c(). On failure it is handed back with c(_stmt) before the
+        // The statement is taken before beginTransaction(). On failure it is released before the
         // error is rethrown.
-        l.b0.a.f.f _stmt = dao.__preparedStmtOfDeleteAll.a();
-        dao.__db.c();
+        SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteAll.acquire();
+        dao.__db.beginTransaction();
         final Integer _result;
         try {
-            _result = _stmt.d();
-            dao.__db.l();
+            _result = _stmt.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
         } catch (Throwable _error) {
-            dao.__db.g();
-            dao.__preparedStmtOfDeleteAll.c(_stmt);
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfDeleteAll.release(_stmt);
             throw _error;
         }
-        dao.__db.g();
+        dao.__db.endTransaction();
         // Release the shared statement when it is the cached one
-        final l.z.m_2 _statement = dao.__preparedStmtOfDeleteAll;
-        // Only the cached statement's flag is reset. Any other statement is left as is.
-        if (_stmt == _statement.c) {
-            _statement.a.set(false);
-        }
+        dao.__preparedStmtOfDeleteAll.release(_stmt);
         return _result;
     }
 }

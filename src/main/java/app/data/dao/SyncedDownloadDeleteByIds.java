@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -21,29 +24,29 @@ public class SyncedDownloadDeleteByIds implements Callable<Integer> {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM SyncedDownloadItems WHERE id IN (");
         final int _inputSize = ids.size();
-        l.z.p.c_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final l.b0.a.f.f _stmt = dao.__db.d(_sql);
+        final SupportSQLiteStatement _stmt = dao.__db.compileStatement(_sql);
         // Binding starts at 1 and rises by one per id, so three ids bind placeholders 1, 2 and 3.
         // A null id binds NULL.
         int _argIndex = 1;
         // A non-String element throws ClassCastException here.
         for (String _item : (List<String>) ids) {
             if (_item == null) {
-                _stmt.f.bindNull(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.f.bindString(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex ++;
         }
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
-            final Integer _result = _stmt.d();
-            dao.__db.l();
+            final Integer _result = _stmt.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.__db.g();
+            dao.__db.endTransaction();
         }
     }
 }

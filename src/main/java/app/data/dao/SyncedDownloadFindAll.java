@@ -2,6 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.model.ItemType;
 import app.model.OwnedEntry;
 import app.onesignal.util.AppUtils;
@@ -15,24 +19,24 @@ import java.util.concurrent.Callable;
  * finally, even when mapping throws.
  */
 public class SyncedDownloadFindAll implements Callable<List<OwnedEntry>> {
-    public final l.z.h statement;
+    public final RoomSQLiteQuery statement;
 
     public final SyncedDownloadDaoImpl dao;
 
-    public SyncedDownloadFindAll(SyncedDownloadDaoImpl dao, l.z.h statement) {
+    public SyncedDownloadFindAll(SyncedDownloadDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<OwnedEntry> call() throws Exception {
-        final Cursor _cursor = l.z.p.b.b(dao.__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
             // Indexes are resolved by name once, before the loop. entityId supplies the value and
             // itemType the owner.
-            final int _cursorIndexOfId = l.x.m_2.f(_cursor, "id");
-            final int _cursorIndexOfValue = l.x.m_2.f(_cursor, "entityId");
-            final int _cursorIndexOfOwner = l.x.m_2.f(_cursor, "itemType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+            final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
             final List<OwnedEntry> _result = new ArrayList<OwnedEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OwnedEntry _item;
@@ -42,9 +46,9 @@ public class SyncedDownloadFindAll implements Callable<List<OwnedEntry>> {
                 _tmpValue = _cursor.getString(_cursorIndexOfValue);
                 final ItemType _tmpOwner;
                 final int _tmp;
-                // itemType is read as an int and converted with AppUtils.fromTypeId.
+                // itemType is read as an int and converted with AppUtils.getItemType.
                 _tmp = _cursor.getInt(_cursorIndexOfOwner);
-                _tmpOwner = AppUtils.fromTypeId(_tmp);
+                _tmpOwner = AppUtils.getItemType(_tmp);
                 _item = new OwnedEntry(_tmpId,_tmpValue,_tmpOwner);
                 _result.add(_item);
             }
@@ -56,6 +60,6 @@ public class SyncedDownloadFindAll implements Callable<List<OwnedEntry>> {
 
     @Override
     public void finalize() {
-        statement.B();
+        statement.release();
     }
 }

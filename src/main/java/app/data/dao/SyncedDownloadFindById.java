@@ -2,6 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.model.ItemType;
 import app.model.OwnedEntry;
 import app.onesignal.util.AppUtils;
@@ -13,22 +17,22 @@ import java.util.concurrent.Callable;
  * any extra rows.
  */
 public class SyncedDownloadFindById implements Callable<OwnedEntry> {
-    public final l.z.h statement;
+    public final RoomSQLiteQuery statement;
 
     public final SyncedDownloadDaoImpl dao;
 
-    public SyncedDownloadFindById(SyncedDownloadDaoImpl dao, l.z.h statement) {
+    public SyncedDownloadFindById(SyncedDownloadDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public OwnedEntry call() throws Exception {
-        final Cursor _cursor = l.z.p.b.b(dao.__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
-            final int _cursorIndexOfId = l.x.m_2.f(_cursor, "id");
-            final int _cursorIndexOfValue = l.x.m_2.f(_cursor, "entityId");
-            final int _cursorIndexOfOwner = l.x.m_2.f(_cursor, "itemType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+            final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
             final OwnedEntry _result;
             // moveToFirst is false on an empty cursor, which leads to the null result.
             if(_cursor.moveToFirst()) {
@@ -37,8 +41,8 @@ public class SyncedDownloadFindById implements Callable<OwnedEntry> {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfValue);
                 final ItemType _tmp;
-                // The stored int is passed through AppUtils.fromTypeId to rebuild the ItemType.
-                _tmp = AppUtils.fromTypeId(_cursor.getInt(_cursorIndexOfOwner));
+                // The stored int is passed through AppUtils.getItemType to rebuild the ItemType.
+                _tmp = AppUtils.getItemType(_cursor.getInt(_cursorIndexOfOwner));
                 _result = new OwnedEntry(_tmp_2,_tmp_1,_tmp);
             }  else  {
                 _result = null;
@@ -51,6 +55,6 @@ public class SyncedDownloadFindById implements Callable<OwnedEntry> {
 
     @Override
     public void finalize() {
-        statement.B();
+        statement.release();
     }
 }

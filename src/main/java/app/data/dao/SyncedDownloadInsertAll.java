@@ -1,8 +1,9 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import app.model.OwnedEntry;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -21,29 +22,17 @@ public class SyncedDownloadInsertAll implements Callable<List<Long>> {
 
     @Override
     public List<Long> call() {
-        // c() runs before the inserts, l() only after all of them succeed, and g() always runs in
-        // finally. A failed insert therefore skips l().
-        dao.__db.c();
+        // beginTransaction() runs before the inserts, setTransactionSuccessful() only after all of
+        // them succeed, and endTransaction() always runs in finally.
+        dao.__db.beginTransaction();
         try {
-            final l.z.b<OwnedEntry> _adapter = dao.__insertionAdapterOfOwnedEntry;
-            final l.b0.a.f.f _stmt = _adapter.a();
-            final List<Long> _result;
-            try {
-                _result = new ArrayList<Long>(items.length);
-                int _index = 0;
-                for (OwnedEntry _entity : items) {
-                    _adapter.d(_stmt, _entity);
-                    _result.add(_index, Long.valueOf(_stmt.g.executeInsert()));
-                    _index++;
-                }
-            } finally {
-                // The statement goes back to the adapter even when an insert throws.
-                _adapter.c(_stmt);
-            }
-            dao.__db.l();
+            final EntityInsertionAdapter<OwnedEntry> _adapter = dao.__insertionAdapterOfOwnedEntry;
+            // The adapter hands its statement back even when an insert throws.
+            final List<Long> _result = _adapter.insertAndReturnIdsList(items);
+            dao.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.__db.g();
+            dao.__db.endTransaction();
         }
     }
 }

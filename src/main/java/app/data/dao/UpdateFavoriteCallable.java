@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import java.util.concurrent.Callable;
-import l.b0.a.f.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public class UpdateFavoriteCallable implements Callable<Integer> {
 
@@ -21,7 +21,7 @@ public class UpdateFavoriteCallable implements Callable<Integer> {
      */
     @Override
     public Integer call() {
-        final FrameworkSQLiteStatement _stmt = dao.favoriteUpdater.acquire();
+        final SupportSQLiteStatement _stmt = dao.favoriteUpdater.acquire();
         int _argIndex = 1;
         final int _tmp=favorite?1:0;
         _stmt.bindLong(_argIndex, _tmp);

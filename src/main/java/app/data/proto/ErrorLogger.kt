@@ -1,10 +1,11 @@
 package app.data.proto
 
-import q.a.v.e
+import com.orhanobut.logger.Logger
+import io.reactivex.functions.Consumer
 
-object ErrorLogger : e<Throwable> {
+object ErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         // A null throwable or a null message is logged as an empty string.
-        c.n.a.e.a(t?.message ?: "")
+        Logger.e(t?.message ?: "")
     }
 }

@@ -1,14 +1,14 @@
 package app.data.proto
 
-import c.m.e3
-import c.m.z1
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
 
 /**
- * Applies the item's own d_4 through its a; nothing else changes.
+ * Completes the event with its own notification, so it is shown unchanged.
  */
-internal object NavigateToHomeAction : e3.u_2 {
+internal object NavigateToHomeAction : OneSignal.OSNotificationWillShowInForegroundHandler {
 
-    override fun a(item: z1) {
-        item.a(item.d_4)
+    override fun notificationWillShowInForeground(item: OSNotificationReceivedEvent) {
+        item.complete(item.notification)
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.account.AccountManager;
 import app.account.AccountManagerProvider;
 import app.account.api.ProviderHolder;
-import app.account.session.state.LoginState;
+import app.auth.launch.BasePackageResolver;
 import app.account.session.state.LoginStateProvider;
 import app.user.service.UserRepository;
 import app.account.user.UserRepositoryProvider;
@@ -26,6 +26,8 @@ import app.di.modules.AuthSessionManagerProvider;
 import app.di.modules.ConnectivityMonitorProvider;
 import app.di.modules.DataPassingModule;
 import app.di.modules.DataPassingStorageHolder;
+import app.DataPassingStorage;
+import androidx.datastore.rxjava2.RxDataStore;
 import app.di.modules.DownloadControllerProvider;
 import app.di.modules.DownloadElementDaoProvider;
 import app.di.modules.MusicApiManagerProvider;
@@ -71,107 +73,116 @@ import com.evderen.muzikna.ui.showall_list.PlayListsFragment;
 import com.evderen.muzikna.ui.startup.RouterActivity;
 import com.evderen.muzikna.ui.view_status.ViewStatusFragment;
 
-import dagger.android.DispatchingAndroidInjector;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
+
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
 /**
- * Holds every provider for the app and, through a(), hands screens and the application their
- * dependencies. All providers are built once, in the constructor. Each call to a() builds a new
+ * Holds every provider for the app and, through inject(), hands screens and the application their
+ * dependencies. All providers are built once, in the constructor. Each call to inject() builds a new
  * injector map.
  */
-public final class MusicAppComponent implements p.b.a_2 {
+public final class MusicAppComponent implements AndroidInjector {
   public final Application application;
 
   public final SetPreferencesModule setPreferencesModule;
 
-  public r.a.a_2<?> loginActivityInjectorProvider;
+  public Provider<?> loginActivityInjectorProvider;
 
-  public r.a.a_2<?> mainActivityInjectorProvider;
+  public Provider<?> mainActivityInjectorProvider;
 
-  public r.a.a_2<?> preferencesActivityInjectorProvider;
+  public Provider<?> preferencesActivityInjectorProvider;
 
-  public r.a.a_2<?> registerActivityInjectorProvider;
+  public Provider<?> registerActivityInjectorProvider;
 
-  public r.a.a_2<?> routerActivityInjectorProvider;
+  public Provider<?> routerActivityInjectorProvider;
 
-  public r.a.a_2<?> settingsActivityInjectorProvider;
+  public Provider<?> settingsActivityInjectorProvider;
 
-  public r.a.a_2<?> albumFragmentInjectorProvider;
+  public Provider<?> albumFragmentInjectorProvider;
 
-  public r.a.a_2<?> albumsListFragmentInjectorProvider;
+  public Provider<?> albumsListFragmentInjectorProvider;
 
-  public r.a.a_2<?> artistFragmentInjectorProvider;
+  public Provider<?> artistFragmentInjectorProvider;
 
-  public r.a.a_2<?> artistsListFragmentInjectorProvider;
+  public Provider<?> artistsListFragmentInjectorProvider;
 
-  public r.a.a_2<?> musicItemInjectorProvider;
+  public Provider<?> musicItemInjectorProvider;
 
-  public r.a.a_2<?> localItemInjectorProvider;
+  public Provider<?> localItemInjectorProvider;
 
-  public r.a.a_2<?> downloadsFragmentInjectorProvider;
+  public Provider<?> downloadsFragmentInjectorProvider;
 
-  public r.a.a_2<?> genreItemInjectorProvider;
+  public Provider<?> genreItemInjectorProvider;
 
-  public r.a.a_2<?> genreFragmentInjectorProvider;
+  public Provider<?> genreFragmentInjectorProvider;
 
-  public r.a.a_2<?> genresFragmentInjectorProvider;
+  public Provider<?> genresFragmentInjectorProvider;
 
-  public r.a.a_2<?> genresSelectorFragmentInjectorProvider;
+  public Provider<?> genresSelectorFragmentInjectorProvider;
 
-  public r.a.a_2<?> homeFragmentInjectorProvider;
+  public Provider<?> homeFragmentInjectorProvider;
 
-  public r.a.a_2<?> searchItemInjectorProvider;
+  public Provider<?> searchItemInjectorProvider;
 
-  public r.a.a_2<?> playListFragmentInjectorProvider;
+  public Provider<?> playListFragmentInjectorProvider;
 
-  public r.a.a_2<?> playListsFragmentInjectorProvider;
+  public Provider<?> playListsFragmentInjectorProvider;
 
-  public r.a.a_2<?> searchFragmentInjectorProvider;
+  public Provider<?> searchFragmentInjectorProvider;
 
-  public r.a.a_2<?> searchResultsFragmentInjectorProvider;
+  public Provider<?> searchResultsFragmentInjectorProvider;
 
-  public r.a.a_2<?> searchResultItemInjectorProvider;
+  public Provider<?> searchResultItemInjectorProvider;
 
-  public r.a.a_2<?> userFragmentInjectorProvider;
+  public Provider<?> userFragmentInjectorProvider;
 
-  public r.a.a_2<?> userListsFragmentInjectorProvider;
+  public Provider<?> userListsFragmentInjectorProvider;
 
-  public r.a.a_2<?> userPlaylistsFragmentInjectorProvider;
+  public Provider<?> userPlaylistsFragmentInjectorProvider;
 
-  public r.a.a_2<?> albumDetailInjectorProvider;
+  public Provider<?> albumDetailInjectorProvider;
 
-  public r.a.a_2<?> albumTrackInjectorProvider;
+  public Provider<?> albumTrackInjectorProvider;
 
-  public r.a.a_2<?> queueItemInjectorProvider;
+  public Provider<?> queueItemInjectorProvider;
 
-  public r.a.a_2<?> searchItemInjectorProvider2;
+  public Provider<?> searchItemInjectorProvider2;
 
-  public r.a.a_2<?> viewStatusFragmentInjectorProvider;
+  public Provider<?> viewStatusFragmentInjectorProvider;
 
-  public r.a.a_2<?> viewStatusItemInjectorProvider;
+  public Provider<?> viewStatusItemInjectorProvider;
 
-  public r.a.a_2<AuthConfig> oAuthClientProvider;
-  public r.a.a_2<AuthApi> authApiProvider;
+  public Provider<AuthConfig> oAuthClientProvider;
+  public Provider<AuthApi> authApiProvider;
 
-  public r.a.a_2<Application> applicationProvider;
-  public r.a.a_2<Context> provideContextProvider;
+  public Provider<Application> applicationProvider;
+  public Provider<Context> provideContextProvider;
 
-  public r.a.a_2<UserRepository> provideUserRepositoryProvider;
-  public r.a.a_2<UserNetworkManager> provideUserChekerProvider;
+  public Provider<UserRepository> provideUserRepositoryProvider;
+  public Provider<UserNetworkManager> provideUserChekerProvider;
 
-  public r.a.a_2<LoginState> loginStateProvider;
-  public r.a.a_2<AccountManager> accountManagerProvider;
+  public Provider<BasePackageResolver> loginStateProvider;
+  public Provider<AccountManager> accountManagerProvider;
 
-  public r.a.a_2<AppSettingsImpl> appSettingsImplProvider;
-  public r.a.a_2<AppSettings> appSettingsProvider;
+  public Provider<AppSettingsImpl> appSettingsImplProvider;
+  public Provider<AppSettings> appSettingsProvider;
 
-  public r.a.a_2<IpChecker> ipCheckerProvider;
-  public r.a.a_2<DownloadDao> downloadDaoProvider;
-  public r.a.a_2<DownloadSync> provideConnectivityMonitorProvider;
+  public Provider<IpChecker> ipCheckerProvider;
+  public Provider<DownloadDao> downloadDaoProvider;
+  public Provider<DownloadSync> provideConnectivityMonitorProvider;
 
-  public r.a.a_2<AppViewModelFactory> appViewModelFactoryProvider;
-  public r.a.a_2<NavigationAnalyticsTracker> navigationAnalyticsTrackerProvider;
+  public Provider<AppViewModelFactory> appViewModelFactoryProvider;
+  public Provider<NavigationAnalyticsTracker> navigationAnalyticsTrackerProvider;
 
   /**
    * this.application is set before initialize, which reads the application from its parameter, not
@@ -300,26 +311,23 @@ public final class MusicAppComponent implements p.b.a_2 {
         new RadioScopeProvider(MusicAppComponent.this);
 
     // Scoped bindings are wrapped in a double-check provider unless they already are one.
-    r.a.a_2 authConfigFactory = new OAuthClientProvider(dataPassingModuleParam);
-    // Reads the double-check sentinel; the value is unused.
-    Object uninitialized = p.c.a_2.a;
-    if (!(authConfigFactory instanceof p.c.a_2)) {
-      authConfigFactory = new p.c.a_2<>(authConfigFactory);
+    Provider authConfigFactory = new OAuthClientProvider(dataPassingModuleParam);
+    if (!(authConfigFactory instanceof DoubleCheck)) {
+      authConfigFactory = DoubleCheck.provider(authConfigFactory);
     }
     this.oAuthClientProvider = authConfigFactory;
 
     // authConfigFactory has already been replaced by its wrapped form above. So this holder and
     // oAuthClientProvider share the very same wrapper object.
-    r.a.a_2 authApiFactory = new ProviderHolder(authConfigFactory);
+    Provider authApiFactory = new ProviderHolder(authConfigFactory);
     this.authApiProvider =
-        !(authApiFactory instanceof p.c.a_2) ? new p.c.a_2<>(authApiFactory) : authApiFactory;
+        !(authApiFactory instanceof DoubleCheck) ? DoubleCheck.provider(authApiFactory) : authApiFactory;
 
     // A null application stops construction here, before any provider that reads the application
     // or context exists.
     Objects.requireNonNull(applicationParam, "instance cannot be null");
-    // applicationInstance and applicationProvider are one object. The cast only narrows the static
-    // type so it can be passed on below.
-    p.c.b applicationInstance = (p.c.b) (this.applicationProvider = new p.c.b<>(applicationParam));
+    // applicationInstance and applicationProvider are one object, passed on below.
+    Provider<Application> applicationInstance = (this.applicationProvider = InstanceFactory.create(applicationParam));
 
     // contextFactory and provideContextProvider are also one object. Both names are used below, in
     // different places.
@@ -328,10 +336,10 @@ public final class MusicAppComponent implements p.b.a_2 {
 
     // This reads the fields authApiProvider and oAuthClientProvider, so both assignments must stay
     // above this line.
-    r.a.a_2 userRepositoryFactory =
+    Provider userRepositoryFactory =
         new UserRepositoryProvider(authApiProvider, oAuthClientProvider, contextFactory);
-    if (!(userRepositoryFactory instanceof p.c.a_2)) {
-      userRepositoryFactory = new p.c.a_2<>(userRepositoryFactory);
+    if (!(userRepositoryFactory instanceof DoubleCheck)) {
+      userRepositoryFactory = DoubleCheck.provider(userRepositoryFactory);
     }
     this.provideUserRepositoryProvider = userRepositoryFactory;
 
@@ -342,26 +350,26 @@ public final class MusicAppComponent implements p.b.a_2 {
 
     // This depends on provideContextProvider and oAuthClientProvider being set. Both are assigned
     // above.
-    r.a.a_2 loginStateFactory = new LoginStateProvider(provideContextProvider, oAuthClientProvider);
-    if (!(loginStateFactory instanceof p.c.a_2)) {
-      loginStateFactory = new p.c.a_2<>(loginStateFactory);
+    Provider loginStateFactory = new LoginStateProvider(provideContextProvider, oAuthClientProvider);
+    if (!(loginStateFactory instanceof DoubleCheck)) {
+      loginStateFactory = DoubleCheck.provider(loginStateFactory);
     }
     this.loginStateProvider = loginStateFactory;
 
     // This takes the wrapped loginStateFactory local, which is the same object as
     // loginStateProvider. It also takes the unwrapped user checker, cast back to the raw provider
     // type.
-    r.a.a_2 accountManagerFactory =
-        new AccountManagerProvider(oAuthClientProvider, (r.a.a_2) provideUserChekerProvider, loginStateFactory);
+    Provider accountManagerFactory =
+        new AccountManagerProvider(oAuthClientProvider, (Provider) provideUserChekerProvider, loginStateFactory);
     this.accountManagerProvider =
-        !(accountManagerFactory instanceof p.c.a_2) ? new p.c.a_2<>(accountManagerFactory) : accountManagerFactory;
+        !(accountManagerFactory instanceof DoubleCheck) ? DoubleCheck.provider(accountManagerFactory) : accountManagerFactory;
 
-    r.a.a_2 appSettingsFactory = new AppPreferencesFactory(applicationProvider);
+    Provider appSettingsFactory = new AppPreferencesFactory(applicationProvider);
     // appSettingsImplProvider keeps the unwrapped factory. Only appSettingsProvider gets the
-    // wrapper, and that is the field a() reads.
+    // wrapper, and that is the field inject() reads.
     this.appSettingsImplProvider = appSettingsFactory;
     this.appSettingsProvider =
-        !(appSettingsFactory instanceof p.c.a_2) ? new p.c.a_2<>(appSettingsFactory) : appSettingsFactory;
+        !(appSettingsFactory instanceof DoubleCheck) ? DoubleCheck.provider(appSettingsFactory) : appSettingsFactory;
 
     // Like the DAO and connectivity providers just below, this one is stored unwrapped. It is the
     // only binding here that takes setPreferencesModuleParam, and nothing checks that module for
@@ -384,7 +392,7 @@ public final class MusicAppComponent implements p.b.a_2 {
     // This is built late because it reads accountManagerProvider, ipCheckerProvider,
     // downloadDaoProvider, provideConnectivityMonitorProvider and applicationProvider, all
     // assigned above.
-    r.a.a_2 appViewModelFactoryFactory =
+    Provider appViewModelFactoryFactory =
         new ServiceBundleProvider(
             musicRepositoryFactory,
             musicApiManagerFactory,
@@ -397,103 +405,102 @@ public final class MusicAppComponent implements p.b.a_2 {
     // Every screen injector below reads this one field. All screens that take a viewModelFactory
     // therefore go through the same provider.
     this.appViewModelFactoryProvider =
-        !(appViewModelFactoryFactory instanceof p.c.a_2) ? new p.c.a_2<>(appViewModelFactoryFactory) : appViewModelFactoryFactory;
+        !(appViewModelFactoryFactory instanceof DoubleCheck) ? DoubleCheck.provider(appViewModelFactoryFactory) : appViewModelFactoryFactory;
 
     // Only SearchItemMembersInjector2, for ToolbarNavFragment, reads
     // navigationAnalyticsTrackerProvider.
-    r.a.a_2 navigationAnalyticsTrackerFactory = new NetworkClientProvider(provideContextProvider);
+    Provider navigationAnalyticsTrackerFactory = new NetworkClientProvider(provideContextProvider);
     this.navigationAnalyticsTrackerProvider =
-        !(navigationAnalyticsTrackerFactory instanceof p.c.a_2)
-            ? new p.c.a_2<>(navigationAnalyticsTrackerFactory)
+        !(navigationAnalyticsTrackerFactory instanceof DoubleCheck)
+            ? DoubleCheck.provider(navigationAnalyticsTrackerFactory)
             : navigationAnalyticsTrackerFactory;
   }
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
     // Any instance other than a MusicApplication fails here with ClassCastException, before any
     // field is set.
     MusicApplication musicApplication = (MusicApplication) instance;
     // 33 is the number of put calls below: 6 activities plus 27 fragments and dialogs. Adding or
-    // removing a screen means changing both 33s and the list together.
-    c.h.a.f.a_2.p(33, "expectedSize");
-    c.h.b.b.v_2.a_2 builderOfClassOfAndProviderOfFactoryOf = new c.h.b.b.v_2.a_2<>(33);
+    // removing a screen means changing the 33 and the list together.
+    ImmutableMap.Builder builderOfClassOfAndProviderOfFactoryOf = ImmutableMap.builderWithExpectedSize(33);
     // Each screen class is paired with exactly one provider field. The key is the class the
     // dispatching injector looks up, so a screen class with no entry here cannot be injected
     // through it.
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         LoginActivity.class, this.loginActivityInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         MainActivity.class, this.mainActivityInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         PreferencesActivity.class, this.preferencesActivityInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         RegisterActivity.class, this.registerActivityInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         RouterActivity.class, this.routerActivityInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         SettingsActivity.class, this.settingsActivityInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         AlbumFragment.class, this.albumFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         AlbumsListFragment.class, this.albumsListFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         ArtistFragment.class, this.artistFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         ArtistsListFragment.class, this.artistsListFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         ArtistsSelectorFragment.class, this.musicItemInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         OptionsDialogFragment.class, this.localItemInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         DownloadsFragment.class, this.downloadsFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         DownloadsListFragment.class, this.genreItemInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         GenreFragment.class, this.genreFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         GenresFragment.class, this.genresFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         GenresSelectorFragment.class, this.genresSelectorFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         HomeFragment.class, this.homeFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         MusicPlayerFragment.class, this.searchItemInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         PlayListFragment.class, this.playListFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         PlayListsFragment.class, this.playListsFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         SearchFragment.class, this.searchFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         SearchResultsFragment.class, this.searchResultsFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         SettingsFragment.class, this.searchResultItemInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         UserFragment.class, this.userFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         UserListsFragment.class, this.userListsFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         UserPlaylistsFragment.class, this.userPlaylistsFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         LoginFragment.class, this.albumDetailInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         RegisterFragment.class, this.albumTrackInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         RouterFragment.class, this.queueItemInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         ToolbarNavFragment.class, this.searchItemInjectorProvider2);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         ViewStatusFragment.class, this.viewStatusFragmentInjectorProvider);
-    builderOfClassOfAndProviderOfFactoryOf.c(
+    builderOfClassOfAndProviderOfFactoryOf.put(
         KeepDownloadsDialog.class, this.viewStatusItemInjectorProvider);
-    // A new map is built on every call to a(). Calling a() again replaces androidInjector with a
-    // fresh DispatchingAndroidInjector over equivalent entries.
-    c.h.b.b.v_2 injectorFactoryMap = builderOfClassOfAndProviderOfFactoryOf.a();
-    c.h.b.b.v_2 emptyMap = c.h.b.b.s0.i;
+    // A new map is built on every call to inject(). Calling inject() again replaces
+    // androidInjector with a fresh DispatchingAndroidInjector over equivalent entries.
+    ImmutableMap injectorFactoryMap = builderOfClassOfAndProviderOfFactoryOf.build();
+    ImmutableMap emptyMap = ImmutableMap.of();
     // androidInjector is assigned first. If a later step throws, the screens can still be
     // injected, but the remaining application fields stay unset.
     musicApplication.androidInjector =
-        new DispatchingAndroidInjector<>(injectorFactoryMap, emptyMap);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactoryMap, emptyMap);
     // The account manager binding sits on top of the OAuth config, the user checker and the login
     // state. This get reaches all three.
     musicApplication.userManagement = accountManagerProvider.get();
@@ -503,11 +510,10 @@ public final class MusicAppComponent implements p.b.a_2 {
     // If the companion object is null this throws NullPointerException. By then userManagement and
     // settingsPreferences are already set and dataPassingChannel is not.
     Objects.requireNonNull(DataPassingStorageHolder.Companion);
-    // The store comes from the first delegated property of the companion, read with the
-    // application context rather than the Application object.
-    l.a.a.b store =
-        (l.a.a.b) DataPassingStorageHolder.Companion.storeDelegate.a(
-            applicationContext, DataPassingStorageHolder.Companion.delegatedProperties[0]);
+    // The store comes from the companion's delegated property, read with the application context
+    // rather than the Application object.
+    RxDataStore<DataPassingStorage> store =
+        DataPassingStorageHolder.Companion.getDataPassingDataStore(applicationContext);
     // A null store stops injection here, so dataPassingChannel is never assigned.
     Objects.requireNonNull(store, "Cannot return null from a non-@Nullable @Provides method");
     // The module is stored by the constructor without a check. A null module only shows up here,
@@ -515,14 +521,14 @@ public final class MusicAppComponent implements p.b.a_2 {
     Objects.requireNonNull(setPreferencesModule);
     // A new serializer and a new StorageRepository are created on each call, so repeated injection
     // replaces dataPassingChannel.
-    c.h.d.k serializer = new c.h.d.k();
+    Gson serializer = new Gson();
     musicApplication.dataPassingChannel = new StorageRepository(store, serializer);
   }
 
   /**
    * Factory for the SettingsActivity injector. Its constructor argument is ignored.
    */
-  public final class SettingsActivityMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class SettingsActivityMembersInjectorFactory implements AndroidInjector.Factory {
     public SettingsActivityMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     /**
@@ -530,7 +536,7 @@ public final class MusicAppComponent implements p.b.a_2 {
      * ClassCastException, and null throws NullPointerException.
      */
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SettingsActivity activity = (SettingsActivity) instance;
       Objects.requireNonNull(activity);
       return new SettingsActivityMembersInjector(activity);
@@ -538,122 +544,122 @@ public final class MusicAppComponent implements p.b.a_2 {
   }
 
   /**
-   * The activity passed to this constructor is not kept. a() works only on the instance it is
+   * The activity passed to this constructor is not kept. inject() works only on the instance it is
    * given.
    */
-  public final class SettingsActivityMembersInjector implements p.b.a_2 {
+  public final class SettingsActivityMembersInjector implements AndroidInjector {
     public SettingsActivityMembersInjector(SettingsActivity activity) {}
 
     /**
      * Only the cast has an effect: an instance of another type throws ClassCastException.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // No members to inject.
       SettingsActivity activity = (SettingsActivity) instance;
     }
   }
 
-  public final class RouterActivityMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class RouterActivityMembersInjectorFactory implements AndroidInjector.Factory {
     public RouterActivityMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       RouterActivity activity = (RouterActivity) instance;
       Objects.requireNonNull(activity);
       return new RouterActivityMembersInjector(activity);
     }
   }
 
-  public final class RouterActivityMembersInjector implements p.b.a_2 {
+  public final class RouterActivityMembersInjector implements AndroidInjector {
     public RouterActivityMembersInjector(RouterActivity activity) {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // No members to inject.
       RouterActivity activity = (RouterActivity) instance;
     }
   }
 
-  public final class RegisterActivityMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class RegisterActivityMembersInjectorFactory implements AndroidInjector.Factory {
     public RegisterActivityMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       RegisterActivity activity = (RegisterActivity) instance;
       Objects.requireNonNull(activity);
       return new RegisterActivityMembersInjector(activity);
     }
   }
 
-  public final class RegisterActivityMembersInjector implements p.b.a_2 {
+  public final class RegisterActivityMembersInjector implements AndroidInjector {
     public RegisterActivityMembersInjector(RegisterActivity activity) {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // No members to inject.
       RegisterActivity activity = (RegisterActivity) instance;
     }
   }
 
-  public final class PreferencesActivityMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class PreferencesActivityMembersInjectorFactory implements AndroidInjector.Factory {
     public PreferencesActivityMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       PreferencesActivity activity = (PreferencesActivity) instance;
       Objects.requireNonNull(activity);
       return new PreferencesActivityMembersInjector(activity);
     }
   }
 
-  public final class PreferencesActivityMembersInjector implements p.b.a_2 {
+  public final class PreferencesActivityMembersInjector implements AndroidInjector {
     public PreferencesActivityMembersInjector(PreferencesActivity activity) {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // No members to inject.
       PreferencesActivity activity = (PreferencesActivity) instance;
     }
   }
 
-  public final class MainActivityMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class MainActivityMembersInjectorFactory implements AndroidInjector.Factory {
     public MainActivityMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       MainActivity activity = (MainActivity) instance;
       Objects.requireNonNull(activity);
       return new MainActivityMembersInjector(activity);
     }
   }
 
-  public final class MainActivityMembersInjector implements p.b.a_2 {
+  public final class MainActivityMembersInjector implements AndroidInjector {
     public MainActivityMembersInjector(MainActivity activity) {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // No members to inject.
       MainActivity activity = (MainActivity) instance;
     }
   }
 
-  public final class LoginActivityMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class LoginActivityMembersInjectorFactory implements AndroidInjector.Factory {
     public LoginActivityMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       LoginActivity activity = (LoginActivity) instance;
       Objects.requireNonNull(activity);
       return new LoginActivityMembersInjector(activity);
     }
   }
 
-  public final class LoginActivityMembersInjector implements p.b.a_2 {
+  public final class LoginActivityMembersInjector implements AndroidInjector {
     public LoginActivityMembersInjector(LoginActivity activity) {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // No members to inject.
       LoginActivity activity = (LoginActivity) instance;
     }
@@ -663,11 +669,11 @@ public final class MusicAppComponent implements p.b.a_2 {
    * Factory for the AlbumFragment injector. The other fragment and dialog factories below follow
    * the same pattern: cast, null-check, build an injector.
    */
-  public final class AlbumFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class AlbumFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public AlbumFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       AlbumFragment fragment = (AlbumFragment) instance;
       Objects.requireNonNull(fragment);
       return new AlbumFragmentMembersInjector(fragment);
@@ -675,522 +681,522 @@ public final class MusicAppComponent implements p.b.a_2 {
   }
 
   /**
-   * The fragment passed to this constructor is ignored. a() writes into whatever instance it
+   * The fragment passed to this constructor is ignored. inject() writes into whatever instance it
    * receives, so one injector can serve any AlbumFragment.
    */
-  public final class AlbumFragmentMembersInjector implements p.b.a_2 {
+  public final class AlbumFragmentMembersInjector implements AndroidInjector {
     public AlbumFragmentMembersInjector(AlbumFragment fragment) {}
 
     /**
      * Calls get on every injection. No value is cached in the fragment or in this injector.
      */
     @Override
-    public void a(Object instance) {
-      ((AlbumFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((AlbumFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class AlbumsListFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class AlbumsListFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public AlbumsListFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       AlbumsListFragment fragment = (AlbumsListFragment) instance;
       Objects.requireNonNull(fragment);
       return new AlbumsListFragmentMembersInjector(fragment);
     }
   }
 
-  public final class AlbumsListFragmentMembersInjector implements p.b.a_2 {
+  public final class AlbumsListFragmentMembersInjector implements AndroidInjector {
     public AlbumsListFragmentMembersInjector(AlbumsListFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((AlbumsListFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((AlbumsListFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class ArtistFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class ArtistFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public ArtistFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ArtistFragment fragment = (ArtistFragment) instance;
       Objects.requireNonNull(fragment);
       return new ArtistFragmentMembersInjector(fragment);
     }
   }
 
-  public final class ArtistFragmentMembersInjector implements p.b.a_2 {
+  public final class ArtistFragmentMembersInjector implements AndroidInjector {
     public ArtistFragmentMembersInjector(ArtistFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((ArtistFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((ArtistFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class ArtistsListFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class ArtistsListFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public ArtistsListFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ArtistsListFragment fragment = (ArtistsListFragment) instance;
       Objects.requireNonNull(fragment);
       return new ArtistsListFragmentMembersInjector(fragment);
     }
   }
 
-  public final class ArtistsListFragmentMembersInjector implements p.b.a_2 {
+  public final class ArtistsListFragmentMembersInjector implements AndroidInjector {
     public ArtistsListFragmentMembersInjector(ArtistsListFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((ArtistsListFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((ArtistsListFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by ArtistsSelectorFragment in the map, so this is the factory for that fragment.
    */
-  public final class MusicItemMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class MusicItemMembersInjectorFactory implements AndroidInjector.Factory {
     public MusicItemMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ArtistsSelectorFragment fragment = (ArtistsSelectorFragment) instance;
       Objects.requireNonNull(fragment);
       return new MusicItemMembersInjector(fragment);
     }
   }
 
-  public final class MusicItemMembersInjector implements p.b.a_2 {
+  public final class MusicItemMembersInjector implements AndroidInjector {
     public MusicItemMembersInjector(ArtistsSelectorFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((ArtistsSelectorFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((ArtistsSelectorFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by OptionsDialogFragment in the map.
    */
-  public final class LocalItemMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class LocalItemMembersInjectorFactory implements AndroidInjector.Factory {
     public LocalItemMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       OptionsDialogFragment fragment = (OptionsDialogFragment) instance;
       Objects.requireNonNull(fragment);
       return new LocalItemMembersInjector(fragment);
     }
   }
 
-  public final class LocalItemMembersInjector implements p.b.a_2 {
+  public final class LocalItemMembersInjector implements AndroidInjector {
     public LocalItemMembersInjector(OptionsDialogFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // No members to inject.
       OptionsDialogFragment fragment = (OptionsDialogFragment) instance;
     }
   }
 
-  public final class DownloadsFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class DownloadsFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public DownloadsFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       DownloadsFragment fragment = (DownloadsFragment) instance;
       Objects.requireNonNull(fragment);
       return new DownloadsFragmentMembersInjector(fragment);
     }
   }
 
-  public final class DownloadsFragmentMembersInjector implements p.b.a_2 {
+  public final class DownloadsFragmentMembersInjector implements AndroidInjector {
     public DownloadsFragmentMembersInjector(DownloadsFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((DownloadsFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((DownloadsFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by DownloadsListFragment in the map.
    */
-  public final class GenreItemMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class GenreItemMembersInjectorFactory implements AndroidInjector.Factory {
     public GenreItemMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       DownloadsListFragment fragment = (DownloadsListFragment) instance;
       Objects.requireNonNull(fragment);
       return new GenreItemMembersInjector(fragment);
     }
   }
 
-  public final class GenreItemMembersInjector implements p.b.a_2 {
+  public final class GenreItemMembersInjector implements AndroidInjector {
     public GenreItemMembersInjector(DownloadsListFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((DownloadsListFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((DownloadsListFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class GenreFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class GenreFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public GenreFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       GenreFragment fragment = (GenreFragment) instance;
       Objects.requireNonNull(fragment);
       return new GenreFragmentMembersInjector(fragment);
     }
   }
 
-  public final class GenreFragmentMembersInjector implements p.b.a_2 {
+  public final class GenreFragmentMembersInjector implements AndroidInjector {
     public GenreFragmentMembersInjector(GenreFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((GenreFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((GenreFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class GenresFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class GenresFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public GenresFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       GenresFragment fragment = (GenresFragment) instance;
       Objects.requireNonNull(fragment);
       return new GenresFragmentMembersInjector(fragment);
     }
   }
 
-  public final class GenresFragmentMembersInjector implements p.b.a_2 {
+  public final class GenresFragmentMembersInjector implements AndroidInjector {
     public GenresFragmentMembersInjector(GenresFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((GenresFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((GenresFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class GenresSelectorFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class GenresSelectorFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public GenresSelectorFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       GenresSelectorFragment fragment = (GenresSelectorFragment) instance;
       Objects.requireNonNull(fragment);
       return new GenresSelectorFragmentMembersInjector(fragment);
     }
   }
 
-  public final class GenresSelectorFragmentMembersInjector implements p.b.a_2 {
+  public final class GenresSelectorFragmentMembersInjector implements AndroidInjector {
     public GenresSelectorFragmentMembersInjector(GenresSelectorFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((GenresSelectorFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((GenresSelectorFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class HomeFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class HomeFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public HomeFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       HomeFragment fragment = (HomeFragment) instance;
       Objects.requireNonNull(fragment);
       return new HomeFragmentMembersInjector(fragment);
     }
   }
 
-  public final class HomeFragmentMembersInjector implements p.b.a_2 {
+  public final class HomeFragmentMembersInjector implements AndroidInjector {
     public HomeFragmentMembersInjector(HomeFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((HomeFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((HomeFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by MusicPlayerFragment in the map.
    */
-  public final class SearchItemMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class SearchItemMembersInjectorFactory implements AndroidInjector.Factory {
     public SearchItemMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       MusicPlayerFragment fragment = (MusicPlayerFragment) instance;
       Objects.requireNonNull(fragment);
       return new SearchItemMembersInjector(fragment);
     }
   }
 
-  public final class SearchItemMembersInjector implements p.b.a_2 {
+  public final class SearchItemMembersInjector implements AndroidInjector {
     public SearchItemMembersInjector(MusicPlayerFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       ((MusicPlayerFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
     }
   }
 
-  public final class PlayListFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class PlayListFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public PlayListFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       PlayListFragment fragment = (PlayListFragment) instance;
       Objects.requireNonNull(fragment);
       return new PlayListFragmentMembersInjector(fragment);
     }
   }
 
-  public final class PlayListFragmentMembersInjector implements p.b.a_2 {
+  public final class PlayListFragmentMembersInjector implements AndroidInjector {
     public PlayListFragmentMembersInjector(PlayListFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((PlayListFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((PlayListFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class PlayListsFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class PlayListsFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public PlayListsFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       PlayListsFragment fragment = (PlayListsFragment) instance;
       Objects.requireNonNull(fragment);
       return new PlayListsFragmentMembersInjector(fragment);
     }
   }
 
-  public final class PlayListsFragmentMembersInjector implements p.b.a_2 {
+  public final class PlayListsFragmentMembersInjector implements AndroidInjector {
     public PlayListsFragmentMembersInjector(PlayListsFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((PlayListsFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((PlayListsFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class SearchFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class SearchFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public SearchFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SearchFragment fragment = (SearchFragment) instance;
       Objects.requireNonNull(fragment);
       return new SearchFragmentMembersInjector(fragment);
     }
   }
 
-  public final class SearchFragmentMembersInjector implements p.b.a_2 {
+  public final class SearchFragmentMembersInjector implements AndroidInjector {
     public SearchFragmentMembersInjector(SearchFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((SearchFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((SearchFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class SearchResultsFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class SearchResultsFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public SearchResultsFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SearchResultsFragment fragment = (SearchResultsFragment) instance;
       Objects.requireNonNull(fragment);
       return new SearchResultsFragmentMembersInjector(fragment);
     }
   }
 
-  public final class SearchResultsFragmentMembersInjector implements p.b.a_2 {
+  public final class SearchResultsFragmentMembersInjector implements AndroidInjector {
     public SearchResultsFragmentMembersInjector(SearchResultsFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((SearchResultsFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((SearchResultsFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by SettingsFragment in the map. Its injector sets nothing.
    */
-  public final class SearchResultItemMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class SearchResultItemMembersInjectorFactory implements AndroidInjector.Factory {
     public SearchResultItemMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       SettingsFragment fragment = (SettingsFragment) instance;
       Objects.requireNonNull(fragment);
       return new SearchResultItemMembersInjector(fragment);
     }
   }
 
-  public final class SearchResultItemMembersInjector implements p.b.a_2 {
+  public final class SearchResultItemMembersInjector implements AndroidInjector {
     public SearchResultItemMembersInjector(SettingsFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       // No members to inject.
       SettingsFragment fragment = (SettingsFragment) instance;
     }
   }
 
-  public final class UserFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class UserFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public UserFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       UserFragment fragment = (UserFragment) instance;
       Objects.requireNonNull(fragment);
       return new UserFragmentMembersInjector(fragment);
     }
   }
 
-  public final class UserFragmentMembersInjector implements p.b.a_2 {
+  public final class UserFragmentMembersInjector implements AndroidInjector {
     public UserFragmentMembersInjector(UserFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((UserFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((UserFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class UserListsFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class UserListsFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public UserListsFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       UserListsFragment fragment = (UserListsFragment) instance;
       Objects.requireNonNull(fragment);
       return new UserListsFragmentMembersInjector(fragment);
     }
   }
 
-  public final class UserListsFragmentMembersInjector implements p.b.a_2 {
+  public final class UserListsFragmentMembersInjector implements AndroidInjector {
     public UserListsFragmentMembersInjector(UserListsFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((UserListsFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((UserListsFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
-  public final class UserPlaylistsFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class UserPlaylistsFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public UserPlaylistsFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       UserPlaylistsFragment fragment = (UserPlaylistsFragment) instance;
       Objects.requireNonNull(fragment);
       return new UserPlaylistsFragmentMembersInjector(fragment);
     }
   }
 
-  public final class UserPlaylistsFragmentMembersInjector implements p.b.a_2 {
+  public final class UserPlaylistsFragmentMembersInjector implements AndroidInjector {
     public UserPlaylistsFragmentMembersInjector(UserPlaylistsFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((UserPlaylistsFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((UserPlaylistsFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by LoginFragment in the map.
    */
-  public final class AlbumDetailMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class AlbumDetailMembersInjectorFactory implements AndroidInjector.Factory {
     public AlbumDetailMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       LoginFragment fragment = (LoginFragment) instance;
       Objects.requireNonNull(fragment);
       return new AlbumDetailMembersInjector(fragment);
     }
   }
 
-  public final class AlbumDetailMembersInjector implements p.b.a_2 {
+  public final class AlbumDetailMembersInjector implements AndroidInjector {
     public AlbumDetailMembersInjector(LoginFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((LoginFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((LoginFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by RegisterFragment in the map.
    */
-  public final class AlbumTrackMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class AlbumTrackMembersInjectorFactory implements AndroidInjector.Factory {
     public AlbumTrackMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       RegisterFragment fragment = (RegisterFragment) instance;
       Objects.requireNonNull(fragment);
       return new AlbumTrackMembersInjector(fragment);
     }
   }
 
-  public final class AlbumTrackMembersInjector implements p.b.a_2 {
+  public final class AlbumTrackMembersInjector implements AndroidInjector {
     public AlbumTrackMembersInjector(RegisterFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((RegisterFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((RegisterFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by RouterFragment in the map.
    */
-  public final class QueueItemMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class QueueItemMembersInjectorFactory implements AndroidInjector.Factory {
     public QueueItemMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       RouterFragment fragment = (RouterFragment) instance;
       Objects.requireNonNull(fragment);
       return new QueueItemMembersInjector(fragment);
     }
   }
 
-  public final class QueueItemMembersInjector implements p.b.a_2 {
+  public final class QueueItemMembersInjector implements AndroidInjector {
     public QueueItemMembersInjector(RouterFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((RouterFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((RouterFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by ToolbarNavFragment in the map.
    */
-  public final class SearchItemMembersInjectorFactory2 implements p.b.a_2.a_3 {
+  public final class SearchItemMembersInjectorFactory2 implements AndroidInjector.Factory {
     public SearchItemMembersInjectorFactory2(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ToolbarNavFragment fragment = (ToolbarNavFragment) instance;
       Objects.requireNonNull(fragment);
       return new SearchItemMembersInjector2(fragment);
     }
   }
 
-  public final class SearchItemMembersInjector2 implements p.b.a_2 {
+  public final class SearchItemMembersInjector2 implements AndroidInjector {
     public SearchItemMembersInjector2(ToolbarNavFragment fragment) {}
 
     /**
@@ -1198,54 +1204,54 @@ public final class MusicAppComponent implements p.b.a_2 {
      * fields are written to the same instance.
      */
     @Override
-    public void a(Object instance) {
+    public void inject(Object instance) {
       ToolbarNavFragment fragment = (ToolbarNavFragment) instance;
-      fragment.viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+      fragment.setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
       // If this get throws, viewModelFactory has already been assigned on the fragment.
-      fragment.navigationAnalyticsTracker = MusicAppComponent.this.navigationAnalyticsTrackerProvider.get();
+      fragment.setNavigationDebugger(MusicAppComponent.this.navigationAnalyticsTrackerProvider.get());
     }
   }
 
-  public final class ViewStatusFragmentMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class ViewStatusFragmentMembersInjectorFactory implements AndroidInjector.Factory {
     public ViewStatusFragmentMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       ViewStatusFragment fragment = (ViewStatusFragment) instance;
       Objects.requireNonNull(fragment);
       return new ViewStatusFragmentMembersInjector(fragment);
     }
   }
 
-  public final class ViewStatusFragmentMembersInjector implements p.b.a_2 {
+  public final class ViewStatusFragmentMembersInjector implements AndroidInjector {
     public ViewStatusFragmentMembersInjector(ViewStatusFragment fragment) {}
 
     @Override
-    public void a(Object instance) {
-      ((ViewStatusFragment) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((ViewStatusFragment) instance).setFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 
   /**
    * Keyed by KeepDownloadsDialog in the map.
    */
-  public final class ViewStatusItemMembersInjectorFactory implements p.b.a_2.a_3 {
+  public final class ViewStatusItemMembersInjectorFactory implements AndroidInjector.Factory {
     public ViewStatusItemMembersInjectorFactory(MediaScopeProvider mediaScopeProviderParam) {}
 
     @Override
-    public p.b.a_2 a(Object instance) {
+    public AndroidInjector create(Object instance) {
       KeepDownloadsDialog dialog = (KeepDownloadsDialog) instance;
       Objects.requireNonNull(dialog);
       return new ViewStatusItemMembersInjector(dialog);
     }
   }
 
-  public final class ViewStatusItemMembersInjector implements p.b.a_2 {
+  public final class ViewStatusItemMembersInjector implements AndroidInjector {
     public ViewStatusItemMembersInjector(KeepDownloadsDialog dialog) {}
 
     @Override
-    public void a(Object instance) {
-      ((KeepDownloadsDialog) instance).viewModelFactory = MusicAppComponent.this.appViewModelFactoryProvider.get();
+    public void inject(Object instance) {
+      ((KeepDownloadsDialog) instance).setViewModelFactory(MusicAppComponent.this.appViewModelFactoryProvider.get());
     }
   }
 }

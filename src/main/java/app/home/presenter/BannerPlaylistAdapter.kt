@@ -17,16 +17,16 @@ import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequest
 import com.evderen.muzikna.R
 import app.ui.binding.TrackCardBinding2
-import com.evderen.muzikna.models.PlayList
+import app.model.Playlist
 import app.ui.base2.BindingListAdapter
 
 /**
  * Banner cards whose left icon gets a gradient tinted from the card's picture.
  */
 class BannerPlaylistAdapter(
-    private var context: Context , private var playLists: MutableList<PlayList> ,
+    private var context: Context , private var playLists: MutableList<Playlist> ,
     handler: PlaylistListener? , private val listIdentifier: String
-) : BindingListAdapter<PlayList>(
+) : BindingListAdapter<Playlist>(
     playLists,
     handler
 ) {
@@ -38,8 +38,8 @@ class BannerPlaylistAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder , position: Int) {
         super.onBindViewHolder(holder , position)
-        if (holder is BindingViewHolder<*>) {
-            val binding = holder.viewBinding
+        if (holder is BindingViewHolder) {
+            val binding = holder.binding
             if (binding is TrackCardBinding2) {
                 // binding variable 15 receives the list identifier
                 binding.setVariable(15 , listIdentifier)

@@ -1,6 +1,6 @@
 package app.home.presenter
 
-import c.n.a.e
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 object ErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        e.a(t.toString())
+        Logger.e(t.toString())
     }
 }

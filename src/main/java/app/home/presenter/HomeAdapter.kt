@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evderen.muzikna.R
 import app.ui.binding.ListBinding2
 import app.ui.binding.ListScreenBinding
-import com.evderen.muzikna.models.Album
-import com.evderen.muzikna.models.Artist
+import app.model.Album
+import app.model.Artist
 import app.model.ItemGroup
-import com.evderen.muzikna.models.PlayList
+import app.model.Playlist
 import app.ui.base2.BindingListAdapter
 import app.ui.base2.NestedScrollAdapter
 import app.ui.media.AlbumsAdapter
@@ -54,31 +54,31 @@ class HomeAdapter(
         super.onBindViewHolder(holder , position)
         val itemGroup = items[position]
         // The per-position layout manager is assigned to the inner list on every bind.
-        val layoutManager = innerHolders[position]
+        val layoutManager = innerLayoutManagers[position]
         // Banner rows get a new BannerPlaylistAdapter on each bind; the items are cast unchecked
         // to PlayList.
-        if (holder is FallbackViewHolder <*, *> && holder.binding is ListBinding2) {
+        if (holder is FallbackViewHolder && holder.binding is ListBinding2) {
             val songsBinding = holder.binding
             val songsAdapter = BannerPlaylistAdapter(context , mutableListOf() , actionListenerBanner , "BANNER_PLAYLISTS")
-            songsAdapter.updateItems(itemGroup.items as MutableList<PlayList>)
+            songsAdapter.updateItems(itemGroup.items as MutableList<Playlist>)
             songsBinding.recycler.layoutManager = layoutManager
             songsBinding.recycler.adapter = songsAdapter
             songsBinding.recycler.setHasFixedSize(true)
-        } else if (holder is BindingListAdapter.BindingViewHolder<*>) {
-            val binding = holder.viewBinding
+        } else if (holder is BindingListAdapter.BindingViewHolder) {
+            val binding = holder.binding
             // Empty groups skip all setup, so a recycled row keeps whatever it last showed.
             if (binding is ListScreenBinding && itemGroup.items.isNotEmpty()) {
                 if (itemGroup.type == "Playlist") {
                     val playListAdapter = PlaylistsAdapter(context , mutableListOf() , null , actionListenerNormalLists , "POPULAR_PLAYLISTS")
-                    playListAdapter.updateItems(itemGroup.items as MutableList<PlayList>)
-                    binding.recycler.layoutManager = layoutManager
-                    binding.recycler.adapter = playListAdapter
+                    playListAdapter.updateItems(itemGroup.items as MutableList<Playlist>)
+                    binding.recyclerView.layoutManager = layoutManager
+                    binding.recyclerView.adapter = playListAdapter
                     // Section roles are fixed by position: 1 opens popular playlists, and 4 hides
                     // its show-more text and gets no click handler.
                     if (position == 1) {
                         binding.rootLayout.setOnClickListener(HomeClickListener(0 , this))
                     } else if (position == 4) {
-                        binding.showMoreText.visibility = View.INVISIBLE
+                        binding.titleText.visibility = View.INVISIBLE
                     }
                 } else if (itemGroup.type == "Album") {
                     // Album sections outside positions 2 and 3 get an empty identifier and no
@@ -91,8 +91,8 @@ class HomeAdapter(
                     }
                     val albumAdapter = AlbumsAdapter(context , mutableListOf() , null , actionListenerNormalLists , identifier)
                     albumAdapter.updateItems(itemGroup.items as MutableList<Album>)
-                    binding.recycler.layoutManager = layoutManager
-                    binding.recycler.adapter = albumAdapter
+                    binding.recyclerView.layoutManager = layoutManager
+                    binding.recyclerView.adapter = albumAdapter
                     if (position == 2) {
                         binding.rootLayout.setOnClickListener(HomeClickListener(1 , this))
                     } else if (position == 3) {
@@ -101,8 +101,8 @@ class HomeAdapter(
                 } else if (itemGroup.type == "Artist") {
                     val artistAdapter = ArtistsAdapter(context , mNavController , mutableListOf() ,  null , actionListenerNormalLists)
                     artistAdapter.updateItems(itemGroup.items as MutableList<Artist>)
-                    binding.recycler.layoutManager = layoutManager
-                    binding.recycler.adapter = artistAdapter
+                    binding.recyclerView.layoutManager = layoutManager
+                    binding.recyclerView.adapter = artistAdapter
                     binding.rootLayout.setOnClickListener(HomeClickListener(3 , this))
                 }
                 // Applies the pending binding changes now rather than on the next frame.
@@ -111,7 +111,7 @@ class HomeAdapter(
         }
     }
 
-    override fun getInnerViewHolder(holder: BaseViewHolder , position: Int): androidx.recyclerview.widget.RecyclerView.LayoutManager {
+    override fun getInnerLayoutManager(holder: BaseViewHolder , position: Int): androidx.recyclerview.widget.RecyclerView.LayoutManager {
         // Returns a new horizontal manager on each call; false means the layout is not reversed.
         return LinearLayoutManager(context , RecyclerView.HORIZONTAL , false)
     }

@@ -26,10 +26,10 @@ class HomeViewModel(var dataManager: MusicApiClient) :
      * themselves.
      */
     val isLoading = MutableLiveData(false)
-    val loading: LiveData<Boolean> = isLoading
-    val playlistsState = MutableLiveData<BaseResource<MediaList?>>()
+    @JvmField val loading: LiveData<Boolean> = isLoading
+    @JvmField val playlistsState = MutableLiveData<BaseResource<MediaList?>>()
     val playlistState = MutableLiveData<BaseResource<Playlist>>()
-    var pendingState: Map<Int, Parcelable>? = null
+    var pendingState: Map<Int, Parcelable?>? = null
 
     val homeAlbumsListener = object : HomeAlbumsListener {
         override fun showAlbums(iAlbumsGetter: AlbumPageApi) {
@@ -55,8 +55,8 @@ class HomeViewModel(var dataManager: MusicApiClient) :
     val playlistListener= object : PlaylistListener {
 
         override fun onPlaylistClick(playlist: Playlist) {
-            subscribeWithLoading(
-                MusicRepository.getInstance().getPlayList(playlist),
+            executeRequest(
+                MusicRepository.instance.fetchPlaylist(playlist).toObservable(),
                 PlaylistResponseHandler(this@HomeViewModel),IgnoreErrorHandler
             )
         }

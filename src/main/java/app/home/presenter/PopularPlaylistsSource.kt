@@ -13,7 +13,7 @@ object PopularPlaylistsSource : TrackPageApi {
         return MusicApiClient.getInstance().run {
             // The request runs on the io scheduler, results arrive on the main thread, and
             // wrapResponse turns them into a BaseResource stream.
-            wrapResponse(service.getTopPlaylists(offset, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
+            wrapResponse(service.getTrendingPlaylists(offset, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
         }
     }
 }

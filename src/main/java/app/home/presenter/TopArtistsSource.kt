@@ -2,7 +2,7 @@ package app.home.presenter
 
 import app.api.ArtistPageApi
 import app.cache.auth.MusicApiClient
-import com.evderen.muzikna.models.Artist
+import app.model.Artist
 import app.model.ArtistList
 import app.model.BaseResource
 import io.reactivex.Observable

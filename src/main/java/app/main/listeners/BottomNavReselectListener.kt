@@ -7,11 +7,11 @@ import com.evderen.muzikna.ui.main.MainActivity
 class BottomNavReselectListener(val activity: MainActivity) :
     BottomNavigationView.OnNavigationItemReselectedListener {
     override fun onNavigationItemReselected(item: MenuItem) {
-        // Reselecting acts on the active controller with the graph's o; a null d throws
+        // Reselecting pops the active controller to its graph's start destination; a missing graph throws
         // IllegalStateException.
-        val graph = this.activity.activeNavController.d
+        val graph = this.activity.getActiveNavController()!!.graph
             ?: throw IllegalStateException("You must call setGraph() before calling getGraph()")
-        val rootId = graph.o
-        this.activity.activeNavController.k(rootId, false)
+        val rootId = graph.startDestinationId
+        this.activity.getActiveNavController()!!.popBackStack(rootId, false)
     }
 }

@@ -1,9 +1,8 @@
 package app.main.listeners
 
-import app.download.DownloadController
+import app.download.DownloadHelper
 import app.onesignal.util.AppUtils
 import com.evderen.muzikna.ui.main.MainActivity
-import q.a.w.e.c.c_2
 
 class DeleteDownloadsAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
@@ -11,13 +10,13 @@ class DeleteDownloadsAction(private val activity: MainActivity) : () -> Unit {
         // Combines deleting every DownloadController task with MainActivityTask, and ErrorLogger
         // receives failures.
         val source =
-            AppUtils.deleteAllTasks(
-                DownloadController.getInstance())
+            with(AppUtils) {
+                DownloadHelper.instance.deleteAll() }
         val task = MainActivityTask(activity)
-        c_2(source, task).c(
+        source.doFinally(task).doOnError(
             ErrorLogger).let {
             // The resulting disposable is kept in the activity's compositeDisposable.
-            activity.compositeDisposable.b(it.i())
+            activity.compositeDisposable.add(it.subscribe())
         }
     }
 }

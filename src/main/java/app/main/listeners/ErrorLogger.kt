@@ -1,8 +1,8 @@
 package app.main.listeners
 
-import q.a.v.e
+import io.reactivex.functions.Consumer
 
-object ErrorLogger : e<Any> {
+object ErrorLogger : Consumer<Any> {
     /**
      * Casts to Throwable, so a non-Throwable value throws ClassCastException.
      */

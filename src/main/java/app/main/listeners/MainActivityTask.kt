@@ -1,13 +1,13 @@
 package app.main.listeners
 
 import com.evderen.muzikna.ui.main.MainActivity
-import q.a.v.a_2
+import io.reactivex.functions.Action
 
 /**
- * Wraps MainActivity.clearDownloads for the given activity so it can be passed where a_2 is
+ * Wraps MainActivity.clearDownloads for the given activity so it can be passed where an Action is
  * expected.
  */
 class MainActivityTask(private val activity: MainActivity) :
-    a_2 {
+    Action {
     override fun run() = MainActivity.clearDownloads(activity)
 }

@@ -1,10 +1,10 @@
 package app.main.listeners
 
 import com.evderen.muzikna.ui.startup.RouterActivity
-import q.a.v.e
+import io.reactivex.functions.Consumer
 
 class RouterLaunchObserver<T>(private val observer: LogoutObserver<T>) :
-    e<Boolean> {
+    Consumer<Boolean> {
     /**
      * Any emitted Boolean is ignored; every value starts the router screen.
      */

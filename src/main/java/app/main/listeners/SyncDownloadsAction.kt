@@ -8,6 +8,6 @@ import com.evderen.muzikna.ui.main.MainActivity
 class SyncDownloadsAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         val musicService = MainActivity.musicService
-        activity.syncDownloadsWithServer()
+        activity.discardDownloads()
     }
 }

@@ -2,7 +2,7 @@ package app.media.helpers
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.util.loadBitmapFromUri
+import app.onesignal.util.AppUtils.loadFromUri
 import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
@@ -15,7 +15,7 @@ import io.reactivex.SingleOnSubscribe
 class BitmapLoader(private val url: String, private val context: Context) : SingleOnSubscribe<Bitmap> {
     override fun subscribe(emitter: SingleEmitter<Bitmap>) {
         try {
-            val bitmap = loadBitmapFromUri(url, context)
+            val bitmap = url.loadFromUri(context)
 
             emitter.onSuccess(bitmap)
         } catch (e: Exception) {

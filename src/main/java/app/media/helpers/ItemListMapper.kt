@@ -1,10 +1,10 @@
 package app.media.helpers
 
 import app.model.BaseResource
-import app.util.getResultOrThrow
+import app.onesignal.util.AppUtils
 import io.reactivex.functions.Function
 
 internal object ItemListMapper : Function<List<BaseResource<out Any>>, List<Any>> {
     override fun apply(list: List<BaseResource<out Any>>): List<Any> =
-            list.map { it.getResultOrThrow() }
+            list.map { AppUtils.extractData(it) }
 }

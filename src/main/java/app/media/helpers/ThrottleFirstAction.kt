@@ -23,3 +23,9 @@ class ThrottleFirstAction(
         }
     }
 }
+
+/**
+ * Returns an action that runs [action] for the first call and drops calls until it and [delayMillis] have passed.
+ */
+fun CoroutineScope.throttleFirst(delayMillis: Long, action: (Any?) -> Unit): (Any?) -> Unit =
+        ThrottleFirstAction(this, Ref.ObjectRef(), action, delayMillis)

@@ -9,8 +9,8 @@ internal class UserNameResolver(private val source: AccountManager) : Function<S
      */
     override fun apply(name: String): String =
             if (name.isBlank()) {
-                if (source.isLoggedIn)
-                    source.scheme.userName
+                if (source.isLoggedIn())
+                    source.scheme.getUserName()
                 else
                     ""
             } else {

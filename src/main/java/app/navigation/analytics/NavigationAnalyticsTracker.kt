@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.FragmentNavigator
-import app.util.applyIf
+import app.onesignal.util.AppUtils.applyIf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
@@ -39,7 +39,7 @@ class NavigationAnalyticsTracker(
                 // logged and the arguments are left out.
                 if (arguments != null) JSONObject(Gson().toJson(arguments).orEmpty()).toString(2) else ""
             } catch (e: Throwable) {
-                Logger.a(e.message.orEmpty())
+                Logger.e(e.message.orEmpty())
                 ""
             }
             val textToLog = StringBuilder("")

@@ -4,13 +4,11 @@ import android.content.Context
 import android.provider.Settings
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import app.cache.storage.api.SettingsStore
-import network.a0
-import network.e0
-import network.g0
-import network.w_2
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 import java.text.SimpleDateFormat
-import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
@@ -20,7 +18,7 @@ import java.util.Locale
  */
 class IpChecker(
     val context: Context,
-    var httpClient: e0,
+    var httpClient: OkHttpClient,
     var prefsManager: SettingsStore
 ) {
     var mediaIp: String? = null
@@ -93,31 +91,21 @@ class IpChecker(
                         jsonObject.put("rsrv", reservation)
                         jsonObject.put("ggc_info", checker.redirectorIp)
 
-                        // form-encode each name and value the way FormBody.Builder.add does
-                        val encodeSet = " \"':;<=>@[]^`{}|/\\?#&!\$(),~"
-                        // Names and values are kept in parallel lists, and index i of names pairs
-                        // with index i of values. Both lists must get exactly one entry per field.
-                        val encoder = a0.b_3
-                        val names = ArrayList<String>()
-                        val values = ArrayList<String>()
+                        // form-encoded fields: info, then clientDate
                         val info = jsonObject.toString()
-                        names.add(a0.b.a(encoder, "info", 0, 0, encodeSet, false, false, true, false, null, 91))
-                        values.add(a0.b.a(encoder, info, 0, 0, encodeSet, false, false, true, false, null, 91))
                         // Locale.ENGLISH keeps Western digits in the date whatever the device
                         // language is.
                         val clientDate = sdf.format(calendar)
-                        names.add(a0.b.a(encoder, "clientDate", 0, 0, encodeSet, false, false, true, false, null, 91))
-                        values.add(a0.b.a(encoder, clientDate, 0, 0, encodeSet, false, false, true, false, null, 91))
-                        val body = w_2(names, values)
+                        val body = FormBody.Builder().add("info", info).add("clientDate", clientDate).build()
 
                         // Device-ID carries the ANDROID_ID from Settings.Secure.
-                        val request = g0.a_2()
-                            .i(checker.userInfoUrl)
-                            .d("Device-ID", Settings.Secure.getString(checker.context.contentResolver, Settings.Secure.ANDROID_ID))
-                            .f("POST", body).b()
+                        val request = Request.Builder()
+                            .url(checker.userInfoUrl)
+                            .header("Device-ID", Settings.Secure.getString(checker.context.contentResolver, Settings.Secure.ANDROID_ID))
+                            .method("POST", body).build()
                         // The post is asynchronous. The prefs change only when IpReportCallback
                         // receives a response.
-                        FirebasePerfOkHttpClient.enqueue(checker.httpClient.a(request), responseCallback)
+                        FirebasePerfOkHttpClient.enqueue(checker.httpClient.newCall(request), responseCallback)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

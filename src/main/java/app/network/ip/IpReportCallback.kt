@@ -1,20 +1,20 @@
 package app.network.ip
 
-import network.f
-import network.g
-import network.l0
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.IOException
 
 /**
  * On a response, stores each reported IP as the last sent value.
  */
-class IpReportCallback(val owner: IpChecker) : g{
+class IpReportCallback(val owner: IpChecker) : Callback {
 
     /**
      * The values are saved only after the server answers, so a failed post leaves the old ones and
      * the next check sends again.
      */
-    override fun onResponse(call: f, response: l0) {
+    override fun onResponse(call: Call, response: Response) {
         owner.prefsManager.write(owner.mediaIpKey, owner.mediaIp!!, owner.context)
         owner.prefsManager.write(owner.shareIpKey, owner.shareIp!!, owner.context)
         owner.prefsManager.write(owner.tvIpKey, owner.tvIp!!, owner.context)
@@ -22,6 +22,6 @@ class IpReportCallback(val owner: IpChecker) : g{
         owner.prefsManager.write(owner.redirectorKey, owner.redirectorIp!!, owner.context)
     }
 
-    override fun onFailure(call: f, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
     }
 }

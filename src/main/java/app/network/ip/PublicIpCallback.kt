@@ -1,8 +1,8 @@
 package app.network.ip
 
-import network.f
-import network.g
-import network.l0
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -11,9 +11,9 @@ import java.io.IOException
  * Parses the public-IP-service JSON response and forwards the value back
  * to the [IpChecker] owner via [IpChecker.sendIpReport].
  */
-class PublicIpCallback(val owner: IpChecker) : g{
+class PublicIpCallback(val owner: IpChecker) : Callback {
 
-    override fun onFailure(call: f, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         owner.publicIp = ""
         IpChecker.sendIpReport(owner)
     }
@@ -22,10 +22,10 @@ class PublicIpCallback(val owner: IpChecker) : g{
      * The body should be a JSON object with an "ip" field. A parse failure stores an empty value,
      * which still counts as answered.
      */
-    override fun onResponse(call: f, response: l0) {
+    override fun onResponse(call: Call, response: Response) {
         var ip = ""
         try {
-            val json = JSONObject(response.m?.B())
+            val json = JSONObject(response.body?.string())
             ip = json.getString("ip")
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -1,21 +1,21 @@
 package app.network.ip
 
-import network.f
-import network.g
-import network.l0
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.IOException
 
 /**
  * Success or failure, each answer triggers a report check. A failure stores an empty value.
  */
-class TvIpCallback(val owner: IpChecker) : g {
-    override fun onFailure(f: f, e: IOException) {
+class TvIpCallback(val owner: IpChecker) : Callback {
+    override fun onFailure(f: Call, e: IOException) {
         owner.tvIp = ""
         IpChecker.sendIpReport(owner)
     }
 
-    override fun onResponse(f: f, response: l0) {
-        owner.tvIp = response.m?.B()
+    override fun onResponse(f: Call, response: Response) {
+        owner.tvIp = response.body?.string()
         IpChecker.sendIpReport(owner)
     }
 }

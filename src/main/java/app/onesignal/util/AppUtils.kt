@@ -53,62 +53,85 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import androidx.work.ListenableWorker
-import app.main.core.common.ItemsUpdatedCallback
-import app.main.core.common.UsersList
-import app.main.core.data.local.AlbumDaoImpl
-import app.main.core.data.local.AlbumDeleteAllCallable
-import app.main.core.data.local.TrackDaoImpl
-import app.main.core.data.local.TrackDeleteAllCallable
+import app.api.Refreshable
+import app.api.ItemPageApi
+import app.data.dao.AlbumDao
+import app.data.dao.DeleteAllAlbumsCallable
+import app.data.dao.PlaylistDao
+import app.data.dao.DeleteAllCallable
 import app.cache.auth.MusicApiClient
-import app.main.core.data.remote.PlaylistsResponseMapper
-import app.main.core.helpers.AddNewPlaylistClickEvent
-import app.main.core.helpers.AddTrackErrorHandler
-import app.main.core.helpers.BackgroundTaskErrorHandler
-import app.main.core.helpers.BackgroundTaskSuccessHandler
-import app.main.core.helpers.CreatePlaylistClickListener
-import app.main.core.helpers.Event
-import app.main.core.helpers.PlaylistCreatedListener
-import app.main.core.helpers.RunnableCallable
-import app.main.core.helpers.TrackAddedConsumer
-import app.main.core.helpers.UserPlaylistsConsumer
-import app.main.core.helpers.account.UserAccountManager
-import app.main.core.helpers.download.CancelAllDownloadsCallable
-import app.main.core.helpers.download.CancelAllResultMapper
-import app.main.core.helpers.download.TrackDownloader
-import app.main.core.helpers.network.HealthCheckStrategy
+import app.cache.auth.PlaylistPagesMapper
+import app.ui.actions.PlaylistCreateClickListener
+import app.ui.actions.ErrorLogger
+import app.ui.actions.NoOpErrorConsumer
+import app.ui.actions.NoOpConsumer
+import app.ui.actions.CreatePlaylistDialogListener
+import app.ui.actions.OneShotEvent
+import app.ui.actions.PlaylistConsumer
+import app.ui.actions.RunnableCompletable
+import app.ui.actions.AddToPlaylistHandler
+import app.ui.actions.PlaylistsLoader
+import app.auth.SessionManager
+import app.download.BlockingDownloadStopCallable
+import app.download.DownloadFlatMapFunction
+import app.download.DownloadHelper
+import app.network.ip.HostPoller
 import app.model.Artist
 import app.model.BaseResource
-import app.main.core.model.DownloadElement
+import app.model.TrackDraft
 import app.model.Genre
 import app.model.ItemType
 import app.model.Playlist
+import app.model.PlaylistPage
+import retrofit2.Response
 import app.model.ResourceStatus
 import app.model.Track
 import app.model.UserProfile
-import app.main.core.model.items.ListItem
+import app.model.base.MediaEntity
 import app.ui.base2.BindingListAdapter
 import app.ui.base2.OptionsDialogFragment
 import app.ui.search.SearchMenuHandler
-import app.main.core.ui.status.ViewStatusViewModel
-import c.m.b3
-import c.m.e3
-import c.m.p3
-import c.m.q3
-import c.m.r3
-import c.m.w1
-import c.m.x3
+import app.connection.NetworkStateViewModel
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.ConcatAdapter
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.internal.Primitives
+import com.google.gson.reflect.TypeToken
+import com.lzy.okgo.model.Progress
+import com.lzy.okserver.OkDownload
+import com.lzy.okserver.download.DownloadTask
+import com.onesignal.OneSignal
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.location.LocationListener
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.onesignal.OSNotificationRestoreWorkManager
-import com.onesignal.OSNotificationWorkManager
 import com.evderen.muzikna.R
 import com.evderen.muzikna.helpers.FailureException
 import com.evderen.muzikna.repository.db.MusicDB
@@ -145,6 +168,14 @@ object AppUtils {
 
   @JvmField
   var dialogFragment: OptionsDialogFragment? = null
+
+  // OneSignal log levels by number: 1 NONE, 3 ERROR, 6 DEBUG, 7 VERBOSE.
+  private fun osLog(level: Int, message: String, error: Throwable?) {
+    OneSignal.onesignalLog(
+      OneSignal.LOG_LEVEL.values()[level - 1],
+      if (error == null) message else message + "\n" + getStackTraceString(error)
+    )
+  }
 
   @JvmStatic
   fun getHalfScreenWidth(context: Context): Int {
@@ -267,11 +298,11 @@ object AppUtils {
   @JvmStatic
   fun indexOfItem(list: List<*>, id: String?): Int {
     for (index in list.indices) {
-      if ((list[index] as ListItem).getId().equals(id)) {
+      if ((list[index] as MediaEntity).getEntityId().equals(id)) {
         return index
       }
     }
-    // -1 when no ListItem has the id. Every element must be a ListItem, or the cast throws.
+    // -1 when no MediaEntity has the id. Every element must be a MediaEntity, or the cast throws.
     return -1
   }
 
@@ -282,20 +313,20 @@ object AppUtils {
   }
 
   @JvmStatic
-  fun createHealthCheckSettings(): c.g.b.a.a.a.b.a.a_2 {
-    val settingsBuilder = c.g.b.a.a.a.b.a.a_2.b(null)
-    settingsBuilder.b = "https://api.example/health"
-    val clientBuilder = v.e0.a_2()
+  fun createHealthCheckSettings(): InternetObservingSettings {
+    val settingsBuilder = InternetObservingSettings.builder()
+    settingsBuilder.host("https://api.example/health")
+    val clientBuilder = OkHttpClient.Builder()
     val unit = TimeUnit.SECONDS
     // Each of the three client settings gets 5 seconds.
-    clientBuilder.b(5L, unit)
-    clientBuilder.e(5L, unit)
-    clientBuilder.d(5L, unit)
-    val client = v.e0(clientBuilder)
-    settingsBuilder.e = HealthCheckStrategy(client)
-    settingsBuilder.c = 2000
-    settingsBuilder.a = 2000
-    return c.g.b.a.a.a.b.a.a_2(settingsBuilder, null)
+    clientBuilder.connectTimeout(5L, unit)
+    clientBuilder.writeTimeout(5L, unit)
+    clientBuilder.readTimeout(5L, unit)
+    val client = clientBuilder.build()
+    settingsBuilder.strategy(HostPoller(client))
+    settingsBuilder.interval(2000)
+    settingsBuilder.initialInterval(2000)
+    return settingsBuilder.build()
   }
 
   @JvmStatic
@@ -315,16 +346,7 @@ object AppUtils {
     if (url.isNullOrBlank()) {
       return
     }
-    val postprocessor = s.a.a.a.a_2(view.context, radius ?: 15)
-    val requestBuilder = ImageRequestBuilder.b(Uri.parse(url))
-    requestBuilder.i = postprocessor
-    val request = requestBuilder.a()
-    val controllerBuilder = c.f.j0.b.a.b.a.get()
-    controllerBuilder.h = request
-    controllerBuilder.j = view.controller
-    view.controller = controllerBuilder.a() as c.f.j0.b.a.c_2
-  }
-
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun getLastLocation(googleApiClient: GoogleApiClient): Location? {
     // The location call runs under the c.m.c0.d_4 lock and only when googleApiClient.f() is true.
@@ -335,10 +357,20 @@ object AppUtils {
       return null
     }
   }
+  */
+    val postprocessor = IterativeBoxBlurPostProcessor(radius ?: 15)
+    val requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+    requestBuilder.postprocessor = postprocessor
+    val request = requestBuilder.build()
+    val controllerBuilder = Fresco.newDraweeControllerBuilder()
+    controllerBuilder.imageRequest = request
+    controllerBuilder.oldController = view.controller
+    view.controller = controllerBuilder.build() as PipelineDraweeController
+  }
 
   @JvmStatic
   fun setupSearch(handler: SearchMenuHandler, activity: Activity) {
-    val item = handler.getSearchMenuItem(activity)
+    val item = handler.findMenuItem(activity)
     if (item != null) {
       val searchView = item.actionView as? SearchView
       if (searchView != null) {
@@ -376,6 +408,7 @@ object AppUtils {
     showSnackbar(message, duration)
   }
 
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun getMostRecentNotificationIdFromGroup(db: q3, groupId: String?, isGroupless: Boolean): Int? {
     // Groupless rows need "IS NULL", because "= ?" never matches NULL in SQL. Only the newest
@@ -399,24 +432,24 @@ object AppUtils {
     cursor.close()
     return androidNotificationId
   }
-
+  */
   @JvmStatic
   fun Context.showSnackbar(message: String, duration: Int = Snackbar.LENGTH_SHORT) {
 
     val rootLay = (this as Activity).window.decorView
       .findViewById<View>(android.R.id.content)
-    val snackbar = Snackbar.l(rootLay, message, duration)
+    val snackbar = Snackbar.make(rootLay, message, duration)
 
-    snackbar.f.setAnimationMode(0)
+    snackbar.setAnimationMode(0)
 
-    snackbar.f.setBackgroundTintList(
+    snackbar.view.setBackgroundTintList(
       ColorStateList.valueOf(
         ContextCompat.getColor(rootLay.context, R.color.color_primary)
       )
     )
 
-    (snackbar.f.getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(Color.WHITE)
-    snackbar.p()
+    ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(Color.WHITE)
+    snackbar.show()
   }
 
   @JvmStatic
@@ -440,14 +473,13 @@ object AppUtils {
       if (customJSON.has("i"))
         return customJSON.optString("i", null)
       else
-        e3.a(6, "Not a OneSignal formatted JSON string. No 'i' field in custom.", null)
+        osLog(6, "Not a OneSignal formatted JSON string. No 'i' field in custom.", null)
     } catch (e: JSONException) {
-      e3.a(6, "Not a OneSignal formatted JSON String, error parsing string as JSON.", null)
+      osLog(6, "Not a OneSignal formatted JSON String, error parsing string as JSON.", null)
     }
 
     return null
-  }
-
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun checkGmsMissing() {
 
@@ -516,6 +548,8 @@ object AppUtils {
       }
     }
   }
+  */
+  }
 
   // Some locales fail to format plurals; fall back to US formatting and report the failure
   @JvmStatic
@@ -531,33 +565,11 @@ object AppUtils {
       // formatting path.
       val format = resources.getQuantityString(id, quantity)
 
-      val crashlytics = c.h.c.n.e.a()
+      val crashlytics = FirebaseCrashlytics.getInstance()
       val language = getLocaleCompat().toString()
-      val controller = crashlytics.a.f
-      var customKeyStored = true
-      try {
-        val metadata = controller.e_3
-        val key = c.h.c.n.f.f.s0.a("language")
-        // Crash custom keys are capped at 64. An existing "language" key is still overwritten when
-        // the cap is reached.
-        if (metadata.b.size < 64 || metadata.b.containsKey(key)) {
-          metadata.b.put(key, c.h.c.n.f.f.s0.a(language))
-        }
-      } catch (error: IllegalArgumentException) {
-        val appContext = controller.b
-        // In debuggable apps the key error is rethrown. Otherwise the stored keys are simply not
-        // pushed.
-        if (appContext != null && (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-          throw error
-        }
-        customKeyStored = false
-      }
-      if (customKeyStored) {
-        val customKeys = Collections.unmodifiableMap(controller.e_3.b)
-        controller.f.b(c.h.c.n.f.f.v_2(controller, customKeys))
-      }
-      crashlytics.b("raw string: $format")
-      crashlytics.c(e)
+      crashlytics.setCustomKey("language", language)
+      crashlytics.log("raw string: $format")
+      crashlytics.recordException(e)
 
       // Locale.US keeps the fallback formatting independent of the locale that failed.
       return String.format(Locale.US, format, *formatArgs)
@@ -586,12 +598,12 @@ object AppUtils {
 
   @JvmStatic
   fun getRandomIndex(count: Int): Int {
-    // With count 1, count - 1 is 0 and the modulo would throw ArithmeticException.
+    // With count 1 the only index is 0.
     if (count == 1) {
       return 0
     }
-    // The mask clears the sign bit, so the remainder is never negative.
-    return (Random().nextInt() and 0x7fffffff) % (count - 1)
+    // The mask clears the sign bit, so the remainder is never negative: an index in [0, count).
+    return (Random().nextInt() and 0x7fffffff) % count
   }
 
   @JvmStatic
@@ -603,12 +615,12 @@ object AppUtils {
 
   @JvmStatic
   fun getSearchMenuItem(handler: SearchMenuHandler, activity: Activity): MenuItem? {
-    val toolbar = activity.findViewById<View>(handler.getToolbarId()) as Toolbar?
+    val toolbar = activity.findViewById<View>(handler.searchMenuId) as Toolbar?
     if (toolbar != null) {
       // menu_search is inflated only when the search item is absent, so repeated calls do not add
       // duplicates.
       if (toolbar.menu.size() < 1 || toolbar.menu.findItem(R.id.menu_search_item) == null) {
-        toolbar.n(R.menu.menu_search)
+        toolbar.inflateMenu(R.menu.menu_search)
       }
       val menu: Menu? = toolbar.menu
       if (menu != null) {
@@ -661,6 +673,7 @@ object AppUtils {
 
   }
 
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun findSummaryNotificationId(db: p3, groupId: String?): Int? {
     var cursor: Cursor? = null
@@ -689,7 +702,7 @@ object AppUtils {
     }
     return summaryNotifId
   }
-
+  */
   @JvmStatic
   fun jsonArrayToString(array: JSONArray): String {
     // Joins quoted items with no separator: ["a","b"] becomes ["a""b"]. The result only serves the
@@ -739,15 +752,14 @@ object AppUtils {
   }
 
   @JvmStatic
-  fun createBundle(usersList: UsersList?, title: String?, kind: Int): Bundle {
+  fun createBundle(usersList: ItemPageApi?, title: String?, kind: Int): Bundle {
     val bundle = Bundle()
     bundle.putSerializable("usersList", usersList)
     bundle.putSerializable("title", title)
     bundle.putSerializable("kind", kind)
 
     return bundle
-  }
-
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun updateSummaryAfterChildRemoved(
     context: Context,
@@ -769,6 +781,8 @@ object AppUtils {
       summaryCursor.close()
     }
   }
+  */
+  }
 
   @JvmStatic
   fun fileExists(path: String?): Boolean {
@@ -779,9 +793,9 @@ object AppUtils {
   fun FragmentContainerView.setViewStatusIsEmpty(isEmpty: Boolean?) {
     val fragment = viewStatusFragment(this)
     if (fragment != null) {
-      val viewStatusViewModel = fragment.getViewModel() as ViewStatusViewModel
+      val viewStatusViewModel = fragment.viewModel as NetworkStateViewModel
       // null counts as empty.
-      viewStatusViewModel.isEmpty.setValue(isEmpty ?: true)
+      viewStatusViewModel.isOnline.setValue(isEmpty ?: true)
     }
   }
 
@@ -828,12 +842,11 @@ object AppUtils {
     if (onRetry != null) {
       val fragment = viewStatusFragment(this)
       if (fragment != null) {
-        val viewStatusViewModel = fragment.getViewModel() as ViewStatusViewModel
-        viewStatusViewModel.onRetry = onRetry
+        val viewStatusViewModel = fragment.viewModel as NetworkStateViewModel
+        viewStatusViewModel.retryAction = onRetry
       }
     }
-  }
-
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun updateGroupSummary(
     context: Context,
@@ -933,14 +946,16 @@ object AppUtils {
 
     return cursor
   }
+  */
+  }
 
   @JvmStatic
   fun FragmentContainerView.setViewStatus(status: ResourceStatus?) {
     if (status != null) {
       val fragment = viewStatusFragment(this)
       if (fragment != null) {
-        val viewStatusViewModel = fragment.getViewModel() as ViewStatusViewModel
-        viewStatusViewModel.viewStatus.setValue(status)
+        val viewStatusViewModel = fragment.viewModel as NetworkStateViewModel
+        viewStatusViewModel.connectionState.setValue(status)
       }
     }
   }
@@ -959,11 +974,12 @@ object AppUtils {
   @JvmStatic
   @Throws(Exception::class)
   fun getItemType(typeId: Int): ItemType {
-    val itemType = c.q.d.a_2.f1(ItemType.values()).firstOrNull { it.id == typeId }
+    val itemType = ItemType.values().firstOrNull { it.code == typeId }
     // Unknown ids throw instead of returning a default type.
     return itemType ?: throw Exception("Invalid type id")
   }
 
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   // True when the table is missing or its columns differ from the expected definition
   @JvmStatic
   fun isTableSchemaChanged(database: SQLiteDatabase?, table: c.k.a.c.e): Boolean {
@@ -1019,10 +1035,10 @@ object AppUtils {
       columnsCursor.close()
     }
   }
-
+  */
   @JvmStatic
   fun parseUserProfile(string: String?): UserProfile {
-    return c.h.d.k().g(string, object : c.h.d.d0.a_2<UserProfile>() {}.type)
+    return Gson().fromJson(string, object : TypeToken<UserProfile>() {}.type)
   }
 
   @JvmStatic
@@ -1032,8 +1048,8 @@ object AppUtils {
 
   @JvmStatic
   fun parseSessionJson(string: String?): Artist {
-    val parsed: Any? = c.h.d.k().g(string, Artist::class.java as Type)
-    return c.h.a.f.a_2.u0(Artist::class.java).cast(parsed)
+    val parsed: Any? = Gson().fromJson(string, Artist::class.java as Type)
+    return Primitives.wrap(Artist::class.java).cast(parsed)
   }
 
   @JvmStatic
@@ -1044,7 +1060,7 @@ object AppUtils {
       if (customJSONString != null) {
         notificationId = parseCustomId(customJSONString)
       } else {
-        e3.a(6, "Not a OneSignal formatted Bundle. No 'custom' field in the bundle.", null)
+        osLog(6, "Not a OneSignal formatted Bundle. No 'custom' field in the bundle.", null)
       }
     }
 
@@ -1054,7 +1070,7 @@ object AppUtils {
 
   @JvmStatic
   fun parseCategoryItems(string: String?): List<Genre> {
-    return c.h.d.k().g(string, object : c.h.d.d0.a_2<MutableList<Genre>>() {}.type)
+    return Gson().fromJson(string, object : TypeToken<MutableList<Genre>>() {}.type)
   }
 
   @JvmStatic
@@ -1078,14 +1094,12 @@ object AppUtils {
   @JvmStatic
   fun parseTrackInfos(string: String?): List<Track> {
 
-    val gsonBuilder = c.h.d.l_2()
-    val excluder = gsonBuilder.a.clone()
-    excluder.j = true
-    gsonBuilder.a = excluder
-    val gson = gsonBuilder.a()
+    val gsonBuilder = GsonBuilder()
+    gsonBuilder.excludeFieldsWithoutExposeAnnotation()
+    val gson = gsonBuilder.create()
 
     try {
-      return gson.g(string, object : c.h.d.d0.a_2<MutableList<Track>>() {}.type)
+      return gson.fromJson(string, object : TypeToken<MutableList<Track>>() {}.type)
     } catch (error: RuntimeException) {
 
       // A payload that fails to parse is logged element by element, recorded as a non-fatal, then
@@ -1095,13 +1109,13 @@ object AppUtils {
 
         for (i in 0 until json.length()) {
           val track = json.getJSONObject(i)
-          c.h.c.n.e.a().b("Track($i): $track")
+          FirebaseCrashlytics.getInstance().log("Track($i): $track")
         }
       } catch (e: JSONException) {
-        c.h.c.n.e.a().b("${e.message}")
+        FirebaseCrashlytics.getInstance().log("${e.message}")
       }
 
-      c.h.c.n.e.a().c(error)
+      FirebaseCrashlytics.getInstance().recordException(error)
       throw error
     }
 
@@ -1111,7 +1125,7 @@ object AppUtils {
   fun setPlaceholderColor(view: SimpleDraweeView, colorRes: Int?) {
     val color = view.context.resources.getColor(colorRes!!)
     val drawable = ColorDrawable(color)
-    view.hierarchy.o(drawable)
+    view.hierarchy.setPlaceholderImage(drawable)
   }
 
   @JvmStatic
@@ -1135,8 +1149,8 @@ object AppUtils {
   }
 
   @JvmStatic
-  fun q.a.u.c_2.addTo(compositeDisposable: q.a.u.b?): q.a.u.c_2 {
-    compositeDisposable?.b(this)
+  fun Disposable.addTo(compositeDisposable: CompositeDisposable?): Disposable {
+    compositeDisposable?.add(this)
     return this
   }
 
@@ -1148,18 +1162,7 @@ object AppUtils {
   @JvmStatic
   fun addTrackToPlaylist(activity: AppCompatActivity, playlist: Playlist, track: Track) {
     val apiClient = MusicApiClient.instance
-    val body = c.h.d.s_2()
-    val trackIds = c.h.d.n_2()
-    val trackId = track.getId()
-    trackIds.f.add(if (trackId == null) c.h.d.r_2.a else c.h.d.u_2(trackId))
-    body.j("playlistId", playlist.getId())
-    body.a.put("trackIds", trackIds)
-    apiClient.api.addTracksToPlaylist(body)
-      .s(q.a.y.a_2.c_4)
-      .p(q.a.t.a.a_2.a())
-      .q(TrackAddedConsumer(activity), AddTrackErrorHandler.INSTANCE, q.a.w.b.a_2.c_4, q.a.w.b.a_2.d)
-  }
-
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun makeRequest(
     url: String,
@@ -1328,18 +1331,31 @@ object AppUtils {
       e.printStackTrace()
     }
   }
+  */
+    val body = JsonObject()
+    val trackIds = JsonArray()
+    val trackId = track.getEntityId()
+    trackIds.add(if (trackId == null) JsonNull.INSTANCE else JsonPrimitive(trackId))
+    body.addProperty("playlistId", playlist.getEntityId())
+    body.add("trackIds", trackIds)
+    apiClient.service.addTrackToPlaylist(body)
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(AddToPlaylistHandler(activity), ErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+  }
 
   @JvmStatic
   fun ViewGroup.animateLayoutChanges(
     ordering: Int = 0,
-    configureTransition: (TransitionSet) -> Unit = {}
+    finished: (TransitionSet) -> Unit = {}
   ) {
     val transition: TransitionSet = AutoTransition()
     transition.setOrdering(ordering)
-    configureTransition(transition)
+    finished(transition)
     TransitionManager.beginDelayedTransition(this, transition)
   }
 
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   /**
    * Call after restored or disabled notifications have been handled to persist the state and prevent duplicate processing
    */
@@ -1359,9 +1375,9 @@ object AppUtils {
     dbHelper.M("notification", values, whereStr, null)
     c.m.f.b(dbHelper, job.c_4)
   }
-
+  */
   @JvmStatic
-  fun <T> T.applyIf(condition: Boolean, onTrue: (T) -> Unit): T {
+  fun <T> T.applyIf(condition: Boolean, onTrue: T.() -> Unit): T {
     if (condition) {
       onTrue(this)
     }
@@ -1388,7 +1404,7 @@ object AppUtils {
         json.put(key, bundle.get(key))
       } catch (e: JSONException) {
         // A key that fails is logged and skipped. The other keys are still copied.
-        e3.a(3, "bundleAsJSONObject error for key: $key", e)
+        osLog(3, "bundleAsJSONObject error for key: $key", e)
       }
     }
     return json
@@ -1403,17 +1419,17 @@ object AppUtils {
 
   @SuppressLint("CheckResult")
   @JvmStatic
-  fun runInBackground(runnable: Runnable, onError: q.a.v.e<in Throwable>) {
-    val task = RunnableCallable(runnable)
-    val observable = q.a.w.e.d.d(task).s(q.a.y.a_2.b).p(q.a.t.a.a_2.a())
-    val emptyConsumer = q.a.w.b.a_2.d
-    val emptyAction = q.a.w.b.a_2.c_4
-    observable.i(emptyConsumer, onError, emptyAction, emptyAction)
-      .q(BackgroundTaskSuccessHandler.INSTANCE, BackgroundTaskErrorHandler.INSTANCE, emptyAction, emptyConsumer)
+  fun runInBackground(runnable: Runnable, onError: Consumer<in Throwable>) {
+    val task = RunnableCompletable(runnable)
+    val observable = Observable.create(task).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+    val emptyConsumer = Functions.emptyConsumer<Any>()
+    val emptyAction = Functions.EMPTY_ACTION
+    observable.doOnError(onError)
+      .subscribe(NoOpConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE, emptyAction, emptyConsumer)
   }
 
   @JvmStatic
-  fun showAddPlaylistDialog(activity: AppCompatActivity, listener: PlaylistCreatedListener) {
+  fun showAddPlaylistDialog(activity: AppCompatActivity, listener: PlaylistConsumer) {
 
     val playlist = Playlist()
 
@@ -1421,18 +1437,14 @@ object AppUtils {
     val playlistNameEditText = view.findViewById<View>(R.id.playListName) as EditText
     val isPublic = view.findViewById<View>(R.id.checkbox_is_public) as CheckBox
 
-    val builder = l.c.c.j.a_2(activity)
-    val createListener = CreatePlaylistClickListener(playlist, playlistNameEditText, isPublic, listener)
-    val positiveParams = builder.a
-    positiveParams.g = positiveParams.a.getText(R.string.create)
-    builder.a.h = createListener
-    builder.b(activity.getString(R.string.cancel), null)
-    builder.d(R.string.create_playlist)
-    val viewParams = builder.a
-    viewParams.s = view
-    viewParams.r = 0
+    val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
+    val createListener = CreatePlaylistDialogListener(playlist, playlistNameEditText, isPublic, listener)
+    builder.setPositiveButton(R.string.create, createListener)
+    builder.setNegativeButton(activity.getString(R.string.cancel), null)
+    builder.setTitle(R.string.create_playlist)
+    builder.setView(view)
 
-    builder.a().show()
+    builder.create().show()
   }
 
   @JvmStatic
@@ -1450,7 +1462,7 @@ object AppUtils {
     val titlesList = ArrayList<String>()
     titlesList.add(activity.getString(R.string.add_new_playlist))
     imagesList.add(R.drawable.ic_add_playlist_white_24dp)
-    functionsList.add(AddNewPlaylistClickEvent(activity, item))
+    functionsList.add(PlaylistCreateClickListener(activity, item))
 
     val bundle = Bundle()
     bundle.putIntegerArrayList("itemsIcons", imagesList)
@@ -1461,23 +1473,23 @@ object AppUtils {
 
     val optionsDialog = OptionsDialogFragment()
     optionsDialog.arguments = bundle
-    optionsDialog.T(fm, "DIALOG_FRAGMENT_TAG")
+    optionsDialog.show(fm, "DIALOG_FRAGMENT_TAG")
     dialogFragment = optionsDialog
 
     val apiClient = MusicApiClient.instance
-    val userId = UserAccountManager.getInstance().getCurrentUser().getId()
-    apiClient.handleResponse(
-      apiClient.api.getUserPlaylists(userId, 0, 10)
-        .h(PlaylistsResponseMapper.INSTANCE)
-        .m(q.a.y.a_2.c_4)
-        .i(q.a.t.a.a_2.a())
-        .n()
+    val userId = SessionManager.instance.userData!!.getId()
+    apiClient.wrapResponse(
+      apiClient.service.getUserPlaylists(userId, 0, 10)
+        .map(PlaylistPagesMapper.INSTANCE)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .toObservable() as Observable<Response<PlaylistPage>>
     )
-      .q(
-        UserPlaylistsConsumer(playlistsList, activity, item),
-        q.a.v.e<Throwable> { it.message },
-        q.a.w.b.a_2.c_4,
-        q.a.w.b.a_2.d
+      .subscribe(
+        PlaylistsLoader(playlistsList, activity, item),
+        Consumer<Throwable> { it.message },
+        Functions.EMPTY_ACTION,
+        Functions.emptyConsumer()
       )
   }
 
@@ -1507,6 +1519,7 @@ object AppUtils {
     }
   }
 
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun postAsync(url: String, jsonBody: JSONObject?, responseHandler: x3?) {
     Thread({
@@ -1514,7 +1527,7 @@ object AppUtils {
       makeRequest(url, "POST", jsonBody, responseHandler, 120000, null)
     }, "OS_REST_ASYNC_POST").start()
   }
-
+  */
   @JvmStatic
   fun formatDuration(seconds: Long, context: Context): String {
     // Hours are dropped: 3725 seconds shows as "02:05".
@@ -1524,10 +1537,10 @@ object AppUtils {
   }
 
   @JvmStatic
-  fun <T> MutableLiveData<Event<T>>.postEvent(value: T) {
+  fun <T> MutableLiveData<OneShotEvent<T>>.postEvent(value: T) {
     // postValue works from any thread. If several events are posted before the main thread runs,
     // only the last is delivered.
-    postValue(Event(value))
+    postValue(OneShotEvent(value))
   }
 
   @JvmStatic
@@ -1544,13 +1557,14 @@ object AppUtils {
       return folder.mkdirs()
     }
     return false
-  }
-
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun post(url: String, jsonBody: JSONObject?, responseHandler: x3?) {
     // Blocks the calling thread until the request and its callback finish, so it must not be
     // called from the main thread.
     makeRequest(url, "POST", jsonBody, responseHandler, 120000, null)
+  }
+  */
   }
 
   @JvmStatic
@@ -1573,6 +1587,7 @@ object AppUtils {
     return true
   }
 
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun processBundleFromReceiver(
     context: Context,
@@ -1685,50 +1700,50 @@ object AppUtils {
       )
     )
   }
-
+  */
   @JvmStatic
-  fun TrackDownloader.deleteAll(): q.a.f<out Any> {
+  fun DownloadHelper.deleteAll(): Maybe<out Any> {
 
     val db = MusicDB.getInstance(context)
 
-    val downloadManager = c.k.b.a_2.b.a
-    // Both passes iterate a copy of c_4, so they cover the same entries even if the map changes
-    // during stopping.
-    val tasks = HashMap(downloadManager.c_4)
+    val downloadManager = OkDownload.getInstance()
+    // Both passes iterate a copy of the task map, so they cover the same entries even if the map
+    // changes during stopping.
+    val tasks = HashMap(downloadManager.taskMap)
     // Stop unfinished downloads first, then the finished ones
     for ((_, value) in tasks) {
       // Null entries are skipped in both passes.
-      val downloader = value as c.k.b.b.b? ?: continue
-      if (downloader.f.o != 2)
-        downloader.e(false)
+      val downloader = value as DownloadTask? ?: continue
+      if (downloader.progress.status != Progress.LOADING)
+        downloader.remove(false)
     }
     for ((_, value) in tasks) {
-      val downloader = value as c.k.b.b.b? ?: continue
-      if (downloader.f.o == 2)
-        downloader.e(false)
+      val downloader = value as DownloadTask? ?: continue
+      if (downloader.progress.status == Progress.LOADING)
+        downloader.remove(false)
     }
 
-    val removeAllTasks = q.a.w.e.e.j(Unit).m(q.a.y.a_2.c_4)
-    val albumDao = db.albumDao() as AlbumDaoImpl
-    val deleteAlbums = q.a.w.e.c.f(AlbumDeleteAllCallable(albumDao))
-    val trackDao = db.trackDao() as TrackDaoImpl
-    val deleteTracks = q.a.w.e.c.f(TrackDeleteAllCallable(trackDao))
-    val removeDownloads = db.downloadDao().getAll().k().e(q.a.v.e<Any> { value ->
+    val removeAllTasks = Single.just(Unit).subscribeOn(Schedulers.io())
+    val albumDao = db.searchHistoryDao() as AlbumDao
+    val deleteAlbums = Maybe.fromCallable(DeleteAllAlbumsCallable(albumDao))
+    val trackDao = db.mediaItemDao() as PlaylistDao
+    val deleteTracks = Maybe.fromCallable(DeleteAllCallable(trackDao))
+    val removeDownloads = db.syncedDownloadItemsDao().getAll().firstElement().doOnSuccess(Consumer<Any> { value ->
       @Suppress("UNCHECKED_CAST")
-      for (element in value as List<DownloadElement>) {
-        removeDownload(element.toTrack())
+      for (element in value as List<TrackDraft>) {
+        removeTrack(element.toTrack())
       }
     })
 
-    val cancelAllThenClear = object : q.a.v.f<Unit, Any> {
-      override fun apply(value: Unit): Any {
-        val cancelAll = q.a.w.e.e.g(CancelAllDownloadsCallable(this@deleteAll)).m(q.a.y.a_2.c_4)
-        return q.a.w.e.e.f(cancelAll, CancelAllResultMapper(this))
+    val cancelAllThenClear = object : Function<Unit, Maybe<Any>> {
+      override fun apply(value: Unit): Maybe<Any> {
+        val cancelAll = Single.fromCallable(BlockingDownloadStopCallable(this@deleteAll)).subscribeOn(Schedulers.io())
+        val clearAll = DownloadFlatMapFunction(Triple(deleteAlbums, deleteTracks, removeDownloads))
+        @Suppress("UNCHECKED_CAST")
+        return cancelAll.flatMapMaybe { clearAll.apply(it).firstElement() as Maybe<Any> }
       }
     }
-    return q.a.w.e.e.f(removeAllTasks, cancelAllThenClear)
-  }
-
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun processJobForDisplay(
     controller: c.m.r1,
@@ -1831,6 +1846,9 @@ object AppUtils {
 
     return androidNotificationId
   }
+  */
+    return removeAllTasks.flatMapMaybe(cancelAllThenClear)
+  }
 
   /**
    * Rounded to the nearest pixel: 30 dp at density 2.75 is 82.5, which becomes 83.
@@ -1844,6 +1862,7 @@ object AppUtils {
       )
     )
 
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun saveNotification(
     notificationJob: w1,
@@ -1972,13 +1991,10 @@ object AppUtils {
       sessionManager.a.c().n(notificationId)
     }
   }
-
+  */
   @Suppress("UNCHECKED_CAST")
   @JvmStatic
-  fun <T> q.a.o_2<out BaseResource<out T>>.extractData(): q.a.o_2<T> {
-    return h { resource: BaseResource<out T> -> extractData(resource) } as q.a.o_2<T>
-  }
-
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun requestLocationUpdates(
     googleApiClient: GoogleApiClient,
@@ -1998,6 +2014,10 @@ object AppUtils {
       e3.a(4, "FusedLocationApi.requestLocationUpdates failed!", error)
     }
   }
+  */
+  fun <T> Single<out BaseResource<out T>>.extractData(): Single<T> {
+    return map { resource: BaseResource<out T> -> extractData(resource) } as Single<T>
+  }
 
   @JvmStatic
   fun viewStatusFragment(view: FragmentContainerView): ViewStatusFragment? {
@@ -2007,7 +2027,7 @@ object AppUtils {
     try {
       val child = view.children.firstOrNull()
       if (child != null) {
-        fragment = l.k.a_2.t(child) as ViewStatusFragment
+        fragment = FragmentManager.findFragment<Fragment>(child) as ViewStatusFragment
       }
     } catch (e: Exception) {
     }
@@ -2016,39 +2036,35 @@ object AppUtils {
 
   @JvmStatic
   fun postOnMainThread(runnable: Runnable) {
-    val handlerHolder: c.k.a.a_2.b? = null
-    handlerHolder!!.a.b.post(runnable)
+    Handler(Looper.getMainLooper()).post(runnable)
   }
 
   @JvmStatic
-  fun parseDateTime(input: String?): x.b.a.b {
+  fun parseDateTime(input: String?): DateTime {
     // Locale.US keeps parsing independent of the device locale.
-    var formatter = x.b.a.q.a_2.a("yyyy-MM-dd'T'HH:mm:ss")
+    var formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss")
     val locale = Locale.US
-    if (locale != formatter.c_4) {
-      formatter = x.b.a.q.b(
-        formatter.a, formatter.b, locale, formatter.d,
-        formatter.e_3, formatter.f, formatter.g_3, formatter.h_3
-      )
+    if (locale != formatter.locale) {
+      formatter = formatter.withLocale(locale)
     }
 
     // Null or empty input is parsed as the fixed fallback string. A parse failure returns
-    // x.b.a.b().
+    // the current time.
     val dateString: String = if (input == null || input == "")
       "1991-01-01T00:00:00"
     else
       input
 
     return try {
-      formatter.b(dateString)
+      formatter.parseDateTime(dateString)
     } catch (e: Exception) {
-      x.b.a.b()
+      DateTime()
     }
   }
 
   @JvmStatic
   fun scheduleTrigger(task: TimerTask, triggerId: String?, delay: Long) {
-    e3.a(6, "scheduleTrigger: $triggerId delay: $delay", null)
+    osLog(6, "scheduleTrigger: $triggerId delay: $delay", null)
     // Each call creates its own Timer thread, named after the trigger. The delay is in
     // milliseconds.
     Timer("trigger_timer:$triggerId").schedule(task, delay)
@@ -2144,6 +2160,7 @@ object AppUtils {
     return context.resources.getString(R.string.period_short, hoursText, minutesText, secondsText)
   }
 
+  /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun getAsync(url: String, responseHandler: x3?, cacheKey: String?) {
     Thread({
@@ -2151,7 +2168,7 @@ object AppUtils {
       makeRequest(url, null, null, responseHandler, 60000, cacheKey)
     }, "OS_REST_ASYNC_GET").start()
   }
-
+  */
   @JvmStatic
   fun TextInputLayout.setErrorResource(errorRes: Int?) {
     error = if (errorRes == null) null else context.getString(errorRes)
@@ -2169,38 +2186,29 @@ object AppUtils {
   }
 
   @JvmStatic
-  fun <T> setListItems(view: RecyclerView, items: List<T>?, callback: ItemsUpdatedCallback?) {
+  fun <T> setListItems(view: RecyclerView, items: List<T>?, callback: Refreshable?) {
     if (items != null) {
-      val listAdapter = view.adapter as? BindingListAdapter
+      @Suppress("UNCHECKED_CAST")
+      val listAdapter = view.adapter as? BindingListAdapter<T>
       if (listAdapter != null) {
-        listAdapter.setItems(items)
+        listAdapter.updateItems(items)
         val parent = view.parent as? ViewGroup
         if (parent != null) {
           // The callback runs just before the parent's next draw, after the new items have been
           // laid out.
           OneShotPreDrawListener.add(parent) {
-            callback?.onItemsUpdated()
+            callback?.refresh()
           }
         }
       }
 
       // Inside a concatenated adapter, update the first nested list adapter
-      val concatAdapter = view.adapter as? l.y.b.h
+      val concatAdapter = view.adapter as? ConcatAdapter
       if (concatAdapter != null) {
-        val controller = concatAdapter.a
-        val adapters: List<RecyclerView.e<*>>
-        if (controller.e_3.isEmpty()) {
-          adapters = Collections.emptyList()
-        } else {
-          val wrappedAdapters = ArrayList<RecyclerView.e<*>>(controller.e_3.size)
-          for (wrapper in controller.e_3) {
-            wrappedAdapters.add(wrapper.c)
-          }
-          adapters = wrappedAdapters
-        }
-        val nestedAdapter = Collections.unmodifiableList(adapters)
-          .firstOrNull { it is BindingListAdapter } as? BindingListAdapter
-        nestedAdapter?.setItems(items)
+        @Suppress("UNCHECKED_CAST")
+        val nestedAdapter = concatAdapter.adapters
+          .firstOrNull { it is BindingListAdapter<*> } as? BindingListAdapter<T>
+        nestedAdapter?.updateItems(items)
       }
     }
   }

@@ -5,6 +5,8 @@ import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Handler
 import app.audio.session.ServiceIntents
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.orhanobut.logger.Logger
 
 /**
  * Tells the player service to pause when music volume reaches zero, and to play when it leaves
@@ -26,8 +28,8 @@ class VolumeObserver constructor
             try {
                 return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
             } catch (e: Exception) {
-                c.h.c.n.e.a().c(e)
-                c.n.a.e.a(e.message ?: "")
+                FirebaseCrashlytics.getInstance().recordException(e)
+                Logger.e(e.message ?: "")
 
             }
 

@@ -2,7 +2,7 @@ package app.startup.router
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import app.network.ip.IpChecker
-import app.network.ip.CinemanaIpCallback
+import app.network.ip.MediaIpCallback
 import app.network.ip.ShareIpCallback
 import app.network.ip.TvIpCallback
 import app.network.ip.PublicIpCallback
@@ -22,31 +22,31 @@ class CheckNetworkInfoJob(
      */
     fun run() {
         val info: IpChecker = viewModel.networkInformation
-        val client: OkHttpClient = info.getHttpClient()
-        val cinemaCallback: Callback = CinemanaIpCallback(info)
+        val client: OkHttpClient = info.httpClient
+        val cinemaCallback: Callback = MediaIpCallback(info)
         val cinemaRequest: Request = Request.Builder().url(
-            info.getCinemanaUrl()).get().build()
+            info.mediaUrl).get().build()
         // Wrapping with FirebasePerfOkHttpClient records network timing for each call.
         FirebasePerfOkHttpClient.enqueue(client.newCall(
             cinemaRequest), cinemaCallback)
         val shareCallback: Callback = ShareIpCallback(info)
         val shareRequest: Request = Request.Builder().url(
-            info.getShareUrl()).get().build()
+            info.shareUrl).get().build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(
             shareRequest), shareCallback)
         val tvCallback: Callback = TvIpCallback(info)
         val tvRequest: Request = Request.Builder().url(
-            info.getTvUrl()).get().build()
+            info.tvUrl).get().build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(tvRequest),
             tvCallback)
         val clipCallback: Callback = PublicIpCallback(info)
         val clipRequest: Request = Request.Builder().url(
-            info.getClipUrl()).get().build()
+            info.clipUrl).get().build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(
             clipRequest), clipCallback)
         val redirectorCallback: Callback = RedirectorCallback(info)
         val redirectorRequest: Request = Request.Builder().url(
-            info.getRedirectorUrl()).get().build()
+            info.redirectorUrl).get().build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(
             redirectorRequest), redirectorCallback)
     }

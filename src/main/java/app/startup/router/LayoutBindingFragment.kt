@@ -18,7 +18,7 @@ class LayoutBindingFragment : Fragment() {
      * Stays 0 unless the arguments carry layoutResId, so callers must always supply it.
      */
     private var layoutResId: Int = 0
-    private val layoutResIdKey: String = "layoutResId"
+    val layoutResIdKey: String = "layoutResId"
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -2,7 +2,7 @@ package app.startup.router
 
 import app.model.ChartList
 import app.model.UserProfile
-import app.cache.auth.MusicApiManager
+import app.cache.auth.MusicApiClient
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -16,7 +16,7 @@ class OnUserFetchedRef(
 ) : (UserProfile) -> Unit {
 
     override fun invoke(user: UserProfile) {
-        val single: Single<ChartList> = MusicApiManager.getInstance().getGenreInfo("Genre")
+        val single: Single<ChartList> = MusicApiClient.instance.getGenreInfo("Genre")
         val consumer: Consumer<ChartList> = UserFetchConsumer(viewModel, user)
         val error: (Throwable) -> Unit = InitFailureCallback(viewModel)
         val disposable: Disposable = single.subscribe(consumer, FunctionConsumer(error))

@@ -14,16 +14,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
+import androidx.databinding.ViewDataBinding
 import app.ui.base2.MessageListener
 import app.ui.base2.BindingFragment
 import app.ui.binding.LogoBindingBase
 import com.evderen.muzikna.R
 import io.reactivex.schedulers.Schedulers
 
-class RouterFragment : BindingFragment(), MessageListener {
-    override fun getCallback(): MessageListener = this
+class RouterFragment : BindingFragment<ViewDataBinding, MessageListener, RouterViewModel>(), MessageListener {
+    override val callback: MessageListener get() = this
 
-    override fun getViewModelClass2() = RouterViewModel::class.java
+    override fun getViewModelClass() = RouterViewModel::class.java
 
     override fun getLayoutId(): Int = R.layout.fragment_router
 
@@ -67,10 +68,10 @@ class RouterFragment : BindingFragment(), MessageListener {
         // LoginStateConsumer only uses postValue, so it may be invoked off the main thread.
         viewModel.addDisposable(
             viewModel.userManagement.getLoginState()
-                .m(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(LoginStateConsumer(viewModel)))
 
-        val logoImage: ImageView = (getViewDataBinding() as LogoBindingBase).logoImage
+        val logoImage: ImageView = (viewDataBinding as LogoBindingBase).logoImage
         // Navigation bar size, applied below as the logo's top padding.
         val windowBottom: Int =
             if (Build.VERSION.SDK_INT >= 30) {

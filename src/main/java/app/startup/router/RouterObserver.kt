@@ -46,7 +46,7 @@ class RouterObserver(private val router: RouterFragment)
                     context.startActivity(intent)
                 }
                 RouterDestination.GOTO_LOGIN -> {
-                    val logo: ImageView = (router.getViewDataBinding() as LogoBindingBase).logoImage
+                    val logo: ImageView = (router.viewDataBinding as LogoBindingBase).logoImage
                     // The logo's transition name keys the shared-element animation, so the login
                     // screen's logo must carry the same name.
                     val pair: Pair<View, String> = Pair(logo, logo.transitionName)

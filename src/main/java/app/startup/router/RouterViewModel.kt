@@ -4,11 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.UserProfile
-import app.cache.auth.MusicApiManager
+import app.cache.auth.MusicApiClient
 import app.ui.actions.OneShotEvent
 import app.account.AccountManager
 import app.network.ip.IpChecker
 import app.ui.base2.BaseViewModel
+import app.ui.base2.MessageListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 class RouterViewModel (
     val userManagement: AccountManager,
     val networkInformation: IpChecker
-) : BaseViewModel() {
+) : BaseViewModel<MessageListener>() {
 
     /**
      * Network checks start as soon as the view model is created, without waiting for the fragment.
@@ -37,10 +38,10 @@ class RouterViewModel (
     val navigation: LiveData<OneShotEvent<RouterDestination>> = navigationEvents
 
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
-    val isLoading: LiveData<Boolean> = loading
+    @JvmField val isLoading: LiveData<Boolean> = loading
 
     val countdown: MutableLiveData<Int> = MutableLiveData(0)
-    val countdownSeconds: LiveData<Int> = countdown
+    @JvmField val countdownSeconds: LiveData<Int> = countdown
 
     companion object {
         /**
@@ -49,11 +50,11 @@ class RouterViewModel (
          */
         fun loadUser(viewModel: RouterViewModel) {
             val observable: Observable<UserProfile> =
-                MusicApiManager.getInstance().buildService(UserProfile())
-                    .t()
-                    .m(Schedulers.io())
-                    .i(AndroidSchedulers.mainThread())
-                    .n()
+                MusicApiClient.instance.buildService(UserProfile())
+                    .getUser()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .toObservable()
 
             val consumer = FunctionConsumer(OnUserFetchedRef(viewModel))
 
@@ -72,7 +73,6 @@ class RouterViewModel (
         fun onInitializingUserFailed(viewModel: RouterViewModel, error: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(error)
 
-            c.j.a.d.T(viewModel)
 
             viewModel.loading.postValue(true)
 

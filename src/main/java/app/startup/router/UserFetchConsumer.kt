@@ -26,7 +26,7 @@ class UserFetchConsumer(
         }
         // The user is saved before navigation is posted, so the next screen can read it.
         SessionManager.instance.userData = user
-        AppPreferences.getInstance().setUserData(user)
+        AppPreferences.instance.setUserData(user)
         viewModel.navigationEvents.postValue(
             OneShotEvent(if (hasGot) RouterDestination.GOTO_HOME
             else RouterDestination.GOTO_PREFERENCES))

@@ -1,13 +1,13 @@
 package app.sync.request
 
 import com.evderen.muzikna.work.sync.workers.PullServerDownloadsWorker
-import l.h0.m_2
+import androidx.work.OneTimeWorkRequest
 
 class SyncRequestsFactory {
-    fun createPullRequest(): m_2 {
-        val builder = m_2.a_2(PullServerDownloadsWorker::class.java)
+    fun createPullRequest(): OneTimeWorkRequest {
+        val builder = OneTimeWorkRequest.Builder(PullServerDownloadsWorker::class.java)
         // The syncWork tag lets cancelAll cancel this request with the other sync work.
-        builder.c.add("syncWork")
-        return builder.a()
+        builder.addTag("syncWork")
+        return builder.build()
     }
 }

@@ -3,14 +3,14 @@ package app.sync.scheduler
 import android.content.Context
 import app.model.ItemType
 import app.sync.request.SyncRequestsFactory
-import l.h0.n_2
+import androidx.work.Operation
 
 interface DownloadSync {
     fun enqueuePushRequest()
     fun enqueuePullRequest()
     fun addDownloadItem(entityId: String, type: ItemType)
     fun removeDownloadItem(entityId: String, type: ItemType)
-    fun cancelAll(): n_2
+    fun cancelAll(): Operation
     companion object {
         const val DEFAULT_VALUE = 0
     }

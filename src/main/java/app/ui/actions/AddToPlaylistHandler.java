@@ -6,26 +6,26 @@ import app.ui.base2.OptionsDialogFragment;
 
 import com.evderen.muzikna.R;
 
-import l.c.c.k;
-import q.a.v.e;
-import y.x_2;
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.functions.Consumer;
+import retrofit2.Response;
 
-public final class AddToPlaylistHandler implements e<x_2> {
+public final class AddToPlaylistHandler implements Consumer<Response> {
 
-    public final k context;
+    public final AppCompatActivity context;
 
-    public AddToPlaylistHandler(k context) {
+    public AddToPlaylistHandler(AppCompatActivity context) {
         this.context = context;
     }
 
     @Override
-    public final void accept(x_2 response) {
-        k context = this.context;
+    public final void accept(Response response) {
+        AppCompatActivity context = this.context;
         // Only 200 shows the added message and casts the DIALOG_FRAGMENT_TAG fragment to
         // OptionsDialogFragment; any other value shows the already-added message.
-        if (response.a.j_3 == 200) {
+        if (response.code() == 200) {
             Toast.makeText(context, context.getString(R.string.added_to_playlist_msg), Toast.LENGTH_LONG).show();
-            ((OptionsDialogFragment) context.getSupportFragmentManager().I("DIALOG_FRAGMENT_TAG")).O();
+            ((OptionsDialogFragment) context.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_TAG")).dismiss();
         } else {
             Toast.makeText(context, context.getString(R.string.already_added_to_playlist_msg), Toast.LENGTH_LONG).show();
         }

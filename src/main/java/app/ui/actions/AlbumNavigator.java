@@ -10,9 +10,9 @@ import com.evderen.muzikna.ui.main.MainActivity;
 
 import java.io.Serializable;
 
-import q.a.v.e;
+import io.reactivex.functions.Consumer;
 
-public final class AlbumNavigator implements e {
+public final class AlbumNavigator implements Consumer {
 
     public final MainActivity activity;
 
@@ -31,6 +31,6 @@ public final class AlbumNavigator implements e {
         bundle.putSerializable("ALBUM", (Serializable) resource.data);
         Album album = (Album) resource.data;
         bundle.putSerializable("title", album.getTitle());
-        l.s.w0.a_2.c(activity, R.id.nav_host_home).g(R.id.albumFragment, bundle, null, null);
+        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_home).navigate(R.id.albumFragment, bundle, null, null);
     }
 }

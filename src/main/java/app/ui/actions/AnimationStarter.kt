@@ -4,6 +4,6 @@ import com.airbnb.lottie.LottieAnimationView
 
 class AnimationStarter(private val view: LottieAnimationView) : Runnable {
     override fun run() {
-        view.h()
+        view.playAnimation()
     }
 }

@@ -10,9 +10,9 @@ import com.evderen.muzikna.ui.main.MainActivity;
 
 import java.io.Serializable;
 
-import q.a.v.e;
+import io.reactivex.functions.Consumer;
 
-public final class ArtistNavigator implements e {
+public final class ArtistNavigator implements Consumer {
 
     public final MainActivity activity;
 
@@ -32,6 +32,6 @@ public final class ArtistNavigator implements e {
         bundle.putSerializable("ARTIST", (Serializable) resource.data);
         Artist artist = (Artist) resource.data;
         bundle.putSerializable("title", artist.getName());
-        l.s.w0.a_2.c(activity, R.id.nav_host_home).g(R.id.artist_navigation, bundle, null, null);
+        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_home).navigate(R.id.artist_navigation, bundle, null, null);
     }
 }

@@ -3,17 +3,21 @@ package app.ui.actions
 import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
 import app.onesignal.util.AppUtils
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
 import com.evderen.muzikna.R
 
 class ArtworkLoadListener(private val view: SimpleDraweeView) :
-    c.f.m0.f.c_2() {
+    BaseBitmapDataSubscriber() {
 
     /**
      * Shows only a gradient from the bitmap's average colour down to the background colour, never
      * the bitmap itself.
      */
-    override fun g(bitmap: Bitmap) {
+    override fun onNewResultImpl(bitmap: Bitmap?) {
         val color = AppUtils.getAverageColor(bitmap)
 
         val gradientDrawable =
@@ -24,7 +28,7 @@ class ArtworkLoadListener(private val view: SimpleDraweeView) :
         view.setImageDrawable(gradientDrawable)
     }
 
-    override fun e(dataSource: c.f.g0.e<c.f.f0.i.a_2<c.f.m0.j.b>>) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         // Nothing to do
     }
 }

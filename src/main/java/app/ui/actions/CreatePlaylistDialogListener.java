@@ -9,6 +9,10 @@ import app.model.Playlist;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 public final class CreatePlaylistDialogListener implements DialogInterface.OnClickListener {
 
   public final Playlist playlist;
@@ -38,13 +42,13 @@ public final class CreatePlaylistDialogListener implements DialogInterface.OnCli
     // playlist is sent.
     playlist.setTitle(nameField.getText().toString());
     playlist.setPublic(publicCheckBox.isChecked());
-    playlist.setImage(null);
+    playlist.setPicture(null);
     playlist.setCollaborative(false);
     playlist.setFeatured(false);
     playlist.setTracks(new ArrayList<>());
     // On success the server id is copied in and the callback runs; errors are only read and
     // dropped.
-    MusicApiClient.INSTANCE.apiFor(new Playlist()).create(playlist).m(q.a.y.a_2.c_4).i(q.a.t.a.a_2.a()).n()
-        .q(new PlaylistRefresher(playlist, callback), Throwable::getMessage, q.a.w.b.a_2.c_4, q.a.w.b.a_2.d);
+    MusicApiClient.instance.buildService(new Playlist()).createPlaylist(playlist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable()
+        .subscribe(new PlaylistRefresher<>(playlist, callback), Throwable::getMessage, Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 }

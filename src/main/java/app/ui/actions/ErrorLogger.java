@@ -1,8 +1,8 @@
 package app.ui.actions;
 
-import q.a.v.e;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLogger implements e<Throwable> {
+public final class ErrorLogger implements Consumer<Throwable> {
 
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
@@ -11,6 +11,6 @@ public final class ErrorLogger implements e<Throwable> {
         // A null message is appended as the text "null".
         StringBuilder builder = new StringBuilder("");
         builder.append(error.getMessage());
-        c.n.a.e.a(builder.toString());
+        com.orhanobut.logger.Logger.e(builder.toString());
     }
 }

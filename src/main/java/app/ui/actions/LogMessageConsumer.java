@@ -2,9 +2,9 @@ package app.ui.actions;
 
 import java.util.Objects;
 
-import q.a.v.e;
+import io.reactivex.functions.Consumer;
 
-public final class LogMessageConsumer<T> implements e<T> {
+public final class LogMessageConsumer<T> implements Consumer<T> {
     public static final LogMessageConsumer INSTANCE = new LogMessageConsumer();
 
     @Override
@@ -12,6 +12,6 @@ public final class LogMessageConsumer<T> implements e<T> {
         String message = ((Throwable)error).getMessage();
         // A null message throws NullPointerException here instead of being logged.
         Objects.requireNonNull(message);
-        c.n.a.e.a(message);
+        com.orhanobut.logger.Logger.e(message);
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.actions;
 
-import q.a.v.e;
+import io.reactivex.functions.Consumer;
 
-public final class LoggingErrorHandler<T0> implements e<T0> {
+public final class LoggingErrorHandler<T0> implements Consumer<T0> {
 
     public static final LoggingErrorHandler INSTANCE = new LoggingErrorHandler();
 
@@ -11,6 +11,6 @@ public final class LoggingErrorHandler<T0> implements e<T0> {
         StringBuilder builder = new StringBuilder("");
         // The input must be a Throwable; a null message is logged as "null".
         builder.append(((Throwable)error).getMessage());
-        c.n.a.e.a(builder.toString());
+        com.orhanobut.logger.Logger.e(builder.toString());
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.actions;
 
-import q.a.v.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared instance that ignores every value, for results that are not needed.
  */
-public final class NoOpConsumer<T> implements e<T> {
+public final class NoOpConsumer<T> implements Consumer<T> {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override

@@ -1,11 +1,11 @@
 package app.ui.actions;
 
-import q.a.v.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores every error, so failures passed here go unreported.
  */
-public final class NoOpErrorConsumer<T0> implements e<T0> {
+public final class NoOpErrorConsumer<T0> implements Consumer<T0> {
     public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
 
     @Override

@@ -3,8 +3,8 @@ package app.ui.actions;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.m.e3;
-import c.m.y1;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
 
 import com.evderen.muzikna.ui.startup.RouterActivity;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Opens the router screen with the first content id found in an opened notification.
  */
-public class NotificationRouter implements e3.t_2 {
+public class NotificationRouter implements OneSignal.OSNotificationOpenedHandler {
 
     public final Context context;
 
@@ -23,8 +23,8 @@ public class NotificationRouter implements e3.t_2 {
 
 
     @Override
-    public void a(y1 event) {
-        JSONObject data = event.c_4.i;
+    public void notificationOpened(OSNotificationOpenedResult event) {
+        JSONObject data = event.getNotification().getAdditionalData();
 
         String playlistId = "";
         String albumId = "";
@@ -58,7 +58,7 @@ public class NotificationRouter implements e3.t_2 {
 
         // False only when none of the three ids is present.
         bundle.putBoolean("has_notification_data", hasData);
-        RouterActivity.companion.start(context, bundle);
+        RouterActivity.Companion.start(context, bundle);
 
     }
 }

@@ -6,7 +6,7 @@ import app.model.Playlist;
 import app.model.Track;
 import app.onesignal.util.AppUtils;
 
-import l.c.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds the track to the given playlist when that playlist's option is clicked; PlaylistBinder
@@ -14,11 +14,11 @@ import l.c.c.k;
  */
 public final class PlaylistAddClickListener implements View.OnClickListener {
 
-    public final k context;
+    public final AppCompatActivity context;
     public final Playlist playlist;
     public final Track track;
 
-    public PlaylistAddClickListener(k context, Playlist playlist, Track track) {
+    public PlaylistAddClickListener(AppCompatActivity context, Playlist playlist, Track track) {
         this.context = context;
         this.playlist = playlist;
         this.track = track;
@@ -26,7 +26,7 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AppUtils.addTracksToPlaylist(context, playlist, track);
+        AppUtils.addTrackToPlaylist(context, playlist, track);
     }
 
 }

@@ -6,14 +6,14 @@ import app.onesignal.util.AppUtils;
 
 import com.evderen.muzikna.R;
 
-import l.c.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class PlaylistBinder implements PlaylistConsumer {
 
-    public final k context;
+    public final AppCompatActivity context;
     public final Track track;
 
-    public PlaylistBinder(k context, Track track) {
+    public PlaylistBinder(AppCompatActivity context, Track track) {
         this.context = context;
         this.track = track;
     }

@@ -8,14 +8,14 @@ import app.onesignal.util.AppUtils;
 
 import java.io.Serializable;
 
-import l.c.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class PlaylistCreateClickListener implements ClickListener, Serializable {
 
-    public final k context;
+    public final AppCompatActivity context;
     public final Track track;
 
-    public PlaylistCreateClickListener(k context, Track track) {
+    public PlaylistCreateClickListener(AppCompatActivity context, Track track) {
         this.context = context;
         this.track = track;
     }

@@ -10,9 +10,9 @@ import com.evderen.muzikna.ui.main.MainActivity;
 
 import java.io.Serializable;
 
-import q.a.v.e;
+import io.reactivex.functions.Consumer;
 
-public final class PlaylistNavigator implements e {
+public final class PlaylistNavigator implements Consumer {
 
     public final MainActivity activity;
 
@@ -31,6 +31,6 @@ public final class PlaylistNavigator implements e {
         bundle.putSerializable("PLAYLIST", (Serializable) resource.data);
         Playlist playlist = (Playlist) resource.data;
         bundle.putSerializable("title", playlist.getTitle());
-        l.s.w0.a_2.c(activity, R.id.nav_host_home).g(R.id.navigation_graph_palylist, bundle, null, null);
+        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_home).navigate(R.id.navigation_graph_palylist, bundle, null, null);
     }
 }

@@ -2,9 +2,9 @@ package app.ui.actions;
 
 import app.model.Playlist;
 
-import q.a.v.e;
+import io.reactivex.functions.Consumer;
 
-public final class PlaylistRefresher<T> implements e<T> {
+public final class PlaylistRefresher<T> implements Consumer<T> {
     public final Playlist playlist;
     public final PlaylistConsumer callback;
 

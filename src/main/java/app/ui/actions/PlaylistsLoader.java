@@ -11,15 +11,15 @@ import com.evderen.muzikna.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l.c.c.k;
-import q.a.v.e;
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.functions.Consumer;
 
-public final class PlaylistsLoader implements e<BaseResource<PlaylistPage>> {
+public final class PlaylistsLoader implements Consumer<BaseResource<PlaylistPage>> {
   public final ArrayList playlists;
-  public final k context;
+  public final AppCompatActivity context;
   public final Track track;
 
-  public PlaylistsLoader(ArrayList playlists, k context, Track track) {
+  public PlaylistsLoader(ArrayList playlists, AppCompatActivity context, Track track) {
     this.playlists = playlists;
     this.context = context;
     this.track = track;
@@ -29,7 +29,7 @@ public final class PlaylistsLoader implements e<BaseResource<PlaylistPage>> {
     // Appends to the caller's list on every response and never clears it; data must be a
     // PlaylistPage.
     this.playlists.addAll(((PlaylistPage)response.data).getPlaylistList());
-    k context = this.context;
+    AppCompatActivity context = this.context;
     Track track = this.track;
     Iterable data = ((PlaylistPage)response.data).getPlaylistList();
 

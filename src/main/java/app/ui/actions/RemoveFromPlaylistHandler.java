@@ -7,27 +7,27 @@ import app.ui.base2.OptionsDialogFragment;
 
 import com.evderen.muzikna.R;
 
-import l.c.c.k;
-import q.a.v.e;
-import y.x_2;
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.functions.Consumer;
+import retrofit2.Response;
 
-public final class RemoveFromPlaylistHandler implements e<x_2> {
-  public final k context;
+public final class RemoveFromPlaylistHandler implements Consumer<Response> {
+  public final AppCompatActivity context;
 
-  public final void accept(x_2 response) {
-    k context = this.context;
+  public final void accept(Response response) {
+    AppCompatActivity context = this.context;
 
     // Only 200 shows the removed message and casts the DIALOG_FRAGMENT_TAG fragment to
     // OptionsDialogFragment; any other value shows the not-removed message.
-    if (response.a.j_3 == 200) {
+    if (response.code() == 200) {
       (Toast.makeText((Context)context, (CharSequence)context.getString(R.string.action_msg_remove_from_playlist), Toast.LENGTH_LONG)).show();
-      ((OptionsDialogFragment) context.getSupportFragmentManager().I("DIALOG_FRAGMENT_TAG")).O();
+      ((OptionsDialogFragment) context.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_TAG")).dismiss();
     } else {
       (Toast.makeText((Context)context, (CharSequence)context.getString(R.string.action_msg_not_removed), Toast.LENGTH_LONG)).show();
     }
   }
 
-  public RemoveFromPlaylistHandler(k context) {
+  public RemoveFromPlaylistHandler(AppCompatActivity context) {
     this.context = context;
   }
 }

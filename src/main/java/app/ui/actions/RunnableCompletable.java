@@ -1,10 +1,9 @@
 package app.ui.actions;
 
-import q.a.j;
-import q.a.k;
-import q.a.w.e.d.d;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class RunnableCompletable implements k {
+public final class RunnableCompletable implements ObservableOnSubscribe<Boolean> {
     public final Runnable action;
 
     public RunnableCompletable(Runnable action) {
@@ -12,10 +11,10 @@ public final class RunnableCompletable implements k {
     }
 
     @Override
-    public final void a(j emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         // The action runs first; TRUE is emitted only if it returns normally.
         this.action.run();
-        ((d.a_2) emitter).c(Boolean.TRUE);
+        emitter.onNext(Boolean.TRUE);
     }
 
 

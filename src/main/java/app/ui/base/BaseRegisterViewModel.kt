@@ -1,13 +1,14 @@
 package app.ui.base
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
 import app.media.helpers.throttleFirst
 import app.ui.actions.OneShotEvent
 import app.ui.base2.BaseViewModel
 import app.ui.base2.MessageListener
-import l.s.f0
-import l.s.h0
 
 abstract class BaseRegisterViewModel<D>(val userManagement: AccountManager) :
     BaseViewModel<MessageListener>() {
@@ -16,25 +17,25 @@ abstract class BaseRegisterViewModel<D>(val userManagement: AccountManager) :
      * Only the first of rapid repeated calls runs submitRegistration. Later calls inside the 600L
      * window are dropped.
      */
-    val throttleFirstAction: (Any?) -> Unit =
-        l.k.a_2.C(this).throttleFirst(600L) { _: Any? ->
+    @JvmField val throttleFirstAction: (Any?) -> Unit =
+        viewModelScope.throttleFirst(600L) { _: Any? ->
             submitRegistration()
         }
 
-    val errorMessageEvent = h0<OneShotEvent<Int>>()
-    val resultEvent = h0<OneShotEvent<D>>()
+    val errorMessageEvent = MutableLiveData<OneShotEvent<Int>>()
+    val resultEvent = MutableLiveData<OneShotEvent<D>>()
 
     val errorMessage: LiveData<OneShotEvent<Int>> = errorMessageEvent
     val result: LiveData<OneShotEvent<D>> = resultEvent
 
-    val username = h0("")
-    val password = h0("")
+    @JvmField val username = MutableLiveData("")
+    @JvmField val password = MutableLiveData("")
 
     /**
      * Starts false, so submission is blocked until a field changes and triggers validation.
      */
-    val formValid = f0<Boolean>().apply { value = false }
-    val isFormValidLiveData: LiveData<Boolean> = formValid
+    val formValid = MediatorLiveData<Boolean>().apply { value = false }
+    @JvmField val isFormValidLiveData: LiveData<Boolean> = formValid
 
     protected open fun isFormValid() =
         username.value?.isNotBlank() == true && password.value?.isNotBlank() == true
@@ -43,7 +44,7 @@ abstract class BaseRegisterViewModel<D>(val userManagement: AccountManager) :
 
     protected fun observeFormValidity() = getValidationFields().forEach {
         // Every field change recomputes validity through the overridable isFormValid.
-        formValid.a(it) {
+        formValid.addSource(it) {
             formValid.value = isFormValid()
         }
     }

@@ -7,14 +7,17 @@ import app.ui.base2.BindingFragment
 import app.ui.base2.MessageListener
 import com.evderen.muzikna.ui.startup.RouterActivity
 import app.onesignal.util.AppUtils
-import l.s.i0
+import androidx.lifecycle.Observer
+import io.reactivex.internal.functions.Functions
 
 abstract class BaseViewModelFragment<T : ViewDataBinding, D, VM : BaseRegisterViewModel<D>> :
         BindingFragment<T,MessageListener, VM>() {
 
     // Binding variable id of the view model
     override fun getBindingVariable() = 31
-    override fun getCallback(): MessageListener = object : MessageListener {}
+    override val callback: MessageListener = object : MessageListener {
+        override fun showToast(stringRes: Int) {}
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -24,13 +27,13 @@ abstract class BaseViewModelFragment<T : ViewDataBinding, D, VM : BaseRegisterVi
 
     protected open fun observeViewModel() {
         val viewModel = viewModel
-        viewModel.errorMessage.observe(viewLifecycleOwner, i0 { result ->
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer { result ->
             result?.take()?.also { messageResource ->
-                AppUtils.showSnackbarWithDefaults( requireContext(), messageResource)
+                with(AppUtils) { requireContext().showSnackbar(messageResource) }
             }
         })
 
-        viewModel.result.observe(viewLifecycleOwner, i0 { result ->
+        viewModel.result.observe(viewLifecycleOwner, Observer { result ->
             result?.take()?.also {
                 handleDestination(it)
             }
@@ -43,7 +46,7 @@ abstract class BaseViewModelFragment<T : ViewDataBinding, D, VM : BaseRegisterVi
         super.onStart()
         // A LOGGED_IN session state calls onLoggedIn. The subscription is handed to the view model
         // to dispose.
-        viewModel.addDisposable(viewModel.userManagement.getLoginState().k(LoggedInObserver(viewModel), q.a.w.b.a_2.e))
+        viewModel.addDisposable(viewModel.userManagement.getLoginState().subscribe(LoggedInObserver(viewModel), Functions.ON_ERROR_MISSING))
     }
 
     /**

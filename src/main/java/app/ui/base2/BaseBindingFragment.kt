@@ -16,7 +16,7 @@ import dagger.android.support.AndroidSupportInjection
  */
 abstract class BaseBindingFragment<T : ViewDataBinding, N : MessageListener, V : BaseViewModel<N> > : Fragment() {
 
-    protected var viewModelFactory: AppViewModelFactory? = null
+    var viewModelFactory: AppViewModelFactory? = null
     protected lateinit var viewDataBinding: T
     lateinit var viewModel : V
     abstract fun getViewModelClass(): Class<V>
@@ -37,7 +37,7 @@ abstract class BaseBindingFragment<T : ViewDataBinding, N : MessageListener, V :
             viewModelFactory?.setArgs(getViewModelClass(), arguments)
             viewModel = ViewModelProviders.of(this, viewModelFactory).get(getViewModelClass())
         }
-        viewModel.setNavigator(this as N)
+        viewModel.navigator = this as N
     }
 
     override fun onCreateView(

@@ -24,9 +24,9 @@ import app.ui.media.AlbumsAdapter
 import app.ui.media.ArtistsAdapter
 import app.ui.media.PlaylistsAdapter
 import app.download.DownloadItemId
-import app.utils.navigation.ItemNavigator
-import app.utils.player.PlayerQueueController
-import app.audio.session.ResetEvent
+import app.navigation.analytics.ItemNavigator
+import app.audio.session.PlaybackQueue
+import app.audio.session.ServiceIntents.ResetEvent
 import com.evderen.muzikna.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -50,10 +50,10 @@ abstract class BaseCompoundListFragment : BaseFragment(), FavoritesView {
         return true
     }
 
-    protected var albumItems: MutableList<Album>? = mutableListOf()
-    protected var playListItems: MutableList<Playlist>? = mutableListOf()
-    protected var artistItems: MutableList<Artist>? = mutableListOf()
-    protected var trackItems: MutableList<Track>? = mutableListOf()
+    var albumItems: MutableList<Album>? = mutableListOf()
+    var playListItems: MutableList<Playlist>? = mutableListOf()
+    var artistItems: MutableList<Artist>? = mutableListOf()
+    var trackItems: MutableList<Track>? = mutableListOf()
 
     /**
      * Each call adds another observer once the fragment is started. The action runs on every true
@@ -124,7 +124,7 @@ abstract class BaseCompoundListFragment : BaseFragment(), FavoritesView {
         binding!!.setLifecycleOwner(this as LifecycleOwner)
         binding!!.setViewModel(viewModel)
 
-        viewModel.setNavigator(this as FavoritesView)
+        viewModel.navigator = this as FavoritesView
 
         // The field is nullable, so it is reset to an empty list and the adapter is never given
         // null.
@@ -135,15 +135,15 @@ abstract class BaseCompoundListFragment : BaseFragment(), FavoritesView {
             null,
             viewModel.itemClickListener
         )
-        binding.recyclerPlaylists.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerPlaylists.adapter = playListsAdapter
+        binding.thirdList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.thirdList.adapter = playListsAdapter
 
 
         if(albumItems == null) this.albumItems = mutableListOf()
         albumsAdapter =
             AlbumsAdapter(requireActivity(), this.albumItems!!, null, viewModel.itemClickListener)
-        binding.recyclerAlbums.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerAlbums.adapter = albumsAdapter
+        binding.secondList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.secondList.adapter = albumsAdapter
 
 
         if(artistItems == null) this.artistItems = mutableListOf()
@@ -154,8 +154,8 @@ abstract class BaseCompoundListFragment : BaseFragment(), FavoritesView {
             null,
             viewModel.itemClickListener
         )
-        binding.recyclerArtists.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerArtists.adapter = artistsAdapter
+        binding.fourthList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.fourthList.adapter = artistsAdapter
 
 
         if(trackItems == null) this.trackItems =  mutableListOf()
@@ -165,14 +165,14 @@ abstract class BaseCompoundListFragment : BaseFragment(), FavoritesView {
             this.trackItems!!,
             viewModel.itemClickListener
         )
-        binding.recyclerTracks.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.firstList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // With no item animator, track redraws from download events run without a change
         // animation.
-        binding.recyclerTracks.itemAnimator = null
-        binding.recyclerTracks.adapter = tracksAdapter
+        binding.firstList.itemAnimator = null
+        binding.firstList.adapter = tracksAdapter
         // The tracks list takes no part in nested scrolling, so the parent handles scroll
         // gestures.
-        binding.recyclerTracks.isNestedScrollingEnabled = false
+        binding.firstList.isNestedScrollingEnabled = false
 
     }
     /**
@@ -197,11 +197,11 @@ abstract class BaseCompoundListFragment : BaseFragment(), FavoritesView {
 
     /**
      * Because it is sticky, the last ResetEvent is redelivered on every onStart. It throws if
-     * PlayerQueueController.currentTrack is null.
+     * PlaybackQueue.currentTrack() is null.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(updateEvent: ResetEvent) {
-        tracksAdapter.setPlayingTrack(PlayerQueueController.currentTrack!!.id)
+        tracksAdapter.setPlayingTrack(PlaybackQueue.currentTrack()!!.entityId)
     }
 
     override fun onViewDestroyed() {}

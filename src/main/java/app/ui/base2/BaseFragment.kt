@@ -15,9 +15,9 @@ import com.evderen.muzikna.ui.artist.ArtistFragment
 import com.evderen.muzikna.ui.main.MainActivity
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import l.d0.TransitionInflater
-import q.a.u.CompositeDisposable
-import q.a.z.PublishSubject
+import androidx.transition.TransitionInflater
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Base for screens hosted in MainActivity. It injects dependencies, holds Rx subscriptions and
@@ -40,7 +40,7 @@ abstract class BaseFragment : Fragment() {
     val navController: NavController get() = NavHostFragment.findNavController(this)
 
     @Inject
-    protected lateinit var factory: AppViewModelFactory
+    lateinit var factory: AppViewModelFactory
 
     private var viewDestroyed = false
 
@@ -82,7 +82,7 @@ abstract class BaseFragment : Fragment() {
                 // On a first creation with the flag set, the transition waits until onViewCreated
                 // resumes it.
                 postponeEnterTransition()
-                val transition = TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move).addListener(TransitionEndListener(this))
+                val transition = TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)!!.addListener(TransitionEndListener(this))
                 setSharedElementEnterTransition(transition)
             }
         }
@@ -127,7 +127,7 @@ abstract class BaseFragment : Fragment() {
         if (!sharedElementTransitionFlag || savedInstanceState != null) onViewReady()
     }
 
-    protected open fun onViewReady() {
+    open fun onViewReady() {
 
     }
 

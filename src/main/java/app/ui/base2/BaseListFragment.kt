@@ -13,13 +13,14 @@ import app.ui.list.SpacingDecoration
 import app.ui.media.ResourceViewModel
 import app.playlist.PlaceHolderAdapter
 import app.artist.sections.ItemListener
-import common.util.dpToPx
-import l.n.DataBindingUtil
-import l.s.ViewModelProvider
-import l.y.b.SimpleItemAnimator
-import l.y.b.h
-import q.a.z.BehaviorSubject
-import q.a.z.PublishSubject
+import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.dpToPx
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.ConcatAdapter
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Paged grid screen. Assign `adapter` before onViewCreated; it is wrapped with the footer there.
@@ -35,9 +36,11 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
      */
     val loadingSubject = BehaviorSubject.createDefault(false)
     private val errorSubject = PublishSubject.create<Boolean>()
-    private val emptySubject = BehaviorSubject.createDefault(true)
+    protected val emptySubject = BehaviorSubject.createDefault(true)
+    val empty: BehaviorSubject<Boolean> get() = emptySubject
 
     protected lateinit var binding: D
+    fun getViewDataBinding(): D = binding
     protected abstract fun getViewModelClass(): Class<V>
     protected abstract fun getLayoutId(): Int
     protected abstract fun getRecyclerView(): RecyclerView
@@ -61,7 +64,7 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
 
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         // This cast is unchecked, so the subclass must implement N.
-        viewModel.setNavigator(this as N)
+        viewModel.navigator = this as N
         return binding.root
     }
 
@@ -79,7 +82,7 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
         // data binding variable id of the view model
         binding.setVariable(31, viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.g()
+        binding.executePendingBindings()
         val recyclerView = getRecyclerView()
         layoutManager = GridLayoutManager(mainActivity, getSpanCount())
         layoutManager.spanSizeLookup = FooterSpanSizeLookup(this)
@@ -87,7 +90,7 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
         recyclerView.layoutManager = layoutManager
         // Wrapped once: a later change to `adapter` does not reach the view. FooterSpanSizeLookup
         // assumes content positions come before the footer.
-        recyclerView.adapter = h(adapter, loadingAdapter)
+        recyclerView.adapter = ConcatAdapter(adapter, loadingAdapter)
         scrollListener = PaginationScrollListener(this)
         recyclerView.addOnScrollListener(scrollListener!!)
         // New pages appear without an add animation, and rebinding an item does not cross-fade.
@@ -101,14 +104,14 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
     }
 
     /**
-     * Loads when dy is not negative, no load is running, K() minus o1() is at most two pages, and
-     * K() is at least one page. With a page size of 20, the gap must be 40 or less and K() at
-     * least 20.
+     * Loads when dy is not negative, no load is running, the item count minus the last visible
+     * position is at most two pages, and the item count is at least one page. With a page size of
+     * 20, the gap must be 40 or less and the count at least 20.
      */
     open fun shouldLoadMore(dy: Int): Boolean =
-        dy >= 0 && loadingSubject.value != true && layoutManager.K() -
-                layoutManager.o1() <= getPageSize() * 2 &&
-                layoutManager.K() >= getPageSize()
+        dy >= 0 && loadingSubject.value != true && layoutManager.itemCount -
+                layoutManager.findLastVisibleItemPosition() <= getPageSize() * 2 &&
+                layoutManager.itemCount >= getPageSize()
 
 
     open fun showLoadingFooter(lastItemCount: Int) {
@@ -118,6 +121,7 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
             loadingAdapter.notifyItemRangeInserted(0, loadingAdapter.itemCount)
         }
     }
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
     override fun onItemClicked(item: MediaEntity, itemBinding: ViewDataBinding, listIdentifier: String) {
         ItemNavigator.navigate(item, navController, itemBinding, listIdentifier)
     }

@@ -12,7 +12,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import kotlin.reflect.KFunction1
-import l.s.h0
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Base for view models that hold a navigator of type N and own every subscription they start, so
@@ -25,13 +25,13 @@ abstract class BaseViewModel<N : MessageListener> : ViewModel() {
      */
     private var navigatorRef: WeakReference<N>? = null
     val disposables: CompositeDisposable = CompositeDisposable()
-    val actionEvents = h0<() -> Unit>()
+    @JvmField val actionEvents = MutableLiveData<() -> Unit>()
 
     /**
      * used to add disposables to [disposables].
      */
     fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -40,12 +40,12 @@ abstract class BaseViewModel<N : MessageListener> : ViewModel() {
      */
     fun <T> fetchWithLoading(
             request: Observable<BaseResource<T>>,
-            consumerObject: h0<BaseResource<T>>
+            consumerObject: MutableLiveData<BaseResource<T>>
     ) {
         // LOADING is posted before subscribing, so observers always see it ahead of any result or
         // error.
         consumerObject.postValue(BaseResource<T>(ResourceStatus.LOADING, null, null))
-        val disposable = request.subscribeOn(Schedulers.c).p(AndroidSchedulers.mainThread()).subscribe(
+        val disposable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ForwardingConsumer(consumerObject) ,
                 Consumer<Throwable> { e ->
                     javaClass.name
@@ -66,15 +66,15 @@ abstract class BaseViewModel<N : MessageListener> : ViewModel() {
      */
     fun <T> executeRequest(
             request: Observable<T>,
-            onSuccess: KFunction1<T, Unit>,
+            onSuccess: (T) -> Unit,
             onError: (Throwable) -> Unit,
             onStart: () -> Unit = {}
     ) {
         // Runs synchronously on the calling thread, before the request is subscribed.
         onStart.invoke()
         val disposable = request
-                .subscribeOn(Schedulers.c)
-                .p(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         FunctionConsumer(onSuccess),
                         FunctionConsumer(onError),
@@ -87,16 +87,16 @@ abstract class BaseViewModel<N : MessageListener> : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.dispose()
         super.onCleared()
     }
 
-    fun getNavigator(): N {
-        // Throws if setNavigator was never called or the navigator has already been collected.
+    var navigator: N
+        get() {
+        // Throws if the navigator was never set or the navigator has already been collected.
         return navigatorRef!!.get()!!
     }
-
-    fun setNavigator(navigator: N) {
+        set(navigator) {
         navigatorRef = WeakReference(navigator)
     }
 
@@ -105,7 +105,7 @@ abstract class BaseViewModel<N : MessageListener> : ViewModel() {
      * fails later where it is read.
      */
     class ForwardingConsumer<T>(
-            private val liveData: h0<BaseResource<T>>
+            private val liveData: MutableLiveData<BaseResource<T>>
     ) : Consumer<Any> {
         override fun accept(o: Any) {
             @Suppress("UNCHECKED_CAST")

@@ -8,18 +8,17 @@ import androidx.annotation.StringRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.di.AppViewModelFactory
-import common.util.showSnackbar
+import app.onesignal.util.AppUtils.showSnackbar
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import l.k.ViewModelProviders
-import l.n.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.databinding.DataBindingUtil
 
 /**
  * Base for data-bound screens. The view model V reports to the screen through the callback N.
  */
 abstract class BindingFragment<T : ViewDataBinding, N : MessageListener, V : BaseViewModel<N>>() : Fragment() {
     @Inject
-    @JvmField
     var factory: AppViewModelFactory? = null
 
     lateinit var viewDataBinding: T
@@ -32,8 +31,8 @@ abstract class BindingFragment<T : ViewDataBinding, N : MessageListener, V : Bas
 
     protected abstract val callback: N
 
-    protected fun showToast(@StringRes stringRes: Int) {
-        showSnackbar(requireContext(), getString(stringRes), -1)
+    fun showToast(@StringRes stringRes: Int) {
+        requireContext().showSnackbar(getString(stringRes), -1)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +46,7 @@ abstract class BindingFragment<T : ViewDataBinding, N : MessageListener, V : Bas
             viewModel = ViewModelProviders.of(this, factory).get(getViewModelClass())
         }
         // Set on every onCreate, so a recreated fragment's callback replaces the previous one.
-        viewModel.setNavigator(callback)
+        viewModel.navigator = callback
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -71,6 +70,6 @@ abstract class BindingFragment<T : ViewDataBinding, N : MessageListener, V : Bas
         // viewLifecycleOwner stops LiveData updates at onDestroyView.
         viewDataBinding.setVariable(getBindingVariable(), viewModel)
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
-        viewDataBinding.g()
+        viewDataBinding.executePendingBindings()
     }
 }

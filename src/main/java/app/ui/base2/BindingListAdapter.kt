@@ -30,7 +30,7 @@ abstract class BindingListAdapter<T>(
 
     open fun areContentsEqual(old: T, new: T): Boolean {
         // Matcher items compare by matches() rather than equals().
-        if(old is Matcher<*> && new is Matcher<*>) {
+        if(old is Matcher && new is Matcher) {
             return old.matches(new)
         }
         return old?.equals(new) ?: false

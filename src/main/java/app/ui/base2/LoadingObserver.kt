@@ -2,7 +2,7 @@ package app.ui.base2
 
 import app.model.BaseResource
 import app.model.ResourceStatus
-import l.s.Observer
+import androidx.lifecycle.Observer
 
 class LoadingObserver(private val fragment: BaseListFragment<*, *, *, *, *>) : Observer<Any> {
     override fun onChanged(it: Any) {

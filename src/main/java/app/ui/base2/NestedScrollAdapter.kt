@@ -12,7 +12,7 @@ abstract class NestedScrollAdapter<T>(
     callback: ItemDiffCallback?,
     private val savedInnerScrollStates: MutableMap<Int, Parcelable?>
 ) : BindingListAdapter<T>(items, callback) {
-    private val innerLayoutManagers: MutableMap<Int, RecyclerView.LayoutManager> = mutableMapOf()
+    protected val innerLayoutManagers: MutableMap<Int, RecyclerView.LayoutManager> = mutableMapOf()
     abstract fun getInnerLayoutManager(holder: BaseViewHolder, position: Int): RecyclerView.LayoutManager?
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

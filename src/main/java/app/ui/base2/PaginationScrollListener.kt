@@ -1,7 +1,7 @@
 package app.ui.base2
 
 import androidx.recyclerview.widget.RecyclerView
-import common.util.unboxIntOrZero
+import app.onesignal.util.AppUtils.orZero
 
 class PaginationScrollListener(private val fragment: BaseListFragment<*, *, *, *, *>) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -11,7 +11,7 @@ class PaginationScrollListener(private val fragment: BaseListFragment<*, *, *, *
         if (fragment.shouldLoadMore(dy)) {
             fragment.loadingSubject.onNext(true)
             val adapter = fragment.adapter
-            fragment.lastItemCount = adapter?.itemCount.unboxIntOrZero()
+            fragment.lastItemCount = orZero(adapter?.itemCount)
             fragment.showLoadingFooter(fragment.lastItemCount)
         }
     }

@@ -2,7 +2,7 @@ package app.ui.base2
 
 import app.model.BaseResource
 import app.model.Track
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.showSnackbar
 import com.evderen.muzikna.R
 import io.reactivex.functions.Consumer
 
@@ -19,6 +19,6 @@ class RemoveFavoriteConsumer<T>(
         @Suppress("UNCHECKED_CAST")
         val res = resource as BaseResource<T>?
         favoriteState.setFavorite(false)
-        AppUtils.showSnackbarWithDefaults(owner.context, R.string.removed_from_favorites)
+        owner.context.showSnackbar(R.string.removed_from_favorites)
     }
 }

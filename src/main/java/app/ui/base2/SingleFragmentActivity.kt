@@ -2,7 +2,7 @@ package app.ui.base2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.TAG
 import app.ui.actions.StateCheck
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evderen.muzikna.R
@@ -13,10 +13,10 @@ abstract class SingleFragmentActivity: BaseActivity() {
      * lets a fragment implementing the [StateCheck] interface handle the back press first.
      */
     override fun onBackPressed() {
-        // A StateCheck fragment that reports isAvailable() true consumes the back press; all other
+        // A StateCheck fragment that reports isAvailable true consumes the back press; all other
         // cases fall back to default behaviour.
         val f = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-        if (f is StateCheck && !f.isAvailable()) {
+        if (f is StateCheck && !f.isAvailable) {
             super.onBackPressed()
         } else if (f !is StateCheck) {
             super.onBackPressed()
@@ -35,10 +35,10 @@ abstract class SingleFragmentActivity: BaseActivity() {
         if (savedInstanceState == null) {
             try {
                 val fragment = createFragment()
-                supportFragmentManager.beginTransaction().g(R.id.fragmentContainer, fragment, null).d()
+                supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment, null).commit()
             }
             catch (e: IllegalArgumentException) {
-                AppUtils.getTag(this)
+                this.TAG
                 e.message.toString()
                 // A failure creating or adding the fragment is recorded instead of crashing the
                 // activity.

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ItemBindingListener
 import app.download.DownloadHelper
 import app.audio.session.PlaybackQueue
-import app.home.presenter.CircularItemAdapter
 import app.model.Artist
 import app.model.Playlist
 import app.model.Track
 import app.onesignal.util.AppUtils
-import app.onesignal.util.AppUtils.indexOfId
+import app.onesignal.util.AppUtils.showSnackbar
 import app.ui.binding.AnimatedHeaderBinding
 import app.ui.binding.ArtistsListBinding
+import app.ui.media.ArtistsAdapter
 import app.cache.storage.api.Defaults
 import com.evderen.muzikna.R
 import com.evderen.muzikna.helpers.download.DownloadService
@@ -39,17 +39,17 @@ import io.reactivex.schedulers.Schedulers
  * hasFooter is set.
  */
 class TrackListAdapter(
-    private var context: Context,
-    private var navController: NavController,
-    private var tracks: List<Track>,
+    var context: Context,
+    var navController: NavController,
+    var tracks: MutableList<Track>,
     private var tracksActionListener: ItemBindingListener,
-    savedInnerScrollStates: Map<Int, Parcelable> = LinkedHashMap()
+    savedInnerScrollStates: MutableMap<Int, Parcelable?> = LinkedHashMap()
 ) : app.ui.base2.NestedScrollAdapter<Track>(
     tracks,
     tracksActionListener,
     savedInnerScrollStates
 ) {
-    override fun areContentsTheSame2(oldItem: Track, newItem: Track): Boolean {
+    override fun areContentsEqual(oldItem: Track, newItem: Track): Boolean {
         return oldItem.entityId == newItem.entityId && oldItem.percentage == newItem.percentage
     }
 
@@ -57,7 +57,7 @@ class TrackListAdapter(
      * Percentage is compared here as well as the id, so a track whose download progress moved is
      * not matched to its old entry.
      */
-    override fun areItemsTheSame2(oldItem: Track, newItem: Track): Boolean {
+    override fun areItemsEqual(oldItem: Track, newItem: Track): Boolean {
         return oldItem.entityId == newItem.entityId && oldItem.percentage == newItem.percentage
     }
 
@@ -94,14 +94,14 @@ class TrackListAdapter(
 
     var playlist: Playlist? = null
     var hasFooter = false
-    var selectionActive = false
-    var selectedTracks = ArrayList<Track>()
+    @JvmField var selectionActive = false
+    @JvmField var selectedTracks = ArrayList<Track>()
 
     /**
      * -1 means no row is marked yet; the first row matching the current track then claims the
      * playing state.
      */
-    private var playingPosition = -1
+    var playingPosition = -1
 
     @SuppressLint("CheckResult")
     override fun onBindViewHolder(holder: BindingListAdapter.BaseViewHolder, position: Int) {
@@ -150,7 +150,7 @@ class TrackListAdapter(
             }
         } else {
             if (holder is BindingListAdapter.FallbackViewHolder) {
-                if (holder.viewBinding is ArtistsListBinding) {
+                if (holder.binding is ArtistsListBinding) {
                     // Builds the footer's artist strip from every track's artist, keeping the
                     // first artist per entityId. The label is only made visible when there is at
                     // least one artist.
@@ -160,11 +160,11 @@ class TrackListAdapter(
                         .toList()
                         .subscribe(Consumer<List<Artist>> { artists ->
                             if (!artists.isNullOrEmpty()) {
-                                holder.viewBinding.textArtistsInList.visibility = View.VISIBLE
+                                holder.binding.titleView.visibility = View.VISIBLE
                             }
-                            holder.viewBinding.recyclerArtists.adapter =
-                                CircularItemAdapter(
-                                    context, navController, artists, "HORIZONTAL", 100
+                            holder.binding.artistsRecycler.adapter =
+                                ArtistsAdapter(
+                                    context, navController, artists.toMutableList(), "HORIZONTAL", tracksActionListener
                                 )
                         }, ErrorLogger.ERROR_LOG_SECONDARY)
                 }
@@ -194,15 +194,15 @@ class TrackListAdapter(
     /**
      * Only the footer's artist strip returns a layout manager; every other holder gives null.
      */
-    override fun getInnerViewHolder(
+    override fun getInnerLayoutManager(
         holder: BindingListAdapter.BaseViewHolder,
         position: Int
     ): RecyclerView.LayoutManager? {
         when (holder) {
             is BindingListAdapter.FallbackViewHolder -> {
-                when (val binding = holder.viewBinding) {
+                when (val binding = holder.binding) {
                     is ArtistsListBinding -> {
-                        return binding.recyclerArtists?.layoutManager
+                        return binding.artistsRecycler?.layoutManager
                     }
                     else -> {
                     }
@@ -237,7 +237,7 @@ class TrackListAdapter(
             startDownloadService(context, "ACTION_DOWNLOAD", track)
             snackText = R.string.start_downloading
         }
-        AppUtils.showSnackbarWithDefaults(context, snackText)
+        context.showSnackbar(snackText)
     }
 
     fun removeTrack(track: Track) {
@@ -245,7 +245,7 @@ class TrackListAdapter(
         // The service gets the remove action before the list is touched.
         startDownloadService(context, "ACTION_REMOVE_TRACK", track)
 
-        val trackIndex = items.indexOfId(track.entityId)
+        val trackIndex = AppUtils.indexOfItem(items, track.entityId)
         try {
             val binding =
                 (context as MainActivity).binding
@@ -271,13 +271,13 @@ class TrackListAdapter(
     }
 
     fun notifyTrackChanged(entityId: String) {
-        val index = items.indexOfId(entityId)
+        val index = AppUtils.indexOfItem(items, entityId)
         // Ids that are not in this list are ignored.
         if (index != -1) notifyItemChanged(index)
     }
 
     fun setPlayingTrack(entityId: String) {
-        val index = items.indexOfId(entityId)
+        val index = AppUtils.indexOfItem(items, entityId)
         val lastIndex = playingPosition
         playingPosition = index
         // Both the old and the new playing rows are redrawn, so only one of them shows the playing
@@ -290,7 +290,7 @@ class TrackListAdapter(
         super.onViewRecycled(holder)
         if (holder is BindingListAdapter.BindingViewHolder) {
             if (holder.binding is AnimatedHeaderBinding)
-                (holder.binding as AnimatedHeaderBinding).animation.c()
+                (holder.binding as AnimatedHeaderBinding).animation.cancelAnimation()
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.api.ItemBindingListener;
-import app.binding.callback.ClickCallback;
+import app.ui.listeners.IndexedClickListener;
 import app.model.Genre;
 import app.onesignal.util.AppUtils;
 
@@ -21,7 +21,7 @@ import com.evderen.muzikna.R;
  * Binds a Genre to a card. Bits: 1 genre, 4 listener, 8 loaded, 16 invalidateAll. 32 and 64 are
  * set only inside executeBindings and record the loaded branch.
  */
-public class AlbumCardBinding extends CardItemBinding2 implements ClickCallback.Listener {
+public class AlbumCardBinding extends CardItemBinding2 implements IndexedClickListener.ItemClickCallback {
     public long mDirtyFlags = -1L;
     /**
      * A single listener with source id 1, created once and attached only on a full invalidation.
@@ -40,20 +40,20 @@ public class AlbumCardBinding extends CardItemBinding2 implements ClickCallback.
         imageView.setTag(null);
         titleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        mCallback = new ClickCallback(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Both fields are read at click time, so a listener or genre set after binding takes
         // effect without a rebind. A null listener ignores the click, and a null genre is passed
         // on as it is.
         ItemBindingListener listener = this.listener;
         Genre genre = this.genre;
         if (listener != null) {
-            l.n.e.c(view);
-            listener.bind(genre, l.n.e.c(view), "");
+            androidx.databinding.DataBindingUtil.getBinding(view);
+            listener.bind(genre, androidx.databinding.DataBindingUtil.getBinding(view), "");
         }
     }
 
@@ -104,8 +104,8 @@ public class AlbumCardBinding extends CardItemBinding2 implements ClickCallback.
         // 0x18 includes 0x10, so a card whose loaded value was never set still gets the not-loaded
         // color on its first bind.
         if ((dirtyFlags & 0x18L) != 0L) {
-            c.f.j0.j.c_2 draweeView = this.imageView;
-            ((c.f.j0.g.a_2) draweeView.getHierarchy()).o(new ColorDrawable(overlayColor));
+            com.facebook.drawee.view.GenericDraweeView draweeView = this.imageView;
+            ((com.facebook.drawee.generic.GenericDraweeHierarchy) draweeView.getHierarchy()).setOverlayImage(new ColorDrawable(overlayColor));
         }
     }
 

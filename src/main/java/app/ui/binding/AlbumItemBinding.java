@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.api.ItemBindingListener;
 import app.artist.sections.ArtistInteractionListener;
-import app.binding.callback.ClickCallback;
+import app.ui.listeners.IndexedClickListener;
 import app.model.Album;
 import app.model.ArtistSection;
 import app.onesignal.util.AppUtils;
@@ -25,7 +25,7 @@ import com.evderen.muzikna.R;
  * 2 artist, 8 invalidateAll. 16 and 32 are set only inside executeBindings and record whether the
  * album exists.
  */
-public class AlbumItemBinding extends ArtistHeaderBinding implements ClickCallback.Listener {
+public class AlbumItemBinding extends ArtistHeaderBinding implements IndexedClickListener.ItemClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
     public final View.OnClickListener mCallback;
@@ -48,19 +48,19 @@ public class AlbumItemBinding extends ArtistHeaderBinding implements ClickCallba
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (SimpleDraweeView) bindings[5],
                 (SimpleDraweeView) bindings[4], (TextView) bindings[1], (TextView) bindings[6],
                 (TextView) bindings[3], (TextView) bindings[2]);
-        container.setTag(null);
-        artImage.setTag(null);
+        rootLayout.setTag(null);
+        imageView.setTag(null);
         backgroundView.setTag(null);
         titleView.setTag(null);
         subtitleView.setTag(null);
         bodyView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        mCallback = new ClickCallback(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         Album album = artist;
         // The click goes through the section's actionListener. If the section or its listener is
         // null, nothing happens.
@@ -68,8 +68,8 @@ public class AlbumItemBinding extends ArtistHeaderBinding implements ClickCallba
         if (section != null) {
             ItemBindingListener listener = section.actionListener;
             if (listener != null) {
-                l.n.e.c(view);
-                listener.bind(album, l.n.e.c(view), "");
+                androidx.databinding.DataBindingUtil.getBinding(view);
+                listener.bind(album, androidx.databinding.DataBindingUtil.getBinding(view), "");
             }
         }
     }
@@ -96,9 +96,9 @@ public class AlbumItemBinding extends ArtistHeaderBinding implements ClickCallba
             String id;
             Integer tracksCountValue;
             if (album != null) {
-                id = album.getId();
+                id = album.getEntityId();
                 releaseDate = album.getReleaseDate();
-                tracksCountValue = album.getTracksCount();
+                tracksCountValue = album.getNumberOfTracks();
                 title = album.getTitle();
                 imageUrl = album.getImageUrl();
             } else {
@@ -116,7 +116,7 @@ public class AlbumItemBinding extends ArtistHeaderBinding implements ClickCallba
             if (albumFlags != 0L) {
                 dirtyFlags |= albumMissing != 0 ? 32L : 16L;
             }
-            artTransition = artImage.getResources().getString(R.string.transition_art, id);
+            artTransition = imageView.getResources().getString(R.string.transition_art, id);
             titleTransition = titleView.getResources().getString(R.string.transition_title, id);
             // A null track count becomes 0.
             tracksCount = ViewDataBinding.safeUnbox(tracksCountValue);
@@ -131,30 +131,30 @@ public class AlbumItemBinding extends ArtistHeaderBinding implements ClickCallba
             tracksCount = 0;
         }
         if ((8L & dirtyFlags) != 0L) {
-            container.setOnClickListener(mCallback);
+            rootLayout.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            container.setVisibility(visibility);
-            AppUtils.setImageUri(artImage, imageUrl);
-            AppUtils.setBlurredImageUri(backgroundView, imageUrl, 100);
+            rootLayout.setVisibility(visibility);
+            AppUtils.setImageUri(imageView, imageUrl);
+            AppUtils.loadProcessedImage(backgroundView, imageUrl, 100);
             TextViewBindingAdapter.setText(titleView, title);
             TextView dateView = this.subtitleView;
-            x.b.a.n.c_2 date = AppUtils.parseDate(releaseDate);
+            org.joda.time.base.BaseDateTime date = AppUtils.parseDateTime(releaseDate);
             // The text is three fields of the parsed date joined by "-". Only the first two go
-            // through formatNumberWithGrouping with 2.
-            int firstField = date.g.e().b(date.f);
+            // through formatNumber with grouping on.
+            int firstField = date.getChronology().dayOfMonth().get(date.getMillis());
             Context context = dateView.getContext();
-            String firstText = AppUtils.formatNumberWithGrouping(firstField, context, false, 2);
-            int middleField = date.g.B().b(date.f);
+            String firstText = AppUtils.formatNumber(firstField, context, true);
+            int middleField = date.getChronology().monthOfYear().get(date.getMillis());
             Context context1 = dateView.getContext();
-            String middleText = AppUtils.formatNumberWithGrouping(middleField, context1, false, 2);
-            int lastField = date.g.N().b(date.f);
+            String middleText = AppUtils.formatNumber(middleField, context1, true);
+            int lastField = date.getChronology().year().get(date.getMillis());
             Context context2 = dateView.getContext();
             dateView.setText(firstText + "-" + middleText + "-" + AppUtils.formatNumber(lastField, context2, false));
             AppUtils.setQuantityStringCompat(bodyView, R.plurals.tracks_count, tracksCount);
             // View.setTransitionName exists only from API 21.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                artImage.setTransitionName(artTransition);
+                imageView.setTransitionName(artTransition);
                 titleView.setTransitionName(titleTransition);
             }
         }

@@ -31,13 +31,13 @@ public class AlbumItemBinding2 extends AlbumCardBinding2 implements IndexedClick
 
     public final View.OnClickListener clickListener;
 
-    public AlbumItemBinding2(l.n.d bindingComponent, View root) {
+    public AlbumItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // All five views are found by tag, so no id map is passed. Slots: 0 root, 1 card, 2 image,
         // 3 title, 4 subtitle.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private AlbumItemBinding2(l.n.d bindingComponent, View root,
+    private AlbumItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[1], (ConstraintLayout) bindings[0],
                 (SimpleDraweeView) bindings[2], (TextView) bindings[3]);
@@ -65,8 +65,8 @@ public class AlbumItemBinding2 extends AlbumCardBinding2 implements IndexedClick
         Album album = this.album;
         String transitionName = this.transitionName;
         if (listener != null) {
-            l.n.e.c(childView);
-            listener.bind(album, l.n.e.c(childView), transitionName);
+            androidx.databinding.DataBindingUtil.getBinding(childView);
+            listener.bind(album, androidx.databinding.DataBindingUtil.getBinding(childView), transitionName);
         }
     }
 
@@ -101,9 +101,9 @@ public class AlbumItemBinding2 extends AlbumCardBinding2 implements IndexedClick
                 Artist albumArtist;
                 if (album != null) {
                     albumYear = album.getYear();
-                    albumName = album.getName();
-                    albumArt = album.getArt();
-                    albumArtist = album.getAlbumArtist();
+                    albumName = album.getTitle();
+                    albumArt = album.getImageUrl();
+                    albumArtist = album.getArtist();
                 } else {
                     albumYear = null;
                     albumName = null;
@@ -118,7 +118,7 @@ public class AlbumItemBinding2 extends AlbumCardBinding2 implements IndexedClick
                 } else {
                     artistName = null;
                 }
-                yearText = AppUtils.formatNumber(year, mRoot.getContext(), false);
+                yearText = AppUtils.formatNumber(year, getRoot().getContext(), false);
                 if (artistName != null) {
                     hasArtistName = 1;
                 } else {
@@ -214,19 +214,19 @@ public class AlbumItemBinding2 extends AlbumCardBinding2 implements IndexedClick
         // "2001".
         String subtitle = subtitleFlags != 0L ? (hasArtistName != 0 ? artistPrefix : "") + yearText : noSubtitle;
         if (sizeFlags != 0L) {
-            AppUtils.setLayoutWidth(cardView, cardWidth);
-            AppUtils.setLayoutWidth(rootLayout, rootWidth);
-            AppUtils.setLayoutMargin(rootLayout, marginDimension);
-            AppUtils.setLayoutWidth(imageView, imageWidth);
+            AppUtils.setWidth(cardView, cardWidth);
+            AppUtils.setWidth(rootLayout, rootWidth);
+            AppUtils.setMarginEnd(rootLayout, marginDimension);
+            AppUtils.setWidth(imageView, imageWidth);
         }
         if (subtitleFlags != 0L) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 cardView.setContentDescription(albumDescription);
                 imageView.setContentDescription(albumDescription);
             }
-            AppUtils.loadImage(imageView, albumArt);
-            l.k.a_2.R(subtitleView, subtitle);
-            l.k.a_2.R(titleView, albumName);
+            AppUtils.setImageUri(imageView, albumArt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, albumName);
         }
         if ((0x20L & dirtyFlags) != 0L) {
             // Attached only on full invalidation; the click handler reads album and transitionName
@@ -234,7 +234,7 @@ public class AlbumItemBinding2 extends AlbumCardBinding2 implements IndexedClick
             cardView.setOnClickListener(clickListener);
         }
         // setTransitionName exists from API 21, so older devices skip shared-element names.
-        if ((dirtyFlags & 0x23L) != 0L && ViewDataBinding.SDK_INT >= 21) {
+        if ((dirtyFlags & 0x23L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
             imageView.setTransitionName(artTransitionName);
             titleView.setTransitionName(titleTransitionName);
         }

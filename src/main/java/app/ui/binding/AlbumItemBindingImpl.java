@@ -143,8 +143,8 @@ public class AlbumItemBindingImpl extends AlbumItemBinding3 implements app.ui.li
                 Artist albumArtist;
                 if (album != null) {
                     albumTitle = album.getTitle();
-                    albumThumbnail = album.getThumbnail();
-                    albumMediaCount = album.getMediaCount();
+                    albumThumbnail = album.getImageUrl();
+                    albumMediaCount = album.getNumberOfTracks();
                     albumArtist = album.getArtist();
                 } else {
                     albumTitle = null;
@@ -176,7 +176,7 @@ public class AlbumItemBindingImpl extends AlbumItemBinding3 implements app.ui.li
                 albumContentDescription = null;
             }
             // shared element transitions are keyed by the title and the album id
-            String transitionKey = title + (album != null ? album.getId() : null);
+            String transitionKey = title + (album != null ? album.getEntityId() : null);
             // Title and artwork names come from the same key. For example, title "recent" with
             // album id 42 gives "recent42". The title keeps keys apart when one album appears in
             // several lists.
@@ -229,8 +229,8 @@ public class AlbumItemBindingImpl extends AlbumItemBinding3 implements app.ui.li
 
         // Reads the current fields at click time. With no presenter, the click does nothing.
         if (presenter != null) {
-            l.n.e.c(child);
-            presenter.bind(album, l.n.e.c(child), title);
+            androidx.databinding.DataBindingUtil.getBinding(child);
+            presenter.bind(album, androidx.databinding.DataBindingUtil.getBinding(child), title);
         }
     }
     // dirty flag

@@ -153,7 +153,7 @@ public class AlbumSectionBinding extends ListFragmentBinding implements IndexedC
         // The list is handed over even when it is null.
         if ((dirtyFlags & 0x5L) != 0) {
             this.rootLayout.setVisibility(ChannelItemSectionItemssizeSizeZeroViewGONE);
-            AppUtils.setItems(this.recyclerView, ChannelItemSectionItems, null);
+            AppUtils.setListItems(this.recyclerView, ChannelItemSectionItems, null);
         }
         // The click covers the whole rootLayout, not only the show-more text.
         if ((dirtyFlags & 0x4L) != 0) {

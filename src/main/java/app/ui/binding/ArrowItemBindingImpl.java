@@ -38,11 +38,11 @@ public class ArrowItemBindingImpl extends ArrowItemBinding implements IndexedCli
         viewIdMap.put(R.id.arrow_ic, 4);
     }
 
-    public ArrowItemBindingImpl(l.n.d bindingComponent, View root) {
+    public ArrowItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private ArrowItemBindingImpl(l.n.d bindingComponent, View root, Object[] bindings) {
+    private ArrowItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[4],
                 (TextView) bindings[3],
@@ -199,7 +199,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding implements IndexedCli
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            l.k.a_2.R(this.titleText, listItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, listItemName);
 
             this.contentLayout.setFocusable(rootViewClickableBoolean);
 

@@ -42,7 +42,7 @@ import unnamed.LiveDataConsumer;
 /**
  * Binds the artist screen. Three IndexedClickListener instances route view clicks into onItemClick
  * by index. Dirty bits: 0x1 actionEvents, 0x2 artistResponse, 0x10 viewModel, 0x20 full rebind.
- * Higher bits are derived inside e() only.
+ * Higher bits are derived inside executeBindings() only.
  */
 public class ArtistBinding extends ArtistFragmentBinding implements IndexedClickListener.ItemClickCallback {
     /**
@@ -61,19 +61,19 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
         sViewsWithIds.put(R.id.image_artist_gradient, 12);
     }
 
-    public ArtistBinding(final l.n.d component, final View root) {
+    public ArtistBinding(final androidx.databinding.DataBindingComponent component, final View root) {
         // 13 is one past the highest index used, 12.
-        this(component, root, ViewDataBinding.n(component, root, 13, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, sViewsWithIds));
     }
 
-    private ArtistBinding(final l.n.d component, final View root, final Object[] bindings) {
-        // The 2 matches the two local field ids, 0 and 1, handled in o().
+    private ArtistBinding(final androidx.databinding.DataBindingComponent component, final View root, final Object[] bindings) {
+        // The 2 matches the two local field ids, 0 and 1, handled in onFieldChange().
         super(component, root, 2, (ImageView) bindings[8], (ImageView) bindings[7], (MaterialButton) bindings[2],
                 (SimpleDraweeView) bindings[1], (ImageView) bindings[12], (MotionLayout) bindings[11],
                 (NestedScrollView) bindings[0], (RecyclerView) bindings[9], (TextView) bindings[6],
                 (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5],
                 (FragmentContainerView) bindings[10]);
-        // Every bit is set first. k() at the end of the constructor narrows this to 0x20, which
+        // Every bit is set first. invalidateAll() at the end of the constructor narrows this to 0x20, which
         // still rebinds everything.
         this.mDirtyFlags = -1L;
         this.backImage.setTag(null);
@@ -89,12 +89,12 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
         this.fragmentContainer.setTag(null);
         // Stores this binding on its root view so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this);
-        // These indices must match the cases in onItemClick. As wired in e(), 1 goes on
+        // These indices must match the cases in onItemClick. As wired in executeBindings(), 1 goes on
         // followButton, 2 on coverImage and 3 on backImage.
         this.mCallback6 = new IndexedClickListener(this, 1);
         this.mCallback4 = new IndexedClickListener(this, 2);
         this.mCallback7 = new IndexedClickListener(this, 3);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
@@ -118,19 +118,19 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                     if (baseResource != null) {
                         final Object data = baseResource.data;
                         // A null isFavorite means the favourite state is unknown. No request is
-                        // sent then, which matches e() hiding the heart.
-                        if (data != null && ((Artist) data).isFavorite() != null) {
+                        // sent then, which matches executeBindings() hiding the heart.
+                        if (data != null && ((Artist) data).isAvailableOffline() != null) {
                             // Add the artist to favourites when it is not one yet, remove it otherwise
-                            if (!((Artist) baseResource.data).isFavorite()) {
+                            if (!((Artist) baseResource.data).isAvailableOffline()) {
                                 MusicRepository.instance.addFavorite((MediaEntity) baseResource.data)
-                                        .q(new LiveDataConsumer<>(0, baseResource, viewModel),
+                                        .subscribe(new LiveDataConsumer<>(0, baseResource, viewModel),
                                                 new ErrorLogConsumer<>(0, baseResource),
-                                                q.a.w.b.a_2.c_4, q.a.w.b.a_2.d);
+                                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                             } else {
                                 MusicRepository.instance.removeFavorite((MediaEntity) baseResource.data)
-                                        .q(new LiveDataConsumer<>(1, baseResource, viewModel),
+                                        .subscribe(new LiveDataConsumer<>(1, baseResource, viewModel),
                                                 new ErrorLogConsumer<>(1, baseResource),
-                                                q.a.w.b.a_2.c_4, q.a.w.b.a_2.d);
+                                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                             }
                         }
                     }
@@ -147,12 +147,12 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                     // getAlbum is still called when no response or artist is loaded, with a null
                     // id.
                     if (baseResource != null && (artist = (Artist) baseResource.data) != null) {
-                        id = artist.getId();
+                        id = artist.getEntityId();
                     } else {
                         id = null;
                     }
-                    instance.getAlbum(id).q(new ResponseConsumer<>(viewModel), new ErrorConsumer<>(viewModel),
-                            q.a.w.b.a_2.c_4, q.a.w.b.a_2.d);
+                    instance.getAlbum(id).subscribe(new ResponseConsumer<>(viewModel), new ErrorConsumer<>(viewModel),
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 }
                 break;
             }
@@ -161,10 +161,10 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
 
     /**
      * Copies and clears the dirty bits under the lock, then applies views outside it. Bits that
-     * o() or a setter sets during the pass survive for the next call.
+     * onFieldChange() or a setter sets during the pass survive for the next call.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -176,7 +176,7 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
         int fansCount;
         String name;
         boolean hasAlbums;
-        t.n.b.a_2 retryAction;
+        kotlin.jvm.functions.Function0 retryAction;
         int favoriteVisibility;
         boolean notSuccess;
         boolean hasFans;
@@ -201,11 +201,11 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                 } else {
                     actionEvents = null;
                 }
-                // Index 0 here is the localFieldId that o() maps to bit 0x1. Index 1 below maps to
+                // Index 0 here is the localFieldId that onFieldChange() maps to bit 0x1. Index 1 below maps to
                 // 0x2.
-                this.w(0, actionEvents);
+                this.updateLiveDataRegistration(0, actionEvents);
                 if (actionEvents != null) {
-                    retryAction = (t.n.b.a_2) actionEvents.getValue();
+                    retryAction = (kotlin.jvm.functions.Function0) actionEvents.getValue();
                 } else {
                     retryAction = null;
                 }
@@ -221,7 +221,7 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                 } else {
                     artistResponse = null;
                 }
-                this.w(1, artistResponse);
+                this.updateLiveDataRegistration(1, artistResponse);
                 if (artistResponse != null) {
                     baseResource = (BaseResource) artistResponse.getValue();
                 } else {
@@ -239,11 +239,11 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                 String id;
                 Integer numberOfFans;
                 if (artist != null) {
-                    favorite = artist.isFavorite();
+                    favorite = artist.isAvailableOffline();
                     name = artist.getName();
                     pictureUrl = artist.getPictureMedium();
                     numberOfAlbums = artist.getNumberOfAlbums();
-                    id = artist.getId();
+                    id = artist.getEntityId();
                     numberOfFans = artist.getNumberOfFans();
                 } else {
                     favorite = null;
@@ -265,15 +265,15 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                         dirtyFlags |= 0x100L;
                     }
                 }
-                final boolean isFavorite = ViewDataBinding.t(favorite);
+                final boolean isFavorite = ViewDataBinding.safeUnbox(favorite);
                 final boolean favoriteUnknown = favorite == null;
                 hasAlbums = numberOfAlbums != null;
-                albumsCount = ViewDataBinding.s(numberOfAlbums);
+                albumsCount = ViewDataBinding.safeUnbox(numberOfAlbums);
                 // Both transition names embed the artist id, so each artist's image and title get
                 // distinct names.
                 transitionArt = this.artistImage.getResources().getString(R.string.transition_art, id);
                 transitionTitle = this.genresText.getResources().getString(R.string.transition_title, id);
-                fansCount = ViewDataBinding.s(numberOfFans);
+                fansCount = ViewDataBinding.safeUnbox(numberOfFans);
                 hasFans = numberOfFans != null;
                 if ((dirtyFlags & 0x32L) != 0L) {
                     if (isFavorite) {
@@ -288,8 +288,8 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                 // A favourite gets the filled icon tinted with color_primary; otherwise the
                 // outline icon is tinted white.
                 heartTint = isFavorite
-                        ? ViewDataBinding.i(this.coverImage, R.color.color_primary)
-                        : ViewDataBinding.i(this.coverImage, android.R.color.white);
+                        ? ViewDataBinding.getColorFromResource(this.coverImage, R.color.color_primary)
+                        : ViewDataBinding.getColorFromResource(this.coverImage, android.R.color.white);
                 final Context context;
                 final int heartIcon;
                 if (isFavorite) {
@@ -299,7 +299,7 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                     context = this.coverImage.getContext();
                     heartIcon = R.drawable.ic_heart_white_24dp;
                 }
-                heartDrawable = l.c.d.a.a_2.b(context, heartIcon);
+                heartDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, heartIcon);
                 // 8 is View.GONE and 0 is View.VISIBLE, so the heart stays hidden until the
                 // favourite state is known.
                 favoriteVisibility = favoriteUnknown ? 8 : 0;
@@ -355,7 +355,7 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
             if (viewModel != null) {
                 artistResponse = viewModel.artistResponse;
             }
-            this.w(1, artistResponse);
+            this.updateLiveDataRegistration(1, artistResponse);
             if (artistResponse != null) {
                 baseResource = (BaseResource) artistResponse.getValue();
             }
@@ -394,7 +394,7 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
         // The empty state shows only when the response is not SUCCESS and the track list is null
         // or empty.
         final boolean showEmpty = bindFlags != 0L && notSuccess ? tracksEmpty : false;
-        // Listeners are attached only on a full rebind from k(), never on data changes.
+        // Listeners are attached only on a full rebind from invalidateAll(), never on data changes.
         if ((dirtyFlags & 0x20L) != 0L) {
             this.backImage.setOnClickListener(this.mCallback7);
             this.coverImage.setOnClickListener(this.mCallback4);
@@ -411,13 +411,13 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
             AppUtils.setQuantityStringCompat(this.nameText, R.plurals.fans_count, fansCount);
             AppUtils.setVisibleOrGone(this.followersText, hasAlbums);
             AppUtils.setQuantityStringCompat(this.followersText, R.plurals.albums_count, albumsCount);
-            l.k.a_2.R(this.genresText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genresText, name);
             AppUtils.setVisibleOrGone(this.bioText, hasFans);
             AppUtils.setViewStatusIsEmpty(this.fragmentContainer, showEmpty);
             AppUtils.setViewStatus(this.fragmentContainer, resourceStatus);
             // setImageTintList and setTransitionName need API level 21, so the tint and transition
             // names are applied only inside this check.
-            if (ViewDataBinding.b_3 >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.coverImage.setImageTintList(ColorStateList.valueOf(heartTint));
                 this.artistImage.setTransitionName(transitionArt);
                 this.genresText.setTransitionName(transitionTitle);
@@ -431,7 +431,7 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         // True while any dirty bit is still pending.
         synchronized (this) {
             return this.mDirtyFlags != 0L;
@@ -439,17 +439,17 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces bits rather than adding them. Every mask e() tests includes 0x20, so any
+            // Replaces bits rather than adding them. Every mask executeBindings() tests includes 0x20, so any
             // pending bits are covered.
             this.mDirtyFlags = 32L;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public boolean o(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only fieldId 0 marks dirty. Any other field id or local id returns false and triggers no
         // rebind.
         switch (localFieldId) {
@@ -457,7 +457,7 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                 return false;
             }
             case 1: {
-                final l.s.h0 artistResponse = (l.s.h0) object;
+                final androidx.lifecycle.MutableLiveData artistResponse = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -467,7 +467,7 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                 return false;
             }
             case 0: {
-                final l.s.h0 actionEvents = (l.s.h0) object;
+                final androidx.lifecycle.MutableLiveData actionEvents = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -480,7 +480,7 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
     }
 
     @Override
-    public boolean v(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean handled = true;
         if (14 == variableId) {
             this.setArtist((Album) variable);
@@ -507,8 +507,8 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
-        this.c(31);
-        this.r();
+        this.notifyPropertyChanged(31);
+        this.requestRebind();
     }
 
     @Override

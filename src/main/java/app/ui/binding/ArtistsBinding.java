@@ -25,11 +25,11 @@ public class ArtistsBinding extends ArtistsListBinding {
         ids.put(R.id.recycler_artists, 2);
     }
 
-    public ArtistsBinding(l.n.d bindingComponent, View root) {
+    public ArtistsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, ids));
     }
 
-    private ArtistsBinding(l.n.d bindingComponent, View root,
+    private ArtistsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -13,7 +13,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.evderen.muzikna.R;
 
 import app.api.ItemBindingListener;
-import app.helpers.IntentUtils;
 import app.model.Playlist;
 import app.ui.list.DebouncedClickListener;
 import app.ui.listeners.IndexedClickListener;
@@ -25,7 +24,7 @@ import app.onesignal.util.AppUtils;
  * artistViewModel, and 8 is a full rebind. Bit 4 drives no view update, because the callbacks read
  * the field when clicked.
  */
-public class CardBannerBinding extends TrackCardBinding2 implements IndexedClickListener.Listener {
+public class CardBannerBinding extends TrackCardBinding2 implements IndexedClickListener.ItemClickCallback {
     public static final SparseIntArray sViewIds;
     public final CardView cardView;
     public final View.OnClickListener mCallback3;
@@ -38,12 +37,12 @@ public class CardBannerBinding extends TrackCardBinding2 implements IndexedClick
         sViewIds.put(R.id.image_banner_gradient, 7);
     }
 
-    public CardBannerBinding(l.n.d bindingComponent, View root) {
+    public CardBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewIds));
     }
 
     // Views are mapped once and handed to the superclass constructor.
-    private CardBannerBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+    private CardBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[7], (ImageView) bindings[6], (SimpleDraweeView) bindings[2], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
         ((ImageView) super.rightIcon).setTag(null);
@@ -72,9 +71,9 @@ public class CardBannerBinding extends TrackCardBinding2 implements IndexedClick
                 Playlist albumItem = this.albumItem;
                 String displayName = this.displayName;
                 if (listener != null) {
-                    l.n.e.c(view);
+                    androidx.databinding.DataBindingUtil.getBinding(view);
                     // albumItem and displayName are passed as they are, even when null.
-                    listener.onPlaylistBindingClick(albumItem, l.n.e.c(view), displayName);
+                    listener.bind(albumItem, androidx.databinding.DataBindingUtil.getBinding(view), displayName);
                 }
                 break;
             }
@@ -114,8 +113,8 @@ public class CardBannerBinding extends TrackCardBinding2 implements IndexedClick
             if ((dirtyFlags & 9L) != 0L && albumItem != null) {
                 pictureSmall = albumItem.getPictureSmall();
                 title = albumItem.getTitle();
-                description = albumItem.getDescription2();
-                trackCountText = albumItem.getTrackCountText(this.mRoot.getContext());
+                description = albumItem.getDescription();
+                trackCountText = albumItem.getTrackCountText(this.getRoot().getContext());
             } else {
                 pictureSmall = null;
                 title = null;
@@ -129,7 +128,7 @@ public class CardBannerBinding extends TrackCardBinding2 implements IndexedClick
             }
 
             // Both transition names share one key built from displayName and the item's entity id.
-            String transitionKey = IntentUtils.concat(displayName, entityId);
+            String transitionKey = displayName + entityId;
             artTransitionName = ((SimpleDraweeView) super.coverImage).getResources().getString(R.string.transition_art, transitionKey);
             // durationText is the view that shows the title, so it carries the title transition
             // name.
@@ -145,11 +144,11 @@ public class CardBannerBinding extends TrackCardBinding2 implements IndexedClick
         if ((dirtyFlags & 8L) != 0L) {
             ((ImageView) super.rightIcon).setOnClickListener(this.mCallback3);
             // The card body uses the debounced helper, while the right icon gets a plain listener.
-            DebouncedClickListener.setSafeOnClickListener(this.rootLayout, this.mCallback4);
+            DebouncedClickListener.Companion.setSafeOnClickListener(this.rootLayout, this.mCallback4);
         }
 
         // setTransitionName exists from API 21, so older devices skip it.
-        if (transitionFlags != 0L && ViewDataBinding.SDK_INT >= 21) {
+        if (transitionFlags != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
             ((SimpleDraweeView) super.coverImage).setTransitionName(artTransitionName);
             ((TextView) super.durationText).setTransitionName(titleTransitionName);
         }
@@ -158,11 +157,11 @@ public class CardBannerBinding extends TrackCardBinding2 implements IndexedClick
             AppUtils.setImageUri((SimpleDraweeView) super.coverImage, pictureSmall);
             // titleText shows the description, subtitleText shows the track count and durationText
             // shows the title.
-            l.k.a_2.R((TextView) super.titleText, description);
-            l.k.a_2.R((TextView) super.subtitleText, trackCountText);
-            l.k.a_2.R((TextView) super.durationText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) super.titleText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) super.subtitleText, trackCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) super.durationText, title);
             // setContentDescription needs API 4. The card is announced by the playlist title.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.cardView.setContentDescription(title);
             }
         }

@@ -41,12 +41,12 @@ public class CardExpireBinding extends LoadingBinding {
         emptyViewIds.put(R.id.view_empty, 2);
     }
 
-    public CardExpireBinding(l.n.d component, View root) {
+    public CardExpireBinding(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 5, includedLayouts,
                 emptyViewIds));
     }
 
-    private CardExpireBinding(l.n.d component, View root,
+    private CardExpireBinding(androidx.databinding.DataBindingComponent component, View root,
                               Object[] bindings) {
         // The 8 is the count of observable local fields, which must match the ids handled in
         // onFieldChange.
@@ -55,14 +55,14 @@ public class CardExpireBinding extends LoadingBinding {
         ViewDataBinding childExpire = this.mContent;
         if (childExpire != null) {
             // Linking the child back lets its own changes trigger a rebind of this binding.
-            childExpire.mContainingBinding = this;
+            setContainedBinding(childExpire);
         }
         // These tags only served to locate views while mapBindings ran.
         this.mContainer.setTag(null);
         this.mProgress.setTag(null);
         ViewDataBinding childConnection = this.mEmpty;
         if (childConnection != null) {
-            childConnection.mContainingBinding = this;
+            setContainedBinding(childConnection);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -80,10 +80,10 @@ public class CardExpireBinding extends LoadingBinding {
                 return onChangeEmpty((ActionButtonBinding) object, fieldId);
             }
             case 2: {
-                return onChangeStateIsOnline((l.s.h0) object, fieldId);
+                return onChangeStateIsOnline((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3: {
-                return onChangeStateIsLoggedOut((l.s.h0) object, fieldId);
+                return onChangeStateIsLoggedOut((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4: {
                 return onChangeStateShowEmpty((LiveData<Boolean>) object, fieldId);
@@ -119,7 +119,7 @@ public class CardExpireBinding extends LoadingBinding {
         return true;
     }
 
-    private boolean onChangeStateIsOnline(l.s.h0 object, int fieldId) {
+    private boolean onChangeStateIsOnline(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public class CardExpireBinding extends LoadingBinding {
         return true;
     }
 
-    private boolean onChangeStateIsLoggedOut(l.s.h0 object, int fieldId) {
+    private boolean onChangeStateIsLoggedOut(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -216,7 +216,7 @@ public class CardExpireBinding extends LoadingBinding {
     }
 
     @Override
-    public void setLifecycleOwner(l.s.x_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Forwarding the owner lets the included layouts observe LiveData on the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         mContent.setLifecycleOwner(lifecycleOwner);
@@ -381,7 +381,7 @@ public class CardExpireBinding extends LoadingBinding {
         // container is shown while online or logged out
         boolean containerVisible = containerFlags != 0L ? stateIsOnline ? true : stateIsLoggedOut : false;
         if ((0x320L & dirtyFlags) != 0L) {
-            AppUtils.setVisibleOrGone(this.mContent.mRoot, stateShowExpire);
+            AppUtils.setVisibleOrGone(this.mContent.getRoot(), stateShowExpire);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
             // Dismissing the expiry card runs ReloadAction; the error view's button runs
@@ -396,13 +396,13 @@ public class CardExpireBinding extends LoadingBinding {
             AppUtils.setVisibleOrGone(this.mProgress, stateShowLoading);
         }
         if ((dirtyFlags & 0x380L) != 0L) {
-            AppUtils.setVisibleOrGone(this.mEmpty.mRoot, stateShowConnectionError);
+            AppUtils.setVisibleOrGone(this.mEmpty.getRoot(), stateShowConnectionError);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
             AppUtils.setVisibleOrGone(this.mDivider, stateShowEmpty);
         }
-        mContent.f();
-        mEmpty.f();
+        executeBindingsOn(mContent);
+        executeBindingsOn(mEmpty);
     }
 
     // Click target handed to the connection-error layout; the binding sets viewModel whenever it
@@ -414,9 +414,9 @@ public class CardExpireBinding extends LoadingBinding {
         public void invoke() {
             // With no retryAction the click does nothing. viewModel itself is not checked and must
             // be set before any click.
-            t.n.b.a_2<t.i> retryAction = viewModel.retryAction;
+            kotlin.jvm.functions.Function0<kotlin.Unit> retryAction = viewModel.retryAction;
             if (retryAction != null) {
-                retryAction.c();
+                retryAction.invoke();
             }
         }
     }
@@ -427,7 +427,7 @@ public class CardExpireBinding extends LoadingBinding {
 
         @Override
         public void invoke() {
-            viewModel.getNavigator().onExpireAction();
+            viewModel.getNavigator().showRetry();
         }
     }
 }

@@ -12,9 +12,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evderen.muzikna.R;
 
-import app.home.presenter.CircularItemAdapter;
+import app.ui.media.ArtistsAdapter;
 import app.model.Artist;
 import app.onesignal.util.AppUtils;
+import common.view.binding.BindingExtensions;
 import app.ui.listeners.IndexedClickListener;
 
 /**
@@ -88,7 +89,7 @@ public class CardItemBinding extends PlayerCardBinding implements IndexedClickLi
             setTrackItem((Artist) variable);
         }
         else if (1 == variableId) {
-            setPlaybackState((CircularItemAdapter) variable);
+            setPlaybackState((ArtistsAdapter) variable);
         }
         else if (23 == variableId) {
             setVisible((java.lang.Boolean) variable);
@@ -127,7 +128,7 @@ public class CardItemBinding extends PlayerCardBinding implements IndexedClickLi
         requestRebind();
     }
     @Override
-    public void setPlaybackState(CircularItemAdapter PlaybackState) {
+    public void setPlaybackState(ArtistsAdapter PlaybackState) {
         this.playbackState = PlaybackState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -220,12 +221,12 @@ public class CardItemBinding extends PlayerCardBinding implements IndexedClickLi
                 TrackItemImageUrl = TrackItem.getImageUrl();
                 // read TrackItem.getName()
                 TrackItemName = TrackItem.getName();
-                // read TrackItem.getId()
-                TrackItemId = TrackItem.getId();
+                // read TrackItem.getEntityId()
+                TrackItemId = TrackItem.getEntityId();
             }
-            // read @string/transition_title,TrackItem.getId()
+            // read @string/transition_title,TrackItem.getEntityId()
             transitionTitle = titleText.getResources().getString(R.string.transition_title, TrackItemId);
-            // read @string/transition_art,TrackItem.getId()
+            // read @string/transition_art,TrackItem.getEntityId()
             transitionArt = artImage.getResources().getString(R.string.transition_art, TrackItemId);
         }
 
@@ -266,7 +267,7 @@ public class CardItemBinding extends PlayerCardBinding implements IndexedClickLi
             TextViewBindingAdapter.setText(this.titleText, TrackItemName);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            AppUtils.setBackgroundColorRes(this.artImage, VisibleBooleanColorTransparentPrimaryColorTransparent);
+            BindingExtensions.setBackgroundColorRes(this.artImage, VisibleBooleanColorTransparentPrimaryColorTransparent);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             AppUtils.setWidth(this.root, TitleVERTICALMatchParentWrapContent);
@@ -279,13 +280,13 @@ public class CardItemBinding extends PlayerCardBinding implements IndexedClickLi
         // trackItem
         Artist trackItem = this.trackItem;
         // playbackState
-        CircularItemAdapter playbackState = this.playbackState;
+        ArtistsAdapter playbackState = this.playbackState;
         // if playbackState != null
         if ((playbackState) != (null)) {
             // Runs only when playbackState is set. trackItem is passed even if it is null.
-            l.n.e.c(callbackArg_1);
+            androidx.databinding.DataBindingUtil.getBinding(callbackArg_1);
 
-            playbackState.bindItem(trackItem, l.n.e.c(callbackArg_1));
+            playbackState.bindItem(trackItem, androidx.databinding.DataBindingUtil.getBinding(callbackArg_1));
         }
     }
 

@@ -12,13 +12,13 @@ import app.api.ItemBindingListener;
 import app.model.Genre;
 
 /**
- * Base for a card with an image and a title. ImageLoader, Loaded and Presenter are variables for
+ * Base for a card with an image and a title. listener, loaded and genre are variables for
  * subclasses to bind. setPosition has no backing field here.
  */
 public abstract class CardItemBinding2 extends ViewDataBinding {
-    public ItemBindingListener ImageLoader;
-    public Boolean Loaded;
-    public Genre Presenter;
+    public ItemBindingListener listener;
+    public Boolean loaded;
+    public Genre genre;
     public final CardView cardView;
     public final SimpleDraweeView imageView;
     public final TextView titleView;

@@ -14,7 +14,7 @@ import com.evderen.muzikna.R;
 import app.onesignal.util.AppUtils;
 import app.api.ItemBindingListener;
 import app.ui.listeners.IndexedClickListener;
-import app.music.player.helpers.view.ClickBindings;
+import app.ui.list.DebouncedClickListener;
 import app.model.Playlist;
 import app.ui.media.PlaylistsAdapter;
 
@@ -64,8 +64,8 @@ public class CardItemBindingImpl extends CardItemBinding3
         Playlist item = this.item;
         String overviewTitle = this.artTitle;
         if ((listener != null)) {
-            l.n.e.c(v);
-            listener.bind(item, l.n.e.c(v), overviewTitle);
+            androidx.databinding.DataBindingUtil.getBinding(v);
+            listener.bind(item, androidx.databinding.DataBindingUtil.getBinding(v), overviewTitle);
         }
     }
 
@@ -113,8 +113,8 @@ public class CardItemBindingImpl extends CardItemBinding3
                 this.artwork.setContentDescription(artworkContent);
             }
             AppUtils.setImageUri(this.artwork, imageItemArtworkUri);
-            l.k.a_2.R(this.subtitleText, itemSubtitle);
-            l.k.a_2.R(this.titleText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             // setTransitionName exists only from API 21.
@@ -126,7 +126,7 @@ public class CardItemBindingImpl extends CardItemBinding3
         // Attached only on a full rebind, because the listener reads item and listener when
         // clicked.
         if ((dirtyFlags & 0x20L) != 0) {
-            ClickBindings.setSafeOnClickListener(this.artwork, this.clickListener);
+            DebouncedClickListener.Companion.setSafeOnClickListener(this.artwork, this.clickListener);
         }
     }
 

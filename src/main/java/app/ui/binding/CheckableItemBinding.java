@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.startup.router.BindingFragment;
+import app.ui.base2.BindingFragment;
 
 /**
  * Base for the checkable settings row. The three view arguments are accepted but never kept as

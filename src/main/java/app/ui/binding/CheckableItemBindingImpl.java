@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evderen.muzikna.R;
 
 import app.cache.storage.impl.AppPreferences;
-import app.startup.router.BindingFragment;
+import app.ui.base2.BindingFragment;
 
 public class CheckableItemBindingImpl extends CheckableItemBinding {
 
@@ -42,11 +42,11 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
      */
     public long dirtyFlags = -1L;
 
-    public CheckableItemBindingImpl(l.n.d bindingComponent, View root) {
+    public CheckableItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private CheckableItemBindingImpl(l.n.d bindingComponent, View root, Object[] bindings) {
+    private CheckableItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (TextView) bindings[3],
                 (ImageView) bindings[4],
@@ -154,9 +154,9 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
             // Stores the auto-retry preference
-            AppPreferences preferences = AppPreferences.INSTANCE;
+            AppPreferences preferences = AppPreferences.instance;
             // A new editor is taken on every change, and apply() commits it asynchronously.
-            preferences.editor = preferences.sharedPreferences.edit();
+            preferences.editor = preferences.preferences.edit();
             preferences.editor.putBoolean(preferences.context.getString(R.string.key_preference_auto_retry), isChecked);
             preferences.editor.apply();
         }

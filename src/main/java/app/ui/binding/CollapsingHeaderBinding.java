@@ -25,8 +25,8 @@ public abstract class CollapsingHeaderBinding extends ViewDataBinding {
     public java.lang.Boolean isExpanded;
     public MediaCollection artist;
     public java.lang.Boolean isShuffling;
-    public BindingCallbacks callbacks;
-    public java.lang.String titleResource;
+    public BindingCallbacks playlist;
+    public java.lang.String title;
     // views
     public final AppCompatImageView backButton;
     public final ImageView favoriteButton;
@@ -42,10 +42,10 @@ public abstract class CollapsingHeaderBinding extends ViewDataBinding {
 
     // methods
     public abstract void setArtist(MediaCollection Artist);
-    public abstract void setIsExpanded(java.lang.Boolean IsExpanded);
-    public abstract void setIsShuffling(java.lang.Boolean IsShuffling);
-    public abstract void setCallbacks(BindingCallbacks Callbacks);
-    public abstract void setTitleResource(java.lang.String TitleResource);
+    public abstract void setExpanded(java.lang.Boolean IsExpanded);
+    public abstract void setShuffling(java.lang.Boolean IsShuffling);
+    public abstract void setPlaylist(BindingCallbacks Callbacks);
+    public abstract void setTitle(java.lang.String TitleResource);
 
     /**
      * HeaderGuideline is accepted but not stored, so it cannot be reached through this class.

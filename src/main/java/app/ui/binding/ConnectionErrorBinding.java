@@ -32,11 +32,11 @@ public class ConnectionErrorBinding extends ActionButtonBinding implements Index
         errorIds.put(R.id.error_description_text, 4);
     }
 
-    public ConnectionErrorBinding(l.n.d bindingComponent, View root) {
+    public ConnectionErrorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, errorIds));
     }
 
-    private ConnectionErrorBinding(l.n.d bindingComponent, View root,
+    private ConnectionErrorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[4],
                 (ImageView) bindings[2], (MaterialButton) bindings[1]);

@@ -62,7 +62,7 @@ public class ContentListBinding extends FragmentRecyclerBinding {
         }
         PlaylistsViewModel viewModel = this.viewModel;
         boolean isEmpty = false;
-        t.n.b.a_2 retryAction;
+        kotlin.jvm.functions.Function0 retryAction;
         ResourceStatus status;
         int dataMissing;
         ArrayList<Playlist> items;
@@ -78,7 +78,7 @@ public class ContentListBinding extends FragmentRecyclerBinding {
                 // With a null LiveData, the slot no longer observes the earlier one.
                 updateLiveDataRegistration(0, actionEvents);
                 if (actionEvents != null) {
-                    retryAction = (t.n.b.a_2) actionEvents.getValue();
+                    retryAction = (kotlin.jvm.functions.Function0) actionEvents.getValue();
                 } else {
                     retryAction = null;
                 }
@@ -146,7 +146,7 @@ public class ContentListBinding extends FragmentRecyclerBinding {
             isEmpty = dataMissing == 0 ? itemsEmpty : true;
         }
         if (resultDirty != 0L) {
-            AppUtils.setAdapterItems(recyclerView, items, null);
+            AppUtils.setListItems(recyclerView, items, null);
             AppUtils.setViewStatusIsEmpty(fragmentContainer, isEmpty);
             AppUtils.setViewStatus(fragmentContainer, status);
         }

@@ -29,12 +29,12 @@ public class ContributionsBinding extends ListBinding {
         sViewIds.put(R.id.text_contributions, 3);
     }
 
-    public ContributionsBinding(l.n.d bindingComponent, View root) {
+    public ContributionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
     // Views are mapped once and handed to the superclass constructor.
-    private ContributionsBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+    private ContributionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (RecyclerView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) super.rootLayout).setTag(null);
@@ -85,7 +85,7 @@ public class ContributionsBinding extends ListBinding {
         if ((dirtyFlags & 5L) != 0L) {
             ((ConstraintLayout) super.rootLayout).setVisibility(visibility);
             // The items are passed even when null, in the same pass that sets visibility.
-            AppUtils.setAdapterItems((RecyclerView) super.trackList, items, null);
+            AppUtils.setListItems((RecyclerView) super.trackList, items, null);
         }
 
     }
@@ -112,7 +112,7 @@ public class ContributionsBinding extends ListBinding {
             // This goes through setItem, so both entry points set bit 1 and notify.
             this.setItem((ArtistSection) variable);
         } else if (6 == variableId) {
-            this.viewModel = (ArtistInteractionListener) variable;
+            this.listViewModel = (ArtistInteractionListener) variable;
         } else {
             return false;
         }
@@ -123,7 +123,7 @@ public class ContributionsBinding extends ListBinding {
     @Override
     public void setViewModel(ArtistInteractionListener viewModel) {
         // executeBindings never reads the view model, so no rebind is requested.
-        this.viewModel = viewModel;
+        this.listViewModel = viewModel;
     }
 
     @Override

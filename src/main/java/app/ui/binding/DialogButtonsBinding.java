@@ -19,7 +19,7 @@ import app.onesignal.util.AppUtils;
  * Binds a KeepDownloadsDialogViewModel. Dirty bits: 1 means isLoading changed, 2 means the view
  * model was set, and 4 means a full rebind.
  */
-public class DialogButtonsBinding extends ActionButtonsBinding implements IndexedClickListener.Listener {
+public class DialogButtonsBinding extends ActionButtonsBinding implements IndexedClickListener.ItemClickCallback {
     public static final SparseIntArray sViewIds;
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
@@ -32,12 +32,12 @@ public class DialogButtonsBinding extends ActionButtonsBinding implements Indexe
         sViewIds.put(R.id.text_msg, 4);
     }
 
-    public DialogButtonsBinding(l.n.d bindingComponent, View root) {
+    public DialogButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewIds));
     }
 
     // Views are mapped once and handed to the superclass constructor.
-    private DialogButtonsBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+    private DialogButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (MaterialButton) bindings[2], (MaterialButton) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);
         // Every bit is set here until invalidateAll below replaces them with bit 4.
         this.mDirtyFlags = -1;
@@ -59,21 +59,21 @@ public class DialogButtonsBinding extends ActionButtonsBinding implements Indexe
             case 1: {
                 KeepDownloadsDialogViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dialogVisible.setValue(Boolean.FALSE);
-                    KeepDownloadsDialogViewModel.finish(viewModel, false, 1);
+                    viewModel.loadingState.setValue(Boolean.FALSE);
+                    viewModel.finish(true);
                 }
                 break;
             }
             case 2: {
                 KeepDownloadsDialogViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.dialogVisible.setValue(Boolean.FALSE);
+                    viewModel.loadingState.setValue(Boolean.FALSE);
                     // The deletion is wrapped with FinishRunnable and subscribed. The resulting
                     // disposable is handed to the view model through sub.
-                    q.a.f deleteTasks = AppUtils.deleteAllTasks(viewModel.downloadController);
+                    io.reactivex.Maybe<?> deleteTasks = AppUtils.deleteAll(viewModel.downloadController);
                     FinishRunnable onFinish = new FinishRunnable(viewModel);
-                    q.a.u.c_2 disposable = new q.a.w.e.c.c_2<>(deleteTasks, onFinish).i();
-                    viewModel.sub(disposable);
+                    io.reactivex.disposables.Disposable disposable = deleteTasks.doFinally(onFinish).subscribe();
+                    viewModel.addDisposable(disposable);
                 }
                 break;
             }

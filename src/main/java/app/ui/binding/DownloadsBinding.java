@@ -23,11 +23,11 @@ public class DownloadsBinding extends ContainerBinding {
         downloadIds.put(R.id.frame_fragment_downloads, 1);
     }
 
-    public DownloadsBinding(l.n.d bindingComponent, View root) {
+    public DownloadsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, downloadIds));
     }
 
-    private DownloadsBinding(l.n.d bindingComponent, View root,
+    private DownloadsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];

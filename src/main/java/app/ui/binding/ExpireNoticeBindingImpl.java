@@ -35,11 +35,11 @@ public class ExpireNoticeBindingImpl extends ExpireNoticeBinding implements Inde
 
     public final MaterialButton actionButton;
 
-    public ExpireNoticeBindingImpl(l.n.d bindingComponent, View root) {
+    public ExpireNoticeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private ExpireNoticeBindingImpl(l.n.d bindingComponent, View root, Object[] bindings) {
+    private ExpireNoticeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2],
                 (TextView) bindings[4],
                 (TextView) bindings[3]);

@@ -17,14 +17,14 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
     // variables
     public GenreDataSource model;
     // views
-    public final RecyclerView mRec;
+    public final RecyclerView recycler;
     public final FragmentContainerView container;
 
     public FragmentContainerBinding
             (Object view, View root, int id, FrameLayout fragmentHost,
              RecyclerView recyclerView, FragmentContainerView container) {
         super(view, root, id);
-        this.mRec = recyclerView;
+        this.recycler = recyclerView;
         this.container = container;
     }
 }

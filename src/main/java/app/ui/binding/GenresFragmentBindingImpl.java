@@ -17,7 +17,7 @@ import app.model.GenreList;
 import app.model.ResourceStatus;
 import app.onesignal.util.AppUtils;
 import app.ui.base2.BaseListFragment;
-import app.ui.genres.GenresViewModel;
+import app.ui.genres.GenreDataSource;
 
 import java.util.List;
 
@@ -50,8 +50,8 @@ public class GenresFragmentBindingImpl extends FragmentContainerBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
-        this.fragmentContainer.setTag("test123");
+        this.recycler.setTag(null);
+        this.container.setTag("test123");
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -90,7 +90,7 @@ public class GenresFragmentBindingImpl extends FragmentContainerBinding  {
         else if (31 == variableId) {
             // Flag 0x10 is in masks 0x51 and 0x52, so a new view model makes both LiveData be
             // re-read and re-registered.
-            this.mViewModel = (GenresViewModel) variable;
+            this.model = (GenreDataSource) variable;
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -113,13 +113,13 @@ public class GenresFragmentBindingImpl extends FragmentContainerBinding  {
         // Returning true makes the base class schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPositionsLiveData((l.s.h0) object, fieldId);
+                return onChangeViewModelPositionsLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelGenresLiveData((l.s.h0) object, fieldId);
+                return onChangeViewModelGenresLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPositionsLiveData(l.s.h0 viewModelPositionsLiveData, int fieldId) {
+    private boolean onChangeViewModelPositionsLiveData(androidx.lifecycle.MutableLiveData viewModelPositionsLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class GenresFragmentBindingImpl extends FragmentContainerBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelGenresLiveData(l.s.h0 viewModelGenresLiveData, int fieldId) {
+    private boolean onChangeViewModelGenresLiveData(androidx.lifecycle.MutableLiveData viewModelGenresLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -148,8 +148,8 @@ public class GenresFragmentBindingImpl extends FragmentContainerBinding  {
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        final GenresViewModel viewModel = mViewModel;
-        t.n.b.a_2 positionsValue;
+        final GenreDataSource viewModel = model;
+        kotlin.jvm.functions.Function0 positionsValue;
         ResourceStatus genresStatus;
         boolean genresDataIsNull;
         List<Genre> genres;
@@ -158,7 +158,7 @@ public class GenresFragmentBindingImpl extends FragmentContainerBinding  {
             if ((dirtyFlags & 0x51L) != 0) {
                 LiveData viewModelPositionsLiveData;
                 if (viewModel != null) {
-                    viewModelPositionsLiveData = viewModel.positionsLiveData;
+                    viewModelPositionsLiveData = viewModel.actionEvents;
                 } else {
                     viewModelPositionsLiveData = null;
                 }
@@ -166,7 +166,7 @@ public class GenresFragmentBindingImpl extends FragmentContainerBinding  {
                 // delivering changes.
                 updateLiveDataRegistration(0, viewModelPositionsLiveData);
                 if (viewModelPositionsLiveData != null) {
-                    positionsValue = (t.n.b.a_2) viewModelPositionsLiveData.getValue();
+                    positionsValue = (kotlin.jvm.functions.Function0) viewModelPositionsLiveData.getValue();
                 } else {
                     positionsValue = null;
                 }
@@ -176,7 +176,7 @@ public class GenresFragmentBindingImpl extends FragmentContainerBinding  {
             if ((dirtyFlags & 0x52L) != 0) {
                 LiveData viewModelGenresLiveData;
                 if (viewModel != null) {
-                    viewModelGenresLiveData = viewModel.genresLiveData;
+                    viewModelGenresLiveData = viewModel.resultLiveData;
                 } else {
                     viewModelGenresLiveData = null;
                 }
@@ -232,13 +232,13 @@ public class GenresFragmentBindingImpl extends FragmentContainerBinding  {
         if ((dirtyFlags & 0x52L) != 0) {
             // A positions-only change (0x1 & 0x52 = 0) leaves the list, the empty state and the
             // status untouched.
-            AppUtils.setAdapterItems(this.recyclerView, genres, null);
-            AppUtils.setViewStatusIsEmpty(this.fragmentContainer, showEmpty);
-            AppUtils.setViewStatus(this.fragmentContainer, genresStatus);
+            AppUtils.setListItems(this.recycler, genres, null);
+            AppUtils.setViewStatusIsEmpty(this.container, showEmpty);
+            AppUtils.setViewStatus(this.container, genresStatus);
         }
         // Retry handling follows positionsLiveData alone.
         if ((dirtyFlags & 0x51L) != 0) {
-            AppUtils.setViewStatusOnRetry(this.fragmentContainer, positionsValue);
+            AppUtils.setViewStatusOnRetry(this.container, positionsValue);
         }
     }
     // dirty flag

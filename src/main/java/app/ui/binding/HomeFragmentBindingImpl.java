@@ -121,9 +121,9 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
             case 0 :
                 return onChangeViewModelLoading((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelActionEvents((l.s.h0) object, fieldId);
+                return onChangeViewModelActionEvents((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelPlaylistsState((l.s.h0) object, fieldId);
+                return onChangeViewModelPlaylistsState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelActionEvents(l.s.h0 ViewModelActionEvents, int fieldId) {
+    private boolean onChangeViewModelActionEvents(androidx.lifecycle.MutableLiveData ViewModelActionEvents, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPlaylistsState(l.s.h0 ViewModelPlaylistsState, int fieldId) {
+    private boolean onChangeViewModelPlaylistsState(androidx.lifecycle.MutableLiveData ViewModelPlaylistsState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -167,7 +167,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
         // localize variables for thread safety
         final HomeViewModel viewModel = this.viewModel;
         boolean loadingFinished;
-        t.n.b.a_2 actionEventsValue;
+        kotlin.jvm.functions.Function0 actionEventsValue;
         ResourceStatus playlistsStateStatus;
         boolean playlistsStateDataIsNull;
         List<ItemGroup> dataItems;
@@ -197,7 +197,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
                 }
                 updateLiveDataRegistration(1, viewModelActionEvents);
                 if (viewModelActionEvents != null) {
-                    actionEventsValue = (t.n.b.a_2) viewModelActionEvents.getValue();
+                    actionEventsValue = (kotlin.jvm.functions.Function0) viewModelActionEvents.getValue();
                 } else {
                     actionEventsValue = null;
                 }
@@ -265,7 +265,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
         if ((dirtyFlags & 0x54L) != 0) {
             // A loading-only or action-only change (0x1 & 0x54 = 0) leaves the list, the empty
             // state and the status alone.
-            AppUtils.setAdapterItems(this.list, dataItems, null);
+            AppUtils.setListItems(this.list, dataItems, null);
             AppUtils.setViewStatusIsEmpty(this.fragmentContainer, dataItemsIsEmpty);
             AppUtils.setViewStatus(this.fragmentContainer, playlistsStateStatus);
         }

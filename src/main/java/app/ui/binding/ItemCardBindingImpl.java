@@ -18,7 +18,7 @@ import app.model.Album;
 import app.model.Artist;
 import app.model.MediaSummary;
 import app.model.Playlist;
-import app.navigation.item.ItemNavigator;
+import app.navigation.analytics.ItemNavigator;
 import app.ui.search.SearchHistoryAdapter;
 import app.onesignal.util.AppUtils;
 
@@ -173,8 +173,8 @@ public class ItemCardBindingImpl extends ItemCardBinding implements IndexedClick
             // The image and both texts are rebound together whenever the entry changes or on a
             // full invalidate.
             AppUtils.setImageUri(this.artworkImage, imageUrl);
-            l.k.a_2.R(this.titleText, entityType);
-            l.k.a_2.R(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, entityType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
     @Override
@@ -190,7 +190,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements IndexedClick
             case 1: {
                 if ((item) != (null)) {
                     // opens the entry according to its type
-                    ViewDataBinding binding = l.n.e.c(callbackArg_0);
+                    ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(callbackArg_0);
                     // Matching is exact and case-sensitive. An entityType other than these three
                     // does nothing.
                     switch (playlist.getEntityType()) {
@@ -199,21 +199,21 @@ public class ItemCardBindingImpl extends ItemCardBinding implements IndexedClick
                             // only.
                             Album album = new Album(playlist.getEntityId());
                             album.setTitle(playlist.getTitle());
-                            album.setImageUrl(playlist.getImageUrl());
+                            album.setCoverSmall(playlist.getImageUrl());
                             ItemNavigator.INSTANCE.navigate(album, item.fragment, binding, "");
                             break;
                         }
                         case "Playlist": {
                             Playlist entityPlaylist = new Playlist(playlist.getEntityId());
                             entityPlaylist.setTitle(playlist.getTitle());
-                            entityPlaylist.setImageUrl(playlist.getImageUrl());
+                            entityPlaylist.setPictureSmall(playlist.getImageUrl());
                             ItemNavigator.INSTANCE.navigate(entityPlaylist, item.fragment, binding, "");
                             break;
                         }
                         case "Artist": {
                             Artist artist = new Artist(playlist.getEntityId());
                             artist.setName(playlist.getTitle());
-                            artist.setImageUrl(playlist.getImageUrl());
+                            artist.setPictureMedium(playlist.getImageUrl());
                             ItemNavigator.INSTANCE.navigate(artist, item.fragment, binding, "");
                             break;
                         }
@@ -226,7 +226,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements IndexedClick
                     // removes the entry from the stored search history and from the list
                     int index = item.items.indexOf(playlist);
                     if (index != -1) {
-                        MusicRepository repository = MusicRepository.INSTANCE;
+                        MusicRepository repository = MusicRepository.instance;
                         String id = playlist.getEntityId();
                         SearchHistoryDaoImpl dao = (SearchHistoryDaoImpl) MusicDB.getInstance(repository.context).searchHistoryDao();
                         // The delete runs synchronously, inside the click handler.

@@ -150,7 +150,7 @@ class ItemOptionsBinding private constructor(bindingComponent: DataBindingCompon
                     // items, icons and callBacks must stay index-aligned. Each option adds exactly
                     // one entry to each list, so position n in all three describes the same
                     // option. If no option applies, the dialog gets empty lists.
-                    if(item.favorite != null && item.favorite){
+                    if(item.isAvailableOffline() != null && item.isAvailableOffline()){
                         items.add(context.getString(R.string.removed_from_favorites))
                         icons.add(R.drawable.ic_heart_white_24dp)
                         callBacks.add(ItemRemoveClickListener(this, item))

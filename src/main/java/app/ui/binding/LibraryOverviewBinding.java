@@ -77,10 +77,10 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
         this.secondList.setTag(null);
         this.thirdList.setTag(null);
         this.fourthList.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.nameText.setTag(null);
-        this.countText.setTag(null);
+        this.thirdListTitleText.setTag(null);
+        this.secondListTitleText.setTag(null);
+        this.fourthListTitleText.setTag(null);
+        this.firstListTitleText.setTag(null);
         this.fragmentContainer.setTag(null);
         // Stores this binding on the root so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this);
@@ -108,7 +108,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
                 GenreViewModel vm = this.viewModel;
                 if ((vm != null)) {
                     GenrePlaylistsSource target = new GenrePlaylistsSource(vm);
-                    vm.getNavigator().showPlaylists(target);
+                    vm.getNavigator().showTrack(target);
                 }
                 return;
             }
@@ -116,7 +116,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
                 GenreViewModel vm = this.viewModel;
                 if ((vm != null)) {
                     GenreAlbumsSource target = new GenreAlbumsSource(vm);
-                    vm.getNavigator().showAlbums(target);
+                    vm.getNavigator().showAlbum(target);
                 }
                 return;
             }
@@ -124,7 +124,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
                 GenreViewModel vm = this.viewModel;
                 if ((vm != null)) {
                     GenreArtistsSource target = new GenreArtistsSource(vm);
-                    vm.getNavigator().showArtists(target);
+                    vm.getNavigator().showArtist(target);
                 }
                 return;
             }
@@ -153,7 +153,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
         List<?> artistLists = null;
         int artistListsVisibility = 0;
         int genreVisibility = 0;
-        t.n.b.a_2 retryAction = null;
+        kotlin.jvm.functions.Function0 retryAction = null;
         ResourceStatus status = null;
         boolean currentDataNull = false;
         // 0xff covers the six field bits, the view model bit and the full rebind bit.
@@ -179,7 +179,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
             if ((dirtyFlags & 0xC2L) != 0) {
                 LiveData<?> liveData2 = viewModel != null ? viewModel.actionEvents : null;
                 updateLiveDataRegistration(1, liveData2);
-                retryAction = liveData2 != null ? (t.n.b.a_2) liveData2.getValue() : null;
+                retryAction = liveData2 != null ? (kotlin.jvm.functions.Function0) liveData2.getValue() : null;
             }
             if ((dirtyFlags & 0xC4L) != 0) {
                 LiveData<?> liveData3 = viewModel != null ? viewModel.responseLiveData : null;
@@ -254,35 +254,35 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
         if ((dirtyFlags & 0xD0L) != 0) {
             this.headerContainer.setVisibility((tracksVisibility));
             this.firstList.setVisibility((tracksVisibility));
-            AppUtils.setAdapterItems(this.firstList, tracks, this.playlistsCallback);
+            AppUtils.setListItems(this.firstList, tracks, this.playlistsCallback);
         }
         if ((dirtyFlags & 0xE0L) != 0) {
             this.bodyContainer.setVisibility((albumsVisibility));
             this.secondList.setVisibility((albumsVisibility));
-            AppUtils.setAdapterItems(this.secondList, albums, this.albumsCallback);
+            AppUtils.setListItems(this.secondList, albums, this.albumsCallback);
         }
         if ((dirtyFlags & 0xC8L) != 0) {
             this.contentContainer.setVisibility((contentsVisibility));
             this.thirdList.setVisibility((contentsVisibility));
-            AppUtils.setAdapterItems(this.thirdList, contents, this.tracksCallback);
+            AppUtils.setListItems(this.thirdList, contents, this.tracksCallback);
         }
         if ((dirtyFlags & 0xC1L) != 0) {
             this.footerContainer.setVisibility((artistListsVisibility));
             this.fourthList.setVisibility((artistListsVisibility));
-            AppUtils.setAdapterItems(this.fourthList, artistLists, null);
+            AppUtils.setListItems(this.fourthList, artistLists, null);
         }
         // Listeners carry no data and read the view model when clicked, so they are attached once
         // per full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.titleText.setOnClickListener(this.createClickListener);
-            this.subtitleText.setOnClickListener(this.shuffleClickListener);
-            this.nameText.setOnClickListener(this.refreshClickListener);
+            this.thirdListTitleText.setOnClickListener(this.createClickListener);
+            this.secondListTitleText.setOnClickListener(this.shuffleClickListener);
+            this.fourthListTitleText.setOnClickListener(this.refreshClickListener);
         }
         if ((dirtyFlags & 0xC0L) != 0) {
-            this.titleText.setVisibility((genreVisibility));
-            this.subtitleText.setVisibility((genreVisibility));
-            this.nameText.setVisibility((genreVisibility));
-            this.countText.setVisibility((genreVisibility));
+            this.thirdListTitleText.setVisibility((genreVisibility));
+            this.secondListTitleText.setVisibility((genreVisibility));
+            this.fourthListTitleText.setVisibility((genreVisibility));
+            this.firstListTitleText.setVisibility((genreVisibility));
         }
         if ((dirtyFlags & 0xC4L) != 0) {
             AppUtils.setViewStatusIsEmpty(this.fragmentContainer, isEmpty);
@@ -322,28 +322,28 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
         // requests a rebind.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelArtists((l.s.h0) data, status);
+                return onChangeViewModelArtists((androidx.lifecycle.MutableLiveData) data, status);
             }
             case 1: {
-                return onChangeViewModelActionEvents((l.s.h0) data, status);
+                return onChangeViewModelActionEvents((androidx.lifecycle.MutableLiveData) data, status);
             }
             case 2: {
-                return onChangeViewModelResponseLiveData((l.s.h0) data, status);
+                return onChangeViewModelResponseLiveData((androidx.lifecycle.MutableLiveData) data, status);
             }
             case 3: {
-                return onChangeViewModelPlaylists((l.s.h0) data, status);
+                return onChangeViewModelPlaylists((androidx.lifecycle.MutableLiveData) data, status);
             }
             case 4: {
-                return onChangeViewModelTracks((l.s.h0) data, status);
+                return onChangeViewModelTracks((androidx.lifecycle.MutableLiveData) data, status);
             }
             case 5: {
-                return onChangeViewModelAlbums((l.s.h0) data, status);
+                return onChangeViewModelAlbums((androidx.lifecycle.MutableLiveData) data, status);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelArtists(l.s.h0 liveDataHolder, int status) {
+    private boolean onChangeViewModelArtists(androidx.lifecycle.MutableLiveData liveDataHolder, int status) {
         // Only status 0 marks the field dirty. Any other status is ignored and no rebind is
         // requested.
         if (status == 0) {
@@ -355,7 +355,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
         return false;
     }
 
-    private boolean onChangeViewModelActionEvents(l.s.h0 liveDataHolder, int status) {
+    private boolean onChangeViewModelActionEvents(androidx.lifecycle.MutableLiveData liveDataHolder, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -365,7 +365,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
         return false;
     }
 
-    private boolean onChangeViewModelResponseLiveData(l.s.h0 liveDataHolder, int status) {
+    private boolean onChangeViewModelResponseLiveData(androidx.lifecycle.MutableLiveData liveDataHolder, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -375,7 +375,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
         return false;
     }
 
-    private boolean onChangeViewModelPlaylists(l.s.h0 liveDataHolder, int status) {
+    private boolean onChangeViewModelPlaylists(androidx.lifecycle.MutableLiveData liveDataHolder, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -385,7 +385,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
         return false;
     }
 
-    private boolean onChangeViewModelTracks(l.s.h0 liveDataHolder, int status) {
+    private boolean onChangeViewModelTracks(androidx.lifecycle.MutableLiveData liveDataHolder, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -395,7 +395,7 @@ public class LibraryOverviewBinding extends ProfileBinding implements StateUpdat
         return false;
     }
 
-    private boolean onChangeViewModelAlbums(l.s.h0 liveDataHolder, int status) {
+    private boolean onChangeViewModelAlbums(androidx.lifecycle.MutableLiveData liveDataHolder, int status) {
         if (status == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;

@@ -106,7 +106,7 @@ public class ListBindingImpl extends ListBinding2 {
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            AppUtils.setAdapterItems(this.recycler, playlistTracks, null);
+            AppUtils.setListItems(this.recycler, playlistTracks, null);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -17,7 +17,7 @@ import app.ui.base2.BaseListFragment;
 import app.ui.media.AlbumsViewModel;
 import app.onesignal.util.AppUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds an album list to a RecyclerView and a fragment container. Dirty bits: 1 is actionEvents, 2
@@ -28,13 +28,13 @@ public class ListContainerBinding extends FragmentListBinding {
     public final LinearLayout container;
     public long mDirtyFlags;
 
-    public ListContainerBinding(l.n.d bindingComponent, View root) {
+    public ListContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three views are mapped, with no id lookups.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Views are mapped once and handed to the superclass constructor.
-    private ListContainerBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+    private ListContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two LiveData slots: 0 for actionEvents and 1 for resultLiveData.
         super(bindingComponent, root, 2, (RecyclerView) bindings[1], (FragmentContainerView) bindings[2]);
         this.mDirtyFlags = -1;
@@ -56,10 +56,10 @@ public class ListContainerBinding extends FragmentListBinding {
 
         AlbumsViewModel viewModel = this.viewModel;
         boolean isEmpty = false;
-        t.n.b.a_2 retryAction;
+        kotlin.jvm.functions.Function0 retryAction;
         ResourceStatus status;
         boolean dataMissing;
-        ArrayList<Album> albums;
+        List<Album> albums;
         // Mask 0x53 is every input bit. 0x51 (bits 1, 0x10, 0x40) feeds the retry action and 0x52
         // (bits 2, 0x10, 0x40) the resource.
         if ((dirtyFlags & 0x53L) != 0L) {
@@ -75,7 +75,7 @@ public class ListContainerBinding extends FragmentListBinding {
                 // LiveData.
                 this.updateLiveDataRegistration(0, actionEvents);
                 if (actionEvents != null) {
-                    retryAction = (t.n.b.a_2) actionEvents.getValue();
+                    retryAction = (kotlin.jvm.functions.Function0) actionEvents.getValue();
                 } else {
                     retryAction = null;
                 }
@@ -148,14 +148,14 @@ public class ListContainerBinding extends FragmentListBinding {
 
         if (statusFlags != 0L) {
             // This runs on a resource change, a new view model or a full rebind.
-            AppUtils.setAdapterItems((RecyclerView) super.recyclerView, albums, null);
+            AppUtils.setListItems((RecyclerView) super.recyclerView, albums, null);
             AppUtils.setViewStatus((FragmentContainerView) super.fragmentContainer, status);
             AppUtils.setViewStatusIsEmpty((FragmentContainerView) super.fragmentContainer, isEmpty);
         }
 
         if ((dirtyFlags & 0x51L) != 0L) {
             // The retry listener is the current value of actionEvents, or null when there is none.
-            AppUtils.setRetryListener((FragmentContainerView) super.fragmentContainer, retryAction);
+            AppUtils.setViewStatusOnRetry((FragmentContainerView) super.fragmentContainer, retryAction);
         }
 
     }
@@ -183,7 +183,7 @@ public class ListContainerBinding extends FragmentListBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            l.s.h0 resultLiveData = (l.s.h0) object;
+            androidx.lifecycle.MutableLiveData resultLiveData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
@@ -194,7 +194,7 @@ public class ListContainerBinding extends FragmentListBinding {
             return false;
         }
 
-        l.s.h0 actionEvents = (l.s.h0) object;
+        androidx.lifecycle.MutableLiveData actionEvents = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

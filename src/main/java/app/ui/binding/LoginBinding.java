@@ -57,7 +57,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
             // if loginState != null
             if ((loginState) != (null)) {
                 // loginState.username
-                l.s.h0 loginStateUsername = loginState.username;
+                androidx.lifecycle.MutableLiveData loginStateUsername = loginState.username;
                 // if loginState.username != null
                 if ((loginStateUsername) != (null)) {
                     // loginState.username.setValue(((java.lang.String) loginStateUsernameGetValue))
@@ -80,7 +80,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
             // if loginState != null
             if ((loginState) != (null)) {
                 // loginState.password
-                l.s.h0 loginStatePassword = loginState.password;
+                androidx.lifecycle.MutableLiveData loginStatePassword = loginState.password;
                 // if loginState.password != null
                 if ((loginStatePassword) != (null)) {
                     // loginState.password.setValue(((java.lang.String) loginStatePasswordGetValue))
@@ -92,7 +92,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
     /**
      * Fires callback 1, which lands in createItem.
      */
-    public final t.n.b.a_2 editorActionListener;
+    public final kotlin.jvm.functions.Function0 editorActionListener;
     public final View.OnClickListener emailLoginListener;
     public final View.OnClickListener facebookListener;
     public final View.OnClickListener googleListener;
@@ -205,11 +205,11 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
             case 1 :
                 return onChangeLoginStateLoginEnabledLiveNone((LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeLoginStatePasswordNone((l.s.h0) object, fieldId);
+                return onChangeLoginStatePasswordNone((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeLoginStateLoginSuccessNone((l.s.h0) object, fieldId);
+                return onChangeLoginStateLoginSuccessNone((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeLoginStateUsernameNone((l.s.h0) object, fieldId);
+                return onChangeLoginStateUsernameNone((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -235,7 +235,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
         }
         return false;
     }
-    private boolean onChangeLoginStatePasswordNone(l.s.h0 loginStatePassword, int fieldId) {
+    private boolean onChangeLoginStatePasswordNone(androidx.lifecycle.MutableLiveData loginStatePassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -244,7 +244,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
         }
         return false;
     }
-    private boolean onChangeLoginStateLoginSuccessNone(l.s.h0 loginStateLoginSuccess, int fieldId) {
+    private boolean onChangeLoginStateLoginSuccessNone(androidx.lifecycle.MutableLiveData loginStateLoginSuccess, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -253,7 +253,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
         }
         return false;
     }
-    private boolean onChangeLoginStateUsernameNone(l.s.h0 loginStateUsername, int fieldId) {
+    private boolean onChangeLoginStateUsernameNone(androidx.lifecycle.MutableLiveData loginStateUsername, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -313,7 +313,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
                 LiveData<java.lang.Boolean> loginStateLoginEnabled = null;
                 if (loginState != null) {
                     // read loginState.loginEnabled
-                    loginStateLoginEnabled = loginState.loginEnabled;
+                    loginStateLoginEnabled = loginState.isFormValidLiveData;
                 }
                 updateLiveDataRegistration(1, loginStateLoginEnabled);
 
@@ -322,7 +322,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
             }
 
             if ((dirtyFlags & 0x64L) != 0) {
-                l.s.h0 loginStatePassword = null;
+                androidx.lifecycle.MutableLiveData loginStatePassword = null;
                 if (loginState != null) {
                     // read loginState.password
                     loginStatePassword = loginState.password;
@@ -337,7 +337,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
 
             // A null loginSuccess, or a null value, counts as false, which hides signupButton.
             if ((dirtyFlags & 0x68L) != 0) {
-                l.s.h0 loginStateLoginSuccess = null;
+                androidx.lifecycle.MutableLiveData loginStateLoginSuccess = null;
                 if (loginState != null) {
                     // read loginState.loginSuccess
                     loginStateLoginSuccess = loginState.loginSuccess;
@@ -360,7 +360,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
             }
 
             if ((dirtyFlags & 0x70L) != 0) {
-                l.s.h0 loginStateUsername = null;
+                androidx.lifecycle.MutableLiveData loginStateUsername = null;
                 if (loginState != null) {
                     // read loginState.username
                     loginStateUsername = loginState.username;
@@ -424,7 +424,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
                         // if loginState != null
                         if ((loginState) != (null)) {
 
-                            AppUtils.postEvent(loginState.navigationEvent, LoginDestination.ForgotPasswordDestination.INSTANCE);
+                            AppUtils.postEvent(loginState.getResultEvent(), LoginDestination.ForgotPasswordDestination.INSTANCE);
                         }
                         break;
                     }
@@ -445,9 +445,9 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
                         if ((loginState) != (null)) {
 
                             // The state is set before the navigation event is posted.
-                            loginState.mutableLoginState.setValue(LoginState.LOGGING_WITH_GOOGLE);
+                            loginState.getLoginState().setValue(LoginState.LOGGING_WITH_GOOGLE);
 
-                            AppUtils.postEvent(loginState.navigationEvent, LoginDestination.GoogleLoginDestination.INSTANCE);
+                            AppUtils.postEvent(loginState.getResultEvent(), LoginDestination.GoogleLoginDestination.INSTANCE);
                         }
                         break;
                     }
@@ -457,7 +457,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
                         // if loginState != null
                         if ((loginState) != (null)) {
 
-                            AppUtils.postEvent(loginState.navigationEvent, LoginDestination.RegisterDestination.INSTANCE);
+                            AppUtils.postEvent(loginState.getResultEvent(), LoginDestination.RegisterDestination.INSTANCE);
                         }
                         break;
                     }
@@ -467,8 +467,8 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
                         // if loginState != null
                         if ((loginState) != (null)) {
 
-                            loginState.mutableLoginState.setValue(LoginState.LOGGING_WITH_FACEBOOK);
-                            AppUtils.postEvent(loginState.navigationEvent, LoginDestination.FacebookLoginDestination.INSTANCE);
+                            loginState.getLoginState().setValue(LoginState.LOGGING_WITH_FACEBOOK);
+                            AppUtils.postEvent(loginState.getResultEvent(), LoginDestination.FacebookLoginDestination.INSTANCE);
                         }
                         break;
                     }
@@ -480,7 +480,7 @@ public class LoginBinding extends LoginFormBinding implements IndexedClickListen
      * always returns null.
      */
     @Override
-    public final t.i createItem(int callbackArg_0) {
+    public final kotlin.Unit createItem(int callbackArg_0) {
         // loginState
         LoginViewModel loginState = this.loginState;
         // if loginState != null

@@ -38,12 +38,12 @@ public class MainBindingImpl extends MainBinding {
      */
     public long dirtyFlags = -1L;
 
-    public MainBindingImpl(l.n.d bindingComponent, View root) {
+    public MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root plus the six ids mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private MainBindingImpl(l.n.d bindingComponent, View root, Object[] bindings) {
+    private MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[0],
                 (CoordinatorLayout) bindings[1],

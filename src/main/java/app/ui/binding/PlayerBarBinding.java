@@ -56,12 +56,12 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
   public final View.OnClickListener shareClickListener;
   public final View.OnClickListener queueClickListener;
 
-  public PlayerBarBinding(l.n.d bindingComponent, View root) {
+  public PlayerBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There are 20 slots because the constructor reads indices 0 to 19. A new mapped view needs a
     // larger count.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewIndexMap));
   }
-  private PlayerBarBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+  private PlayerBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 2 is the number of observed local fields: 0 is currentTrack and 1 is dominantColor,
     // matching the cases in onFieldChange.
     super(bindingComponent, root, 2, (com.evderen.muzikna.helpers.customview.DominantColorCardView) bindings[2], (android.widget.ImageButton) bindings[12], (android.widget.ImageButton) bindings[13], (android.widget.ImageButton) bindings[11], (android.widget.ImageButton) bindings[10], (com.airbnb.lottie.LottieAnimationView) bindings[9], (android.widget.ImageButton) bindings[8], (android.widget.ImageView) bindings[1], (androidx.cardview.widget.CardView) bindings[15], (com.evderen.muzikna.helpers.customview.PlayerMotionLayout) bindings[0], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.view.View) bindings[14], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[4], (com.evderen.muzikna.helpers.customview.ToggleRepeatButton) bindings[18], (com.evderen.muzikna.helpers.customview.ShuffleButton) bindings[19], (android.widget.SeekBar) bindings[17], (android.widget.FrameLayout) bindings[16]);
@@ -249,11 +249,11 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
     }
     // viewModel.currentTrack.getValue()
     Track track = null;
-    // track.getId() != null
+    // track.getEntityId() != null
     boolean trackIdNotNull = false;
-    // track.isFavorite() ? R.drawable.ic_heart_filled_white_24dp : R.drawable.ic_heart_white_24dp
+    // track.isAvailableOffline() ? R.drawable.ic_heart_filled_white_24dp : R.drawable.ic_heart_white_24dp
     Drawable favoriteDrawable = null;
-    // track.isFavorite() ? @color/color_primary : @android:color/white
+    // track.isAvailableOffline() ? @color/color_primary : @android:color/white
     int favoriteTint = 0;
     // viewModel.dominantColor.getValue()
     int dominantColor = 0;
@@ -283,9 +283,9 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
         Boolean trackFavorite = null;
         Integer trackDurationValue = null;
         if (track != null) {
-          trackId = track.getId();
+          trackId = track.getEntityId();
           trackArtist = track.getArtist();
-          trackFavorite = track.isFavorite();
+          trackFavorite = track.isAvailableOffline();
           trackTitle = track.getTitle();
           trackDurationValue = track.getDuration();
         }
@@ -307,7 +307,7 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
         if (trackArtist != null) {
           artistName = trackArtist.getName();
         }
-        favoriteDrawable = isFavorite ? l.c.d.a.a_2.b(this.playButton.getContext(), R.drawable.ic_heart_filled_white_24dp) : l.c.d.a.a_2.b(this.playButton.getContext(), R.drawable.ic_heart_white_24dp);
+        favoriteDrawable = isFavorite ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.playButton.getContext(), R.drawable.ic_heart_filled_white_24dp) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.playButton.getContext(), R.drawable.ic_heart_white_24dp);
         favoriteTint = isFavorite ? getColorFromResource(this.playButton, R.color.color_primary) : getColorFromResource(this.playButton, android.R.color.white);
       }
       if ((dirtyFlags & 0x32L) != 0) {
@@ -348,8 +348,8 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
       // With no track the cover keeps whatever image it last showed.
       if (track != null) {
         // prefer the locally stored image when the track has a local path
-        if (BindingExtensions.isNotNullOrEmpty(track.localPath)) {
-          coverView.setImageURI(track.localImage);
+        if (BindingExtensions.isNotNullOrEmpty(track.path)) {
+          coverView.setImageURI(track.coverPath);
         }
         else {
           coverView.setImageURI(track.getImageUrl());
@@ -357,8 +357,8 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
       }
       BindingExtensions.setArtworkVisibility(this.motionLayout, trackIdNotNull);
       BindingExtensions.setFormattedTime(this.totalTimeText, trackDuration);
-      l.k.a_2.R(this.titleText, artistName);
-      l.k.a_2.R(this.artistText, trackTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, artistName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText, trackTitle);
       if (getBuildSdkInt() >= 21) {
         this.playButton.setImageTintList(ColorStateList.valueOf(favoriteTint));
       }
@@ -387,7 +387,7 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelCurrentTrack((l.s.h0) object, fieldId);
+        return onChangeViewModelCurrentTrack((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
         return onChangeViewModelDominantColor((LiveData<?>) object, fieldId);
     }
@@ -396,7 +396,7 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
   /**
    * Any change to the track LiveData marks 0x1. Returning true schedules a rebind.
    */
-  private boolean onChangeViewModelCurrentTrack(l.s.h0 ViewModelCurrentTrack, int fieldId) {
+  private boolean onChangeViewModelCurrentTrack(androidx.lifecycle.MutableLiveData ViewModelCurrentTrack, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;

@@ -25,7 +25,7 @@ import app.player.MusicPlayerViewModel;
 public abstract class PlayerBinding extends ViewDataBinding {
 
     // variables
-    public java.lang.Integer backgroundColor;
+    public java.lang.Integer repeatMode;
     /**
      * viewModel has no abstract setter here.
      */
@@ -49,8 +49,8 @@ public abstract class PlayerBinding extends ViewDataBinding {
     public final SeekBar seekBar;
 
     // methods
-    public abstract void setExpanded(java.lang.Boolean Expanded);
-    public abstract void setBackgroundColor(java.lang.Integer BackgroundColor);
+    public abstract void setIsPlaying(java.lang.Boolean IsPlaying);
+    public abstract void setRepeatMode(java.lang.Integer RepeatMode);
 
     /**
      * ArtworkContainer, Divider and SeekBarContainer are accepted but not kept as fields. Any code

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.home.presenter.CircularItemAdapter;
+import app.ui.media.ArtistsAdapter;
 import app.model.Artist;
 
 /**
@@ -23,7 +23,7 @@ public abstract class PlayerCardBinding extends ViewDataBinding {
 
     public Boolean visible;
 
-    public CircularItemAdapter playbackState;
+    public ArtistsAdapter playbackState;
 
     public String title;
 
@@ -33,7 +33,7 @@ public abstract class PlayerCardBinding extends ViewDataBinding {
 
     public abstract void setVisible(Boolean visible);
     public abstract void setPosition(Integer position);
-    public abstract void setPlaybackState(CircularItemAdapter listItem);
+    public abstract void setPlaybackState(ArtistsAdapter listItem);
     public abstract void setTrackItem(Artist trackItem);
     public abstract void setTitle(String title);
 

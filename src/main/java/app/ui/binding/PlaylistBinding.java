@@ -36,12 +36,12 @@ public class PlaylistBinding extends MainContentBinding {
         sViewIds.put(R.id.view_status_container, 4);
     }
 
-    public PlaylistBinding(l.n.d bindingComponent, View root) {
+    public PlaylistBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, sViewIds));
     }
 
     // Views are mapped once and handed to the superclass constructor.
-    private PlaylistBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+    private PlaylistBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AppBarLayout) bindings[1], (CollapsingHeaderBinding) bindings[2], (NestedScrollCoordinatorLayout) bindings[0], (RecyclerView) bindings[3], (FragmentContainerView) bindings[4]);
         this.mDirtyFlags = -1;
         ((AppBarLayout) super.appBar).setTag(null);
@@ -49,7 +49,7 @@ public class PlaylistBinding extends MainContentBinding {
         if (includedLayout != null) {
             // This links the include to this binding, so its rebind requests are routed through
             // here.
-            includedLayout.mContainingBinding = this;
+            setContainedBinding(includedLayout);
         }
         ((NestedScrollCoordinatorLayout) super.coordinatorLayout).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -62,7 +62,7 @@ public class PlaylistBinding extends MainContentBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ((CollapsingHeaderBinding) super.includedLayout).f();
+        executeBindingsOn(super.includedLayout);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PlaylistBinding extends MainContentBinding {
     }
 
     @Override
-    public void setLifecycleOwner(l.s.x_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The include gets the same owner, so its LiveData observe the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         ((CollapsingHeaderBinding) super.includedLayout).setLifecycleOwner(lifecycleOwner);

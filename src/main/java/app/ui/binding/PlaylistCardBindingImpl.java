@@ -12,7 +12,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.evderen.muzikna.R;
 
 import app.api.ItemBindingListener;
-import app.common.IntentUtils;
 import app.model.Playlist;
 import app.onesignal.util.AppUtils;
 import app.ui.list.DebouncedClickListener;
@@ -30,13 +29,13 @@ public class PlaylistCardBindingImpl extends PlaylistCardBinding implements Inde
     public final View.OnClickListener clickListener;
     public long dirtyFlags;
 
-    public PlaylistCardBindingImpl(l.n.d bindingComponent, View root) {
+    public PlaylistCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // mapBindings collects 5 views: 0 is the root container, 1 the card, 2 the cover, 3 the
         // title and 4 the count text.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private PlaylistCardBindingImpl(l.n.d bindingComponent, View root, Object[] bindings) {
+    private PlaylistCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[1], (SimpleDraweeView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1;
         this.cardContainer.setTag(null);
@@ -160,7 +159,7 @@ public class PlaylistCardBindingImpl extends PlaylistCardBinding implements Inde
                     imageUrl = null;
                     title = null;
                 }
-                description = IntentUtils.concat(title, "paly list");
+                description = title + "paly list";
             } else {
                 imageUrl = null;
                 title = null;
@@ -211,7 +210,7 @@ public class PlaylistCardBindingImpl extends PlaylistCardBinding implements Inde
         String transitionTitle;
         String transitionArt;
         if (transitionFlags != 0) {
-            String transitionId = IntentUtils.concat(subtitle, entityId);
+            String transitionId = subtitle + entityId;
             transitionTitle = this.titleText.getResources().getString(R.string.transition_title, transitionId);
             transitionArt = this.coverImage.getResources().getString(R.string.transition_art, transitionId);
         } else {
@@ -224,15 +223,15 @@ public class PlaylistCardBindingImpl extends PlaylistCardBinding implements Inde
         String tracksInfo;
         if (bindCount && viewModel != null) {
             Context context = viewModel.context;
-            int trackCount = playlist.getNbTracks();
+            int trackCount = playlist.getTrackCount();
             Object[] formatArgs = new Object[1];
-            formatArgs[0] = playlist.getNbTracks();
+            formatArgs[0] = playlist.getTrackCount();
             // Example: 12 tracks and 3 fans gives the tracks_count plural, then a space, the info
             // separator and a space, then the fans_count plural. The fans part is appended only
             // when getFansCount() is non-null.
-            tracksInfo = AppUtils.formatPlural(context, R.plurals.tracks_count, trackCount, formatArgs);
-            String fansCountText = AppUtils.formatPlural(viewModel.context, R.plurals.fans_count, AppUtils.unboxIntOrZero(playlist.getFansCount()), AppUtils.unboxIntOrZero(playlist.getFansCount()));
-            if (playlist.getFansCount() != null) {
+            tracksInfo = AppUtils.getQuantityStringCompat(context, R.plurals.tracks_count, trackCount, formatArgs);
+            String fansCountText = AppUtils.getQuantityStringCompat(viewModel.context, R.plurals.fans_count, AppUtils.orZero(playlist.getFanCount()), AppUtils.orZero(playlist.getFanCount()));
+            if (playlist.getFanCount() != null) {
                 tracksInfo = tracksInfo + " " + viewModel.context.getString(R.string.info_separator_symbol) + " " + fansCountText;
             }
         } else {
@@ -252,12 +251,12 @@ public class PlaylistCardBindingImpl extends PlaylistCardBinding implements Inde
             containerWidth = 0.0f;
         }
         if ((dirtyFlags & 65) != 0) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.cardContainer.setContentDescription(description);
                 this.coverImage.setContentDescription(description);
             }
-            AppUtils.loadImage(this.coverImage, imageUrl);
-            l.k.a_2.R(this.titleText, title);
+            AppUtils.setImageUri(this.coverImage, imageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if (sizeFlags != 0) {
             AppUtils.setWidth(this.cardContainer, cardWidth);
@@ -266,17 +265,17 @@ public class PlaylistCardBindingImpl extends PlaylistCardBinding implements Inde
             AppUtils.setMarginEnd(this.container, marginEnd);
         }
         // setTransitionName exists from API 21, so older devices skip the transition names.
-        if (transitionFlags != 0 && ViewDataBinding.SDK_INT >= 21) {
+        if (transitionFlags != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             this.coverImage.setTransitionName(transitionArt);
             this.titleText.setTransitionName(transitionTitle);
         }
         // Attached only on a full rebind. onItemClick reads the current fields at click time, so
         // later variable changes need no reattach.
         if ((dirtyFlags & 64) != 0) {
-            DebouncedClickListener.setSafeOnClickListener(this.coverImage, this.clickListener);
+            DebouncedClickListener.Companion.setSafeOnClickListener(this.coverImage, this.clickListener);
         }
         if (bindCount) {
-            l.k.a_2.R(this.countText, tracksInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, tracksInfo);
         }
     }
 
@@ -291,8 +290,8 @@ public class PlaylistCardBindingImpl extends PlaylistCardBinding implements Inde
         String subtitle = this.subtitle;
         boolean hasActionHandler = actionHandler != null;
         if (hasActionHandler) {
-            l.n.e.c(view);
-            actionHandler.bind(playlist, l.n.e.c(view), subtitle);
+            androidx.databinding.DataBindingUtil.getBinding(view);
+            actionHandler.bind(playlist, androidx.databinding.DataBindingUtil.getBinding(view), subtitle);
         }
     }
 }

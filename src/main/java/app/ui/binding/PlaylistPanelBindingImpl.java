@@ -18,7 +18,7 @@ import app.onesignal.util.AppUtils;
 import app.ui.base2.BaseListFragment;
 import app.ui.media.ArtistsViewModel;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds a panel list and status container to an ArtistsViewModel. dirtyFlags bits: 1 =
@@ -29,13 +29,13 @@ public class PlaylistPanelBindingImpl extends ListContainerBindingBase {
     public final LinearLayout container;
     public long dirtyFlags;
 
-    public PlaylistPanelBindingImpl(l.n.d bindingComponent, View root) {
+    public PlaylistPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // mapBindings collects 3 views: index 0 is the root container, 1 the list and 2 the
         // fragment container.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private PlaylistPanelBindingImpl(l.n.d bindingComponent, View root, Object[] bindings) {
+    private PlaylistPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: slot 0 is actionEvents and slot 1 is resultLiveData, matching
         // the ids handled in onFieldChange.
         super(bindingComponent, root, 2, (RecyclerView) bindings[1], (FragmentContainerView) bindings[2]);
@@ -72,15 +72,15 @@ public class PlaylistPanelBindingImpl extends ListContainerBindingBase {
         // the result.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelViewModelActionEvents((l.s.h0) object, fieldId);
+                return onChangeViewModelViewModelActionEvents((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelViewModelResult((l.s.h0) object, fieldId);
+                return onChangeViewModelViewModelResult((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelViewModelActionEvents(l.s.h0 holder, int fieldId) {
+    private boolean onChangeViewModelViewModelActionEvents(androidx.lifecycle.MutableLiveData holder, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty; returning true
         // schedules a rebind.
         switch (fieldId) {
@@ -94,7 +94,7 @@ public class PlaylistPanelBindingImpl extends ListContainerBindingBase {
         }
     }
 
-    private boolean onChangeViewModelViewModelResult(l.s.h0 holder, int fieldId) {
+    private boolean onChangeViewModelViewModelResult(androidx.lifecycle.MutableLiveData holder, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -141,10 +141,10 @@ public class PlaylistPanelBindingImpl extends ListContainerBindingBase {
             this.dirtyFlags = 0;
         }
         ArtistsViewModel viewModel = this.mViewModel;
-        t.n.b.a_2 retryAction;
+        kotlin.jvm.functions.Function0 retryAction;
         ResourceStatus listStatus;
         boolean isRefresh;
-        ArrayList<Artist> artists;
+        List<Artist> artists;
         boolean isEmpty = false;
         // 83 = 1 | 2 | 0x10 | 0x40, meaning any input changed.
         if ((83 & dirtyFlags) != 0) {
@@ -159,7 +159,7 @@ public class PlaylistPanelBindingImpl extends ListContainerBindingBase {
                 // LiveData, or drops it when the view model is null.
                 updateLiveDataRegistration(0, dataViewModelActionEvents);
                 if (dataViewModelActionEvents != null) {
-                    retryAction = (t.n.b.a_2) dataViewModelActionEvents.getValue();
+                    retryAction = (kotlin.jvm.functions.Function0) dataViewModelActionEvents.getValue();
                 } else {
                     retryAction = null;
                 }
@@ -230,7 +230,7 @@ public class PlaylistPanelBindingImpl extends ListContainerBindingBase {
             if (isRefresh) {
                 isEmpty = true;
             }
-            AppUtils.setAdapterItems(this.list, artists, null);
+            AppUtils.setListItems(this.list, artists, null);
             AppUtils.setViewStatusIsEmpty(this.fragmentContainer, isEmpty);
             AppUtils.setViewStatus(this.fragmentContainer, listStatus);
         }

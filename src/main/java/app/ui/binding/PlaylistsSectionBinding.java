@@ -30,10 +30,10 @@ public class PlaylistsSectionBinding extends TrackListBinding {
     // Flag bitfield tracking
     public long mDirtyFlags = -1L;
 
-    public PlaylistsSectionBinding(l.n.d bindingComponent, View root) {
+    public PlaylistsSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private PlaylistsSectionBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+    private PlaylistsSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (RecyclerView) bindings[1]
@@ -70,18 +70,18 @@ public class PlaylistsSectionBinding extends TrackListBinding {
                 return false;
             }
             // No dirty bit or rebind: executeBindings reads nothing from the view model.
-            this.mViewModel = (ArtistInteractionListener) variable;
+            this.viewModel = (ArtistInteractionListener) variable;
         }
         return true;
     }
 
     @Override
     public void setViewModel(ArtistInteractionListener ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
     @Override
     public void setItem(ArtistSection Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class PlaylistsSectionBinding extends TrackListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArtistSection data = mItem;
+        ArtistSection data = item;
         // data.sectionItems
         List dataGetSectionItems = null;
         boolean dataGetSectionItemsEmpty = false;
@@ -124,7 +124,7 @@ public class PlaylistsSectionBinding extends TrackListBinding {
         // item-or-full-rebind mask (0x5).
         if ((dirtyFlags & 0x5L) != 0) {
             this.rootLayout.setVisibility(viewGONE);
-            AppUtils.setAdapterItems(this.recyclerView, dataGetSectionItems, null);
+            AppUtils.setListItems(this.recyclerView, dataGetSectionItems, null);
         }
     }
 }

@@ -39,66 +39,66 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
         sViewsWithIds.put(R.id.imageView, 11);
     }
     public final ScrollView mboundView0;
-    public final t.n.b.a_2 editorActionCallback;
+    public final kotlin.jvm.functions.Function0 editorActionCallback;
     public final View.OnClickListener clickListener;
     /**
      * Text-change write-back. The edit is dropped while the view model or its target field is
      * null.
      */
-    public l.n.f fieldOneListener = new l.n.f() {
+    public androidx.databinding.InverseBindingListener fieldOneListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of: viewModel.confirmPassword
-            String fieldOne = l.k.a_2.B(emailInput);
+            String fieldOne = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
 
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
-                l.s.h0<String> confirmPassword = viewModel.confirmPassword;
+                androidx.lifecycle.MutableLiveData<String> confirmPassword = viewModel.confirmPassword;
                 if (confirmPassword != null) {
                     confirmPassword.setValue(fieldOne);
                 }
             }
         }
     };
-    public l.n.f fieldTwoListener = new l.n.f() {
+    public androidx.databinding.InverseBindingListener fieldTwoListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of: viewModel.email
-            String fieldTwo = l.k.a_2.B(passwordInput);
+            String fieldTwo = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
 
-            RegisterViewModel viewModel = mViewModel;
+            RegisterViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
-                l.s.h0<String> email = viewModel.email;
+                androidx.lifecycle.MutableLiveData<String> email = viewModel.email;
                 if (email != null) {
                     email.setValue(fieldTwo);
                 }
             }
         }
     };
-    public l.n.f fieldThreeListener = new l.n.f() {
+    public androidx.databinding.InverseBindingListener fieldThreeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of: viewModel.password
-            String fieldThree = l.k.a_2.B(nameInput);
+            String fieldThree = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(thirdInput);
 
-            BaseRegisterViewModel viewModel = mViewModel;
+            BaseRegisterViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
-                l.s.h0 password = viewModel.password;
+                androidx.lifecycle.MutableLiveData password = viewModel.password;
                 if (password != null) {
                     password.setValue(fieldThree);
                 }
             }
         }
     };
-    public l.n.f fieldFourListener = new l.n.f() {
+    public androidx.databinding.InverseBindingListener fieldFourListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of: viewModel.username
-            String fieldFour = l.k.a_2.B(confirmInput);
+            String fieldFour = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(fourthInput);
 
-            BaseRegisterViewModel viewModel = mViewModel;
+            BaseRegisterViewModel viewModel = ProfileFormBinding.this.viewModel;
             if (viewModel != null) {
-                l.s.h0 username = viewModel.username;
+                androidx.lifecycle.MutableLiveData username = viewModel.username;
                 if (username != null) {
                     username.setValue(fieldFour);
                 }
@@ -108,11 +108,11 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
     // Flag bitfield tracking
     public long mDirtyFlags = -1L;
 
-    public ProfileFormBinding(l.n.d bindingComponent, View root) {
+    public ProfileFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 slots: 0 is the root, 1–10 carry expressions or tags, 11 comes from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private ProfileFormBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+    private ProfileFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of local observer slots, matching ids 0–10 in onFieldChange.
         super(bindingComponent, root, 11
             , (MaterialProgressButton) bindings[10]
@@ -132,16 +132,16 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
         // matched again.
         this.mboundView0.setTag(null);
 
-        this.submitButton.setTag(null);
-        this.emailInput.setTag(null);
-        this.passwordInput.setTag(null);
-        this.nameInput.setTag(null);
-        this.confirmInput.setTag(null);
-        this.avatarImage.setTag(null);
-        this.emailLayout.setTag(null);
-        this.passwordLayout.setTag(null);
-        this.nameLayout.setTag(null);
-        this.confirmLayout.setTag(null);
+        this.buttonDone.setTag(null);
+        this.firstInput.setTag(null);
+        this.secondInput.setTag(null);
+        this.thirdInput.setTag(null);
+        this.fourthInput.setTag(null);
+        this.imageView.setTag(null);
+        this.firstInputLayout.setTag(null);
+        this.secondInputLayout.setTag(null);
+        this.thirdInputLayout.setTag(null);
+        this.fourthInputLayout.setTag(null);
 
         // Lets the binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);
@@ -174,7 +174,7 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
         // Only the viewModel variable (id 31) is accepted. Any other id returns false and leaves
         // the binding unchanged.
         if (31 == variableId) {
-            this.mViewModel = (RegisterViewModel) variable;
+            this.viewModel = (RegisterViewModel) variable;
             synchronized(this) {
                 // Marks every viewModel-dependent expression: each mask below contains 0x800.
                 mDirtyFlags |= 0x800L;
@@ -193,32 +193,32 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
         // localFieldId is the slot given to updateLiveDataRegistration, so case n sets bit 1 << n.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectedImageUri((l.s.h0) object, fieldId);
+                return onChangeViewModelSelectedImageUri((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelPasswordErrorLiveData((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelEmail((l.s.h0) object, fieldId);
+                return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeViewModelIsFormValidLiveData((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelPassword((l.s.h0) object, fieldId);
+                return onChangeViewModelPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
                 return onChangeViewModelUsernameErrorLiveData((LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelUsername((l.s.h0) object, fieldId);
+                return onChangeViewModelUsername((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
                 return onChangeViewModelIsLoading((LiveData) object, fieldId);
             case 8 :
                 return onChangeViewModelEmailErrorLiveData((LiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelConfirmPassword((l.s.h0) object, fieldId);
+                return onChangeViewModelConfirmPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
                 return onChangeViewModelConfirmPasswordErrorLiveData((LiveData) object, fieldId);
         }
         return false;
     }
     // fieldId 0 means every property of the observed object changed
-    private boolean onChangeViewModelSelectedImageUri(l.s.h0 ViewModelSelectedImageUri, int fieldId) {
+    private boolean onChangeViewModelSelectedImageUri(androidx.lifecycle.MutableLiveData ViewModelSelectedImageUri, int fieldId) {
         // A true result tells the binding to schedule a rebind. Other field ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -237,7 +237,7 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(l.s.h0 ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData ViewModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -255,7 +255,7 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
         }
         return false;
     }
-    private boolean onChangeViewModelPassword(l.s.h0 ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData ViewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -273,7 +273,7 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
         }
         return false;
     }
-    private boolean onChangeViewModelUsername(l.s.h0 ViewModelUsername, int fieldId) {
+    private boolean onChangeViewModelUsername(androidx.lifecycle.MutableLiveData ViewModelUsername, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -300,7 +300,7 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmPassword(l.s.h0 ViewModelConfirmPassword, int fieldId) {
+    private boolean onChangeViewModelConfirmPassword(androidx.lifecycle.MutableLiveData ViewModelConfirmPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -328,7 +328,7 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegisterViewModel viewModel = mViewModel;
+        RegisterViewModel viewModel = this.viewModel;
         Uri viewModelSelectedImageUriGetValue = null;
         Integer viewModelPasswordErrorLiveDataGetValue = null;
         String viewModelEmailGetValue = null;
@@ -441,61 +441,61 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
             }
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            this.submitButton.setEnabled(viewModelIsFormValidLiveDataGetValue);
+            this.buttonDone.setEnabled(viewModelIsFormValidLiveDataGetValue);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             // Boolean.TRUE.equals treats null as not loading, without unboxing.
-            this.submitButton.setLoading(Boolean.TRUE.equals(viewModelIsLoadingGetValue));
+            this.buttonDone.setLoading(Boolean.TRUE.equals(viewModelIsLoadingGetValue));
             // Re-set on each loading change together with clickability, so the click listener is
             // present whenever clickability is updated.
-            this.submitButton.setOnClickListener(clickListener);
-            this.submitButton.setClickable(viewModelIsLoadingGetValueNot);
+            this.buttonDone.setOnClickListener(clickListener);
+            this.buttonDone.setClickable(viewModelIsLoadingGetValueNot);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            l.k.a_2.R(this.emailInput, viewModelConfirmPasswordGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, viewModelConfirmPasswordGetValue);
         }
         // Text watchers and the editor-action listener are attached only on a full rebind, not on
         // each value change. This avoids stacking duplicates.
         if ((dirtyFlags & 0x1000L) != 0) {
-            l.k.a_2.T(this.emailInput, null, null, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null
                 , fieldOneListener);
-            this.emailInput.setOnEditorActionListener(new EditorDoneListener(null, editorActionCallback));
-            l.k.a_2.T(this.passwordInput, null, null, null
+            this.firstInput.setOnEditorActionListener(new EditorDoneListener(null, editorActionCallback));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null
                 , fieldTwoListener);
-            l.k.a_2.T(this.nameInput, null, null, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null
                 , fieldThreeListener);
-            l.k.a_2.T(this.confirmInput, null, null, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null
                 , fieldFourListener);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            l.k.a_2.R(this.passwordInput, viewModelEmailGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, viewModelEmailGetValue);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            l.k.a_2.R(this.nameInput, viewModelPasswordGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            l.k.a_2.R(this.confirmInput, viewModelUsernameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthInput, viewModelUsernameGetValue);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            this.avatarImage.setImageURI(viewModelSelectedImageUriGetValue);
+            this.imageView.setImageURI(viewModelSelectedImageUriGetValue);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            AppUtils.setErrorResource(this.emailLayout, viewModelUsernameErrorLiveDataGetValue);
+            AppUtils.setErrorResource(this.firstInputLayout, viewModelUsernameErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            AppUtils.setErrorResource(this.passwordLayout, viewModelEmailErrorLiveDataGetValue);
+            AppUtils.setErrorResource(this.secondInputLayout, viewModelEmailErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            AppUtils.setErrorResource(this.nameLayout, viewModelPasswordErrorLiveDataGetValue);
+            AppUtils.setErrorResource(this.thirdInputLayout, viewModelPasswordErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            AppUtils.setErrorResource(this.confirmLayout, viewModelConfirmPasswordErrorLiveDataGetValue);
+            AppUtils.setErrorResource(this.fourthInputLayout, viewModelConfirmPasswordErrorLiveDataGetValue);
         }
     }
 
     @Override
-    public final t.i createItem(int sourceId) {
-        BaseRegisterViewModel viewModel = mViewModel;
+    public final kotlin.Unit createItem(int sourceId) {
+        BaseRegisterViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Does nothing while no view model is set.
             viewModel.throttleFirstAction.invoke(null);
@@ -504,7 +504,7 @@ public class ProfileFormBinding extends AuthFormBinding implements ItemSupplier.
     }
     @Override
     public final void onItemClick(int sourceId, View callbackArg) {
-        BaseRegisterViewModel viewModel = mViewModel;
+        BaseRegisterViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.throttleFirstAction.invoke(null);
         }

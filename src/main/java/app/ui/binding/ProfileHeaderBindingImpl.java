@@ -88,7 +88,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
 
         if ((dirtyFlags & 0x6L) != 0) {
             AppUtils.setImageUri(this.avatar, profileImageUrl);
-            l.k.a_2.R(this.nameText, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameText);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -99,16 +99,16 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         // change.
         if ((dirtyFlags & 0x4L) != 0) {
             String appName = this.versionText.getResources().getString(R.string.app_name);
-            l.k.a_2.R(this.versionText, appName + " version 1.4.5");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, appName + " version 1.4.5");
             // Inlined viewStatusFragment_setUseExpireViewOnly(true) on the status fragment container
             FragmentContainerView container = this.fragmentContainer;
             Boolean useExpireViewOnly = Boolean.TRUE;
             if (useExpireViewOnly != null) {
                 // If no status fragment is found in the container, the setting is skipped for this
                 // pass.
-                BindingFragment fragment = AppUtils.getViewStatusFragment(container);
+                BindingFragment fragment = AppUtils.viewStatusFragment(container);
                 if (fragment != null) {
-                    ((NetworkStateViewModel) fragment.getViewModel()).useExpireViewOnly.setValue(useExpireViewOnly);
+                    ((NetworkStateViewModel) fragment.getViewModel()).isLoggedOut.setValue(useExpireViewOnly);
                 }
             }
         }

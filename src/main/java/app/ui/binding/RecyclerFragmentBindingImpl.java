@@ -123,7 +123,7 @@ public class RecyclerFragmentBindingImpl extends RecyclerFragmentBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeGenreActionEvents((l.s.h0) object, fieldId);
+                return onChangeGenreActionEvents((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class RecyclerFragmentBindingImpl extends RecyclerFragmentBinding {
      * fieldId 0 is BR._all, so any change to the observed LiveData sets 0x1 and the retry callback
      * is read again.
      */
-    private boolean onChangeGenreActionEvents(l.s.h0 genreActionEvents, int fieldId) {
+    private boolean onChangeGenreActionEvents(androidx.lifecycle.MutableLiveData genreActionEvents, int fieldId) {
         // BR._all
         if (fieldId == 0) {
             synchronized(this) {

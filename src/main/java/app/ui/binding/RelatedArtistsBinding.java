@@ -31,22 +31,22 @@ public class RelatedArtistsBinding extends RelatedArtistsBindingBase {
         sViewsWithIds.put(R.id.show_more_text, 3);
     }
 
-    public RelatedArtistsBinding(final l.n.d component, final View root) {
+    public RelatedArtistsBinding(final androidx.databinding.DataBindingComponent component, final View root) {
         // 4 is one past the highest index used, 3.
-        this(component, root, ViewDataBinding.n(component, root, 4, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
-    private RelatedArtistsBinding(final l.n.d component, final View root, final Object[] bindings) {
+    private RelatedArtistsBinding(final androidx.databinding.DataBindingComponent component, final View root, final Object[] bindings) {
         super(component, root, 0, (ConstraintLayout) bindings[0], (RecyclerView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         this.containerLayout.setTag(null);
         this.relatedArtistsList.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -79,32 +79,32 @@ public class RelatedArtistsBinding extends RelatedArtistsBindingBase {
         if ((dirtyFlags & 0x5L) != 0L) {
             this.containerLayout.setVisibility(visibility);
             // Items are pushed together with visibility, also when the list is empty or null.
-            AppUtils.setAdapterItems(this.relatedArtistsList, sectionItems, null);
+            AppUtils.setListItems(this.relatedArtistsList, sectionItems, null);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public boolean o(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean v(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean handled = true;
         if (12 == variableId) {
             this.setArtists((ArtistSection) variable);
@@ -126,12 +126,12 @@ public class RelatedArtistsBinding extends RelatedArtistsBindingBase {
 
     @Override
     public void setArtists(final ArtistSection mArtists) {
-        // 0x1 falls in 0x5, so the next e() recomputes both visibility and items.
+        // 0x1 falls in 0x5, so the next executeBindings() recomputes both visibility and items.
         this.mArtists = mArtists;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.c(12);
-        this.r();
+        this.notifyPropertyChanged(12);
+        this.requestRebind();
     }
 }

@@ -23,13 +23,13 @@ public class SearchLayoutBindingImpl extends SearchLayoutBinding {
 
     public long dirtyFlags;
 
-    public SearchLayoutBindingImpl(l.n.d bindingComponent, View root) {
+    public SearchLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // mapBindings collects 4 views: 0 is the root container, 1 the results list, 2 the content
         // frame and 3 the fragment container.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private SearchLayoutBindingImpl(l.n.d bindingComponent, View root, Object[] objects) {
+    private SearchLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         // There are no observed fields, so localFieldCount is 0 and onFieldChange always returns
         // false.
         super(bindingComponent, root, 0, (FrameLayout) objects[2], (RecyclerView) objects[1], (FragmentContainerView) objects[3]);

@@ -30,10 +30,10 @@ public class SectionHeadingBinding extends ListScreenBinding {
     // Flag bitfield tracking
     public long mDirtyFlags = -1L;
 
-    public SectionHeadingBinding(l.n.d bindingComponent, View root) {
+    public SectionHeadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private SectionHeadingBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+    private SectionHeadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[2]
             , (RecyclerView) bindings[4]
@@ -42,7 +42,7 @@ public class SectionHeadingBinding extends ListScreenBinding {
         );
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class SectionHeadingBinding extends ListScreenBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
-            this.mItem = (ItemGroup) variable;
+            this.viewModel = (ItemGroup) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -95,7 +95,7 @@ public class SectionHeadingBinding extends ListScreenBinding {
         }
         String viewModelGetName = null;
 
-        ItemGroup viewModel = mItem;
+        ItemGroup viewModel = this.viewModel;
 
         // 0x5 is item change (0x1) or full rebind (0x4). A null item yields a null title.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -103,7 +103,7 @@ public class SectionHeadingBinding extends ListScreenBinding {
                 viewModelGetName = ((viewModel) != (null)) ? (viewModel.getName()) : (null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            l.k.a_2.R(this.titleText, viewModelGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelGetName);
         }
     }
 }

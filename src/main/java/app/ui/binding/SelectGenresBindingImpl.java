@@ -133,7 +133,7 @@ public class SelectGenresBindingImpl extends SelectGenresBinding implements Inde
 
             // read android.content.res.Resources.getString(submitText)
             submitTextAndroidStringGetStringMsgSelectFivElementsInt0AndroidStringGetStringTxtSubmitInt0 = mSubmitText.getResources().getString(submitTextTxtSubmitMsgSelectFivElementsJavaLangObjectNullR_String0);
-            l.k.a_2.R(this.mSubmitText, submitTextAndroidStringGetStringMsgSelectFivElementsInt0AndroidStringGetStringTxtSubmitInt0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubmitText, submitTextAndroidStringGetStringMsgSelectFivElementsInt0AndroidStringGetStringTxtSubmitInt0);
             // A null progress draws the bar at 0.
             this.progressBar.setProgress(progress == null ? 0.0f : progress);
         }

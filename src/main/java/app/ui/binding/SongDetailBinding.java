@@ -24,7 +24,6 @@ import app.model.Track;
 import app.model.base.MediaCollection;
 import app.ui.actions.ArtworkLoadListener;
 import app.ui.listeners.IndexedClickListener;
-import app.util.IntentUtils;
 
 public class SongDetailBinding extends CollapsingHeaderBinding implements IndexedClickListener.ItemClickCallback {
     /**
@@ -47,13 +46,13 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
         sViewsWithIds.put(R.id.collapsed_guideline, 11);
     }
 
-    public SongDetailBinding(l.n.d bindingComponent, View view) {
+    public SongDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count 12 must match the largest slot index (11) plus one, or the casts in the
         // private constructor go out of range.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
     }
 
-    private SongDetailBinding(l.n.d bindingComponent, View view, Object[] objArr) {
+    private SongDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (AppCompatImageView) objArr[8], (ImageView) objArr[10], (ImageView) objArr[2], (RichMaterialButton) objArr[9], (Guideline) objArr[11], (CollapsibleToolbar) objArr[0], (SimpleDraweeView) objArr[3], (SimpleDraweeView) objArr[1], (TextView) objArr[4], (TextView) objArr[7], (TextView) objArr[5], (TextView) objArr[6]);
         this.backButton.setTag(null);
         this.shareButton.setTag(null);
@@ -107,7 +106,7 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
             case 1:
                 BindingCallbacks bindingCallbacks = this.playlist;
                 if (bindingCallbacks != null) {
-                    bindingCallbacks.onFavoriteClick();
+                    bindingCallbacks.onStart3();
                     return;
                 }
                 return;
@@ -116,8 +115,8 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
                 if (bindingCallbacks2 != null) {
                     // The first call's result is discarded; only the second call's result reaches
                     // onBind.
-                    l.n.e.c(view);
-                    bindingCallbacks2.onBind(l.n.e.c(view));
+                    androidx.databinding.DataBindingUtil.getBinding(view);
+                    bindingCallbacks2.onBind(androidx.databinding.DataBindingUtil.getBinding(view));
                     return;
                 }
                 return;
@@ -131,7 +130,7 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
             case 4:
                 BindingCallbacks bindingCallbacks4 = this.playlist;
                 if (bindingCallbacks4 != null) {
-                    bindingCallbacks4.onPlayClick();
+                    bindingCallbacks4.onStop3();
                     return;
                 }
                 return;
@@ -185,7 +184,7 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
                 if (mediaCollection != null) {
                     collectionTitle = mediaCollection.getTitle();
                     availableOffline = mediaCollection.isAvailableOffline();
-                    localizedTitle = mediaCollection.getLocalizedTitle(this.k.getContext());
+                    localizedTitle = mediaCollection.getLocalizedTitle(this.getRoot().getContext());
                     description = mediaCollection.getDescription();
                     tracks = mediaCollection.getTracks();
                     imageUrl = mediaCollection.getImageUrl();
@@ -221,7 +220,7 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
                 // When offline is true, the tint is color_primary and the heart is filled.
                 // Otherwise the tint is white and the heart is an outline.
                 shareTint = ViewDataBinding.getColorFromResource(this.shareButton, offline ? R.color.color_primary : android.R.color.white);
-                heartDrawable = l.c.d.a.a_2.b(this.shareButton.getContext(), offline ? R.drawable.ic_heart_filled_white_24dp : R.drawable.ic_heart_white_24dp);
+                heartDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shareButton.getContext(), offline ? R.drawable.ic_heart_filled_white_24dp : R.drawable.ic_heart_white_24dp);
                 descriptionVisible = !emptyDescription;
             } else {
                 shareTint = 0;
@@ -240,7 +239,7 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
             } else {
                 id = null;
             }
-            String transitionKey = IntentUtils.concat(titleValue, id);
+            String transitionKey = titleValue + id;
             artTransitionName = this.coverImage.getResources().getString(R.string.transition_art, transitionKey);
             titleTransitionName = this.countText.getResources().getString(R.string.transition_title, transitionKey);
             if ((j & 48) != 0) {
@@ -371,8 +370,8 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
             this.playButton.setOnClickListener(this.mStopCallback);
             this.durationText.setOnClickListener(this.mLikeCallback);
         }
-        // Tint lists and transition names are applied only when b_3 is at least 21.
-        if ((j & 34) != 0 && ViewDataBinding.b_3 >= 21) {
+        // Tint lists and transition names are applied only when getBuildSdkInt() is at least 21.
+        if ((j & 34) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             this.backButton.setImageTintList(ColorStateList.valueOf(backTint));
         }
         if ((j & 48) != 0) {
@@ -385,18 +384,18 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
             AppUtils.setImageUri(this.coverImage, imageUrl);
             // Loads the avatar through the image pipeline.
             SimpleDraweeView view = this.avatarImage;
-            t.n.c.j.e(view, "view");
-            c.f.m0.p.b imageRequest = c.f.m0.p.b.a(imageUrl);
-            c.f.g0.e<c.f.f0.i.a_2<c.f.m0.j.b>> dataSource = c.f.j0.b.a.b.a().a(imageRequest, null);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri(imageUrl);
+            com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
             ArtworkLoadListener artworkLoadListener = new ArtworkLoadListener(view);
-            c.f.f0.c.d executor = c.f.f0.c.d.a();
-            ((c.f.g0.c_2) dataSource).h(artworkLoadListener, executor);
+            java.util.concurrent.Executor executor = com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance();
+            dataSource.subscribe(artworkLoadListener, executor);
             AppUtils.setVisibleOrGone(this.titleText, isPublic);
-            l.k.a_2.R(this.subtitleText, localizedTitle);
-            l.k.a_2.R(this.countText, collectionTitle);
-            l.k.a_2.R(this.durationText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, localizedTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, collectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, description);
             AppUtils.setVisibleOrNot(this.durationText, descriptionVisible);
-            if (ViewDataBinding.b_3 >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.shareButton.setImageTintList(ColorStateList.valueOf(shareTint));
             }
         }
@@ -404,7 +403,7 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
             // favoriteButton visibility follows only the expanded variable (mask 36).
             AppUtils.setVisibleOrNot(this.favoriteButton, expanded);
         }
-        if ((j & 49) != 0 && ViewDataBinding.b_3 >= 21) {
+        if ((j & 49) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             this.coverImage.setTransitionName(artTransitionName);
             this.countText.setTransitionName(titleTransitionName);
         }

@@ -16,11 +16,11 @@ public class SubtitleBinding extends DetailBinding {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public SubtitleBinding(l.n.d bindingComponent, View root) {
+  public SubtitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: the root and the two text views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
-  private SubtitleBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+  private SubtitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No local fields are observed. Changing subtitle in place shows only after setViewModel or
     // invalidateAll.
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1]);
@@ -53,7 +53,7 @@ public class SubtitleBinding extends DetailBinding {
         // viewModel.subtitle
         java.lang.Object viewModelSubtitle = null;
         if (viewModel != null) {
-            viewModelSubtitle = viewModel.subtitle;
+            viewModelSubtitle = viewModel.getExtraData();
         }
         // viewModel.subtitle == null
         boolean viewModelSubtitleIsNull = (viewModelSubtitle) == (null);
@@ -76,7 +76,7 @@ public class SubtitleBinding extends DetailBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        l.k.a_2.R(this.titleView, viewModelSubtitleToString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleToString);
         this.subtitleView.setVisibility(subtitleVisibility);
     }
   }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.onesignal.util.AppUtils;
+import common.view.binding.BindingExtensions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evderen.muzikna.R;
 
@@ -30,12 +31,12 @@ public class TrackCardBindingImpl extends TrackCardBinding implements IndexedCli
 
     public long dirtyFlags = -1L;
 
-    public TrackCardBindingImpl(l.n.d bindingComponent, View root) {
+    public TrackCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // All six views are found by their binding tags, so no id map is passed.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private TrackCardBindingImpl(l.n.d bindingComponent, View root, Object[] bindings) {
+    private TrackCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (CardView) bindings[1],
                 (SimpleDraweeView) bindings[4],
@@ -149,9 +150,9 @@ public class TrackCardBindingImpl extends TrackCardBinding implements IndexedCli
         // null.
         if ((firstListener != null ? 1 : 0 ) != 0) {
 
-            l.n.e.c(view);
+            androidx.databinding.DataBindingUtil.getBinding(view);
 
-            firstListener.bind(secondListener, l.n.e.c(view), "");
+            firstListener.bind(secondListener, androidx.databinding.DataBindingUtil.getBinding(view), "");
         }
     }
 
@@ -343,7 +344,7 @@ public class TrackCardBindingImpl extends TrackCardBinding implements IndexedCli
 
             // setContentDescription needs API 4 and setTransitionName needs API 21, hence the
             // guards.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 this.cardView.setContentDescription(contentDescription);
                 this.artImage.setContentDescription(contentDescription);
@@ -351,7 +352,7 @@ public class TrackCardBindingImpl extends TrackCardBinding implements IndexedCli
                 this.overlayLayout.setContentDescription(contentDescription);
             }
 
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
 
                 this.artImage.setTransitionName(artTransitionName);
                 this.titleText.setTransitionName(titleTransitionName);
@@ -360,9 +361,9 @@ public class TrackCardBindingImpl extends TrackCardBinding implements IndexedCli
             // The same small picture feeds both the art image and the placeholder-backed
             // thumbnail.
             AppUtils.setImageUri(this.artImage, artPicture);
-            AppUtils.loadImageWithPlaceholder(this.thumbnailImage, artPicture, null);
+            BindingExtensions.loadImageWithPlaceholder(this.thumbnailImage, artPicture, null);
 
-            l.k.a_2.R(this.titleText, artistName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, artistName);
         }
 
         // Set only on full invalidation. The callback reads itemActions and trackItem at click
@@ -374,7 +375,7 @@ public class TrackCardBindingImpl extends TrackCardBinding implements IndexedCli
         if ((dirtyFlags& 0x18L) != 0){
             // The background follows visible: transparent_primary when true, transparent
             // otherwise.
-            AppUtils.setBackgroundColorRes(this.artImage, backgroundColorRes);
+            BindingExtensions.setBackgroundColorRes(this.artImage, backgroundColorRes);
         }
     }
 }

@@ -21,11 +21,11 @@ public class TrackItemBinding extends CardBaseBinding implements IndexedClickLis
   // listeners
   public final android.view.View.OnClickListener clickListener;
 
-  public TrackItemBinding(l.n.d bindingComponent, View root) {
+  public TrackItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There are six slots and no id map, because every view here carries a binding tag.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
   }
-  private TrackItemBinding(l.n.d bindingComponent, View root, Object[] bindings) {
+  private TrackItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero local fields means nothing is observed, so onFieldChange always returns false.
     super(bindingComponent, root, 0, (androidx.cardview.widget.CardView) bindings[1], (com.facebook.drawee.view.SimpleDraweeView) bindings[4], (com.facebook.drawee.view.SimpleDraweeView) bindings[3], (android.widget.TextView) bindings[5]);
     // initialize fields
@@ -58,8 +58,8 @@ public class TrackItemBinding extends CardBaseBinding implements IndexedClickLis
     boolean viewModelJavaLangObjectNull = false;
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-      l.n.e.c(view);
-      viewModel.onItemClicked(item, l.n.e.c(view), "");
+      androidx.databinding.DataBindingUtil.getBinding(view);
+      viewModel.bind(item, androidx.databinding.DataBindingUtil.getBinding(view), "");
     }
   }
   @Override
@@ -85,9 +85,9 @@ public class TrackItemBinding extends CardBaseBinding implements IndexedClickLis
     java.lang.String itemName = null;
     // "artist " + item.getTitle()
     java.lang.String contentDescription;
-    // artwork.getResources().getString(R.string.transition_art, item.getId())
+    // artwork.getResources().getString(R.string.transition_art, item.getEntityId())
     java.lang.String artTransitionName;
-    // titleText.getResources().getString(R.string.transition_title, item.getId())
+    // titleText.getResources().getString(R.string.transition_title, item.getEntityId())
     java.lang.String titleTransitionName;
     // 0x11 means the item changed or a full invalidate (0x10) is pending.
     if ((dirtyFlags & 0x11L) != 0) {
@@ -97,9 +97,9 @@ public class TrackItemBinding extends CardBaseBinding implements IndexedClickLis
         itemImageUrl = item.getImageUrl();
         itemTitle = item.getTitle();
         itemName = item.getName();
-        itemId = item.getId();
+        itemId = item.getEntityId();
       }
-      contentDescription = c.d.b.a.a_2.n("artist ", itemTitle);
+      contentDescription = "artist " + itemTitle;
       artTransitionName = artwork.getResources().getString(R.string.transition_art, itemId);
       titleTransitionName = titleText.getResources().getString(R.string.transition_title, itemId);
     }
@@ -168,7 +168,7 @@ public class TrackItemBinding extends CardBaseBinding implements IndexedClickLis
         }
         BindingExtensions.setImageUri(this.artwork, itemImageUrl);
         BindingExtensions.loadImageWithPlaceholder(this.cover, itemImageUrl, null);
-        l.k.a_2.R(this.titleText, itemName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
     }
     if ((dirtyFlags & 0x12L) != 0) {
         BindingExtensions.setHeight(this.artwork, artworkSize);

@@ -54,16 +54,16 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
 
     init {
         this.animation.setTag(null)
-        this.itemOverflow.setTag(null)
-        this.itemImageRight.setTag(null)
-        this.ivCollection.setTag(null)
+        this.imageLeft.setTag(null)
+        this.imageRight.setTag(null)
+        this.artwork.setTag(null)
         itemView = os[0] as FrameLayout
         itemView.setTag(null)
-        this.loadingProgress.setTag(null)
-        this.name.setTag(null)
-        this.time.setTag(null)
-        this.itemNumberText.setTag(null)
-        this.fullName.setTag(null)
+        this.progressRing.setTag(null)
+        this.titleText.setTag(null)
+        this.subtitleText.setTag(null)
+        this.detailText.setTag(null)
+        this.statusText.setTag(null)
         view.setTag(R.id.dataBinding, this)
         itemClickListener = IndexedClickListener(this, 1)
         itemLongClickListener = IndexedLongClickListener(this, 2)
@@ -81,7 +81,7 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
         }
         else if (5 == variableId) {
             // Variable id 5 only assigns summary. It sets no dirty bit and requests no rebind.
-            summary = value as ItemBindingListener?
+            mSummary = value as ItemBindingListener?
         }
         else if (1 == variableId) {
             setItem(value as TrackListAdapter?)
@@ -211,7 +211,7 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
                 // while 0 and 50 hide it.
                 imageRightVisibility = (if (percentageOne) View.VISIBLE else View.GONE)
             }
-            val isAvail: Boolean = profile?.favorite ?: false
+            val isAvail: Boolean = profile?.isAvailableOffline() ?: false
             if (item != null) {
                 // A favorite track gets a gray row. Without an adapter the colour is 0, so the
                 // ColorDrawable is fully transparent.
@@ -300,10 +300,10 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
                 if (showCount) {
                     // With showCount, the number cell takes the track image size. Otherwise it
                     // takes the track number size.
-                    total = itemNumberText.getResources().getDimension(R.dimen.width_height_track_image)
+                    total = detailText.getResources().getDimension(R.dimen.width_height_track_image)
                 }
                 else {
-                    total = itemNumberText.getResources().getDimension(R.dimen.width_height_track_number)
+                    total = detailText.getResources().getDimension(R.dimen.width_height_track_number)
                 }
             }
         }
@@ -334,7 +334,7 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
                     dirtyFlags = dirtyFlags or 0x40L
                 }
             }
-            // The ivCollection view shows only when the playlist's entityId is -1 and this row is
+            // The artwork view shows only when the playlist's entityId is -1 and this row is
             // NOT_PLAYING.
             val playListBoolean: Boolean = showCount && notPlayingBoolean
             if (playListBoolean) {
@@ -348,10 +348,10 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
         var size: Float = 0.0f
         if (((dirtyFlags and 0x28L) != 0L)) {
             // Without a playlist the number cell always uses the track number dimension.
-            size = if (playlistNull) itemNumberText.getResources().getDimension(R.dimen.width_height_track_number) else total
+            size = if (playlistNull) detailText.getResources().getDimension(R.dimen.width_height_track_number) else total
         }
         if (((dirtyFlags and 0x38L) != 0L)) {
-            // A missing playlist always hides ivCollection, whatever the playing state.
+            // A missing playlist always hides the artwork, whatever the playing state.
             if (playlistNull) {
                 showDrag = View.GONE
             }
@@ -368,41 +368,42 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
                 handler.post(AnimationStarter(this.animation))
             }
             else {
-                this.animation.g()
+                this.animation.cancelAnimation()
             }
-            this.itemNumberText.setVisibility(notPlayingInteger)
+            this.detailText.setVisibility(notPlayingInteger)
         }
         if (((dirtyFlags and 0x20L) != 0L)) {
             // The listeners read mProfile and mItem at click time, so they are bound once and do
             // not need rebinding when the track changes.
-            this.itemOverflow.setOnClickListener(this.overflowClickListener)
+            this.imageLeft.setOnClickListener(this.overflowClickListener)
             this.itemView.setOnClickListener(this.itemClickListener)
             this.itemView.setOnLongClickListener(this.itemLongClickListener)
         }
         if (((dirtyFlags and 0x21L) != 0L)) {
-            this.itemImageRight.setVisibility(imageRightVisibility)
-            AppUtils.loadImage(this.ivCollection, imageUrl)
-            this.loadingProgress.setVisibility(showSpace)
+            this.imageRight.setVisibility(imageRightVisibility)
+            AppUtils.setImageUri(this.artwork, imageUrl)
+            this.progressRing.setVisibility(showSpace)
             // With no percentage, the bar keeps whatever progress it last showed.
             if (percentage != null) {
-                this.loadingProgress.progress = percentage.toFloat()
+                this.progressRing.progress = percentage.toFloat()
             }
-            TextViewBindingAdapter.setText(this.name, artistName)
-            AppUtils.setFormattedTime(this.time, duration)
-            this.itemNumberText.setText(AppUtils.formatNumberWithGrouping(trackPosition, this.itemNumberText.getContext()))
-            TextViewBindingAdapter.setText(this.fullName, titleRight)
+            TextViewBindingAdapter.setText(this.titleText, artistName)
+            AppUtils.setDurationText(this.subtitleText, duration)
+            val numberContext = this.detailText.getContext()
+            this.detailText.setText(with(AppUtils) { trackPosition.formatNumber(numberContext) })
+            TextViewBindingAdapter.setText(this.statusText, titleRight)
         }
         if (((dirtyFlags and 0x38L) != 0L)) {
-            // ivCollection gets its image under the track mask (0x21) but its visibility under the
+            // The artwork gets its image under the track mask (0x21) but its visibility under the
             // playlist and state mask (0x38).
-            this.ivCollection.setVisibility(showDrag)
+            this.artwork.setVisibility(showDrag)
         }
         if (((dirtyFlags and 0x25L) != 0L)) {
             this.itemView.setBackground(ColorDrawable(newBgColor))
         }
         if (((dirtyFlags and 0x28L) != 0L)) {
-            AppUtils.setWidth(this.itemNumberText, size)
-            AppUtils.setHeight(this.itemNumberText, size)
+            AppUtils.setWidth(this.detailText, size)
+            AppUtils.setHeight(this.detailText, size)
         }
 
     }
@@ -419,7 +420,7 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
      * Item ids match the constructor: 1 is a row click and 3 is the overflow button. Id 2 belongs
      * to the long-click callback.
      */
-    override fun OnItemClick(itemId: Int, v: View) {
+    override fun onItemClick(itemId: Int, v: View) {
         when (itemId) {
             1 -> {
                 val profile: Track? = mProfile
@@ -427,7 +428,7 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
                 if ((adapter != null)) {
                     // A track must already be bound before either click is handled.
                     val finalTrack: Track = profile!!
-                    if (!adapter.isSelectionActive) {
+                    if (!adapter.selectionActive) {
                         val oldPosition: Int = adapter.playingPosition
                         val positionTrackItem: Int = adapter.items.indexOf(finalTrack)
                         // Both the old and the new row are notified below, so the previous playing
@@ -464,7 +465,7 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
                     // In selection mode only one bulk action is offered. If any selected track is
                     // queued or downloaded, it is delete; otherwise it is download. The loop stops
                     // at the first hit.
-                    if (adapter.isSelectionActive) {
+                    if (adapter.selectionActive) {
                         var anyDownloaded: Boolean = false
                         for (selectedItem in adapter.selectedTracks) {
                             val isInMyDownloads: Boolean = DownloadHelper.instance.isQueuedOrDownloaded(selectedItem)!!
@@ -500,7 +501,7 @@ class TrackItemBinding2 private constructor(d1: DataBindingComponent?, view: Vie
                         // and null counts as false.
                         items.add(if (track.isAvailableOffline() != null && track.isAvailableOffline()!!) adapter.context.getString(R.string.remove_favorite) else adapter.context.getString(R.string.favorite))
                         itemsIcons.add(if (track.isAvailableOffline() != null && track.isAvailableOffline()!!) R.drawable.ic_heart_filled_white_24dp else R.drawable.ic_heart_white_24dp)
-                        itemsClickEvents.add(if (track.isAvailableOffline() != null && track.isAvailableOffline()!!) TrackActionListener(2, adapter, track) else TrackActionListener(3, adapter, track))
+                        itemsClickEvents.add(if (track.isAvailableOffline() != null && track.isAvailableOffline()!!) TrackActionListener(3, adapter, track) else TrackActionListener(2, adapter, track))
                         // Play next is offered only when a queue exists, is not empty and does not
                         // already hold this track.
                         if (!PlaybackQueue.queue.isNullOrEmpty() && !PlaybackQueue.queue!!.contains(track)) {

@@ -36,13 +36,13 @@ public class TracksListBindingImpl extends TracksListBinding implements IndexedC
         viewIds.put(R.id.text_tracks, 3);
     }
 
-    public TracksListBindingImpl(l.n.d bindingComponent, View root) {
+    public TracksListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // mapBindings collects 4 views: 0 is the empty container, 1 show all, 2 the tracks
         // recycler and 3 text_tracks.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
-    private TracksListBindingImpl(l.n.d bindingComponent, View root, Object[] objects) {
+    private TracksListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (ConstraintLayout) objects[0], (RecyclerView) objects[2], (TextView) objects[1], (TextView) objects[3]);
         this.dirtyFlags = -1;
         this.emptyContainer.setTag(null);
@@ -141,7 +141,7 @@ public class TracksListBindingImpl extends TracksListBinding implements IndexedC
         if ((dirtyFlags & 5) != 0) {
             this.emptyContainer.setVisibility(emptyContainerViewVisibility);
             // On every track list change the adapter gets the section items, or null.
-            AppUtils.setAdapterItems(this.tracksRecycler, trackListSectionItems, null);
+            AppUtils.setListItems(this.tracksRecycler, trackListSectionItems, null);
         }
         // The listener is attached only on a full rebind; it reads the view model when clicked.
         if ((dirtyFlags & 4) != 0) {

@@ -16,7 +16,7 @@ import app.startup.router.RouterViewModel;
 
 /**
  * Shows the user-data status text. Dirty bits: 0x1 countdownSeconds, 0x2 isLoading, 0x4 router
- * view model, 0x8 full rebind set by k().
+ * view model, 0x8 full rebind set by invalidateAll().
  */
 public class UserDataBinding extends LogoBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,23 +28,23 @@ public class UserDataBinding extends LogoBindingBase {
         sViewsWithIds.put(R.id.evderenLogo, 2);
     }
 
-    public UserDataBinding(final l.n.d component, final View root) {
+    public UserDataBinding(final androidx.databinding.DataBindingComponent component, final View root) {
         // 3 is one past the highest index used, 2.
-        this(component, root, ViewDataBinding.n(component, root, 3, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
-    private UserDataBinding(final l.n.d component, final View root, final Object[] bindings) {
-        // The 2 matches the local field ids 0 and 1 handled in o().
+    private UserDataBinding(final androidx.databinding.DataBindingComponent component, final View root, final Object[] bindings) {
+        // The 2 matches the local field ids 0 and 1 handled in onFieldChange().
         super(component, root, 2, (ConstraintLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.containerLayout.setTag(null);
         this.statusText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -65,14 +65,14 @@ public class UserDataBinding extends LogoBindingBase {
                 } else {
                     liveData = null;
                 }
-                this.w(0, liveData);
+                this.updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
                     countdown = liveData.getValue();
                 } else {
                     countdown = null;
                 }
                 // A missing or non-positive value means user data is still being initialized
-                initializing = ViewDataBinding.s(countdown) <= 0;
+                initializing = ViewDataBinding.safeUnbox(countdown) <= 0;
                 // 0x20 marks initializing and 0x10 the error case. Only 0x10 is read later, to
                 // build errorText.
                 if (countdownFlags != 0L) {
@@ -94,7 +94,7 @@ public class UserDataBinding extends LogoBindingBase {
                 } else {
                     liveData2 = null;
                 }
-                this.w(1, liveData2);
+                this.updateLiveDataRegistration(1, liveData2);
                 if (liveData2 != null) {
                     loading = liveData2.getValue();
                 } else {
@@ -118,7 +118,7 @@ public class UserDataBinding extends LogoBindingBase {
                 ? initializing ? this.statusText.getResources().getString(R.string.initializing_user_data) : errorText
                 : null;
         if (textFlags != 0L) {
-            l.k.a_2.R(this.statusText, statusMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusMessage);
         }
         // Visibility follows isLoading only, independent of which text is shown.
         if ((dirtyFlags & 0xEL) != 0L) {
@@ -127,24 +127,24 @@ public class UserDataBinding extends LogoBindingBase {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x8 lies in 0xF, 0xD and 0xE, so one pass rebinds both the text and its
             // visibility.
             this.mDirtyFlags = 8L;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public boolean o(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -173,7 +173,7 @@ public class UserDataBinding extends LogoBindingBase {
     }
 
     @Override
-    public boolean v(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean handled = true;
         // 0x4 lies in both 0xD and 0xE, so a new view model rebinds the text and visibility. Other
         // ids return false.
@@ -182,8 +182,8 @@ public class UserDataBinding extends LogoBindingBase {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }
-            this.c(31);
-            this.r();
+            this.notifyPropertyChanged(31);
+            this.requestRebind();
         } else {
             handled = false;
         }

@@ -8,17 +8,22 @@ import app.api.AlbumPageApi
 import app.api.ArtistPageApi
 import app.api.TrackPageApi
 import app.cache.ErrorMapper
-import app.cache.PlaylistHolder
 import app.data.dao.AlbumDao
 import app.data.dao.AlbumLoader
 import app.data.dao.PlaylistDao
 import app.data.dao.PlaylistListAltCallable
+import app.model.Album
 import app.model.BaseResource
+import app.model.Playlist
+import app.model.ResourceStatus
+import app.model.SearchResult
+import app.onesignal.util.AppUtils
 import app.ui.base2.BaseCompoundListFragment
 import com.evderen.muzikna.R
 import com.evderen.muzikna.repository.db.MusicDB
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 
 class DownloadsListFragment : BaseCompoundListFragment() {
@@ -29,6 +34,8 @@ class DownloadsListFragment : BaseCompoundListFragment() {
     override fun showTrack(iPlaylistsGetter: TrackPageApi) {}
 
     override fun onViewDestroyed() {}
+
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,9 +50,9 @@ class DownloadsListFragment : BaseCompoundListFragment() {
         if (viewModel.responseLiveData.value == null) {
             val downloadPlaceholder = viewModel.repository.createDownloadPlaylist()
             val localPlaylistsAlt =
-                MusicDB.getInstance(viewModel.repository.context).syncedDownloadItemsDao().observeCount()
-                    .map { BaseResource.factory.success(it) }
-                    .onErrorReturn(ErrorMapper)
+                MusicDB.getInstance(viewModel.repository.context).syncedDownloadItemsDao().countDownloads()
+                    .map { BaseResource.success(it) }
+                    .onErrorReturn { ErrorMapper.INSTANCE.apply(it) as BaseResource<Int> }
             // Playlists and albums are read straight from Room as live observables
             val playlistDao = MusicDB.getInstance(viewModel.repository.context).mediaItemDao() as PlaylistDao
             // The query takes no bind arguments, so the argument count is 0.
@@ -58,7 +65,7 @@ class DownloadsListFragment : BaseCompoundListFragment() {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            val albumDao = MusicDB.getInstance(viewModel.repository.context).searchHistoryDao() as AlbumDao
+            val albumDao = MusicDB.getInstance(viewModel.repository.context).albumDao() as AlbumDao
             val albumQuery = RoomSQLiteQuery.acquire("SELECT * from Album", 0)
             // Same as above, but driven by changes to the Album table.
             val playlistsAlt = RxRoom.createObservable(
@@ -71,7 +78,20 @@ class DownloadsListFragment : BaseCompoundListFragment() {
             // on every change from any source.
             val result = Observable.combineLatest(
                 localPlaylistsAlt,
-                progressAlt, playlistsAlt, PlaylistHolder(downloadPlaceholder)
+                progressAlt, playlistsAlt,
+                // The all-downloads playlist leads the playlists whenever a download is stored.
+                Function3<BaseResource<Int>, List<Playlist>, List<Album>, BaseResource<SearchResult>> { count, playlists, albums ->
+                    if (count.status != ResourceStatus.SUCCESS) {
+                        BaseResource(count.status, null, count.message)
+                    } else {
+                        val result = SearchResult()
+                        val total = count.data ?: 0
+                        downloadPlaceholder.setTrackCount(total)
+                        result.setPlaylists(if (total > 0) listOf(downloadPlaceholder) + playlists else playlists)
+                        result.setAlbums(albums)
+                        BaseResource.success(result)
+                    }
+                }
             )
 
             viewModel.loadItems(result)

@@ -11,12 +11,12 @@ import app.model.Genre
 import app.ui.base2.BindingListAdapter
 import app.ui.base2.BindingListAdapter.BaseViewHolder
 import app.ui.base2.BindingListAdapter.BindingViewHolder
-import app.ui.binding.CardItemBinding
+import app.ui.binding.CardItemBinding2
 import app.onesignal.util.AppUtils
 import com.evderen.muzikna.R
 
-class GenreAdapter constructor(
-    context: Context, controller: NavController, objects: List<Genre>, listener: ItemBindingListener,
+open class GenreAdapter constructor(
+    context: Context, controller: NavController?, objects: MutableList<Genre>, listener: ItemBindingListener?,
 ) : BindingListAdapter<Genre>(objects, listener){
     lateinit var context: Context
 
@@ -27,13 +27,13 @@ class GenreAdapter constructor(
      * Identity requires both id and title to match, while contents compare only id. So a changed
      * title counts as a different item.
      */
-    override fun areItemsTheSame3(item1: Any, item2: Any): Boolean {
-        return ((item1 as Genre)).id == (item2 as Genre).id &&
+    override fun areItemsEqual(item1: Genre, item2: Genre): Boolean {
+        return ((item1 as Genre)).entityId == (item2 as Genre).entityId &&
                 (item1).title == (item2).title
     }
 
-    override fun areContentsTheSame3(item1: Any, item2: Any): Boolean {
-        return ((item1 as Genre)).id == (item2 as Genre).id
+    override fun areContentsEqual(item1: Genre, item2: Genre): Boolean {
+        return ((item1 as Genre)).entityId == (item2 as Genre).entityId
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewDataBinding {
@@ -48,8 +48,8 @@ class GenreAdapter constructor(
         (if (holder is BindingViewHolder) holder.binding else null).let {
             // Only card bindings get a position, computed as half the screen width. Other bindings
             // keep what the base class bound.
-            if (it is CardItemBinding)
-                (it as CardItemBinding).setPosition(AppUtils.getHalfScreenWidth(context))
+            if (it is CardItemBinding2)
+                (it as CardItemBinding2).setPosition(AppUtils.getHalfScreenWidth(context))
         }
     }
 }

@@ -8,6 +8,6 @@ internal class GenreAlbumsGetter(private val fragment: GenreFragment) : AlbumPag
     /**
      * This assumes the fragment has a genre set. A null genre throws here.
      */
-    override fun loadAlbums(offset: Int, limit: Int) = MusicApiClient.
-    getTrackList(fragment.getGenre()!!.id, offset, limit, null)
+    override fun loadAlbums(offset: Int, limit: Int) = MusicApiClient.instance
+    .getTrackList(fragment.genre!!.entityId, offset, limit, null)
 }

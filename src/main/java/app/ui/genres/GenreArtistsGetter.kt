@@ -9,5 +9,5 @@ internal class GenreArtistsGetter(private val fragment: GenreFragment) : ArtistP
      * This assumes the fragment has a genre set. A null genre throws here.
      */
     override fun loadArtists(offset: Int, limit: Int) = MusicApiClient
-        .getPlaylists(fragment.getGenre()!!.id, offset, limit, null)
+        .instance.getPlaylists(fragment.genre!!.entityId, offset, limit, null)
 }

@@ -9,5 +9,5 @@ internal class GenrePlaylistsGetter(private val fragment: GenreFragment) : Track
      * This assumes the fragment has a genre set. A null genre throws here.
      */
     override fun loadTracks(offset: Int, limit: Int) =
-        MusicApiClient.getArtistAlbums(fragment.getGenre()!!.id, offset, limit, null)
+        MusicApiClient.instance.getArtistAlbums(fragment.genre!!.entityId, offset, limit, null)
 }

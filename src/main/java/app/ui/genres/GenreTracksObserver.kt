@@ -13,10 +13,10 @@ internal class GenreTracksObserver<T>(private val fragment: GenreFragment) : Con
         val tracks = t as TrackBundle
         // Wraps the genre's tracks in a playlist that carries the genre's id, name and picture.
         val genrePlaylist = Playlist().apply {
-            pictureSmall = fragment.getGenre()!!.pictureSmall
-            title = fragment.getGenre()!!.name
+            pictureSmall = fragment.genre!!.pictureSmall
+            title = fragment.genre!!.name
             setTracks(tracks.tracks)
-            setId(fragment.getGenre()!!.id)
+            setId(fragment.genre!!.entityId)
         }
         val args = Bundle()
         args.putSerializable("PLAYLIST", genrePlaylist)

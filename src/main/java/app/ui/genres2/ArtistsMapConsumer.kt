@@ -17,7 +17,7 @@ class ArtistsMapConsumer(private val owner: ArtistsSelectorFragment) : Consumer<
         val objects = HashMap<String, String>()
         // Expects at least one entry, and the first must be an ObjectIdsRequest, otherwise this
         // throws.
-        val request = (r.value[0] as ObjectIdsRequest)
+        val request = (r.items[0] as ObjectIdsRequest)
         val ids = request.objectIds
         for (`object` in ids) {
             // Each id maps to itself, so duplicate ids collapse and the map values are the ids

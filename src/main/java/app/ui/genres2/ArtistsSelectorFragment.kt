@@ -10,12 +10,17 @@ import app.api.ArtistPageApi
 import app.api.ViewClickCallback
 import app.artist.sections.ItemListener
 import app.auth.SessionManager
-import app.cache.auth.MusicApiManager
-import app.logging.ErrorLogger
+import app.cache.auth.MusicApiClient
+import app.model.Artist
 import app.model.ArtistList
 import app.model.BaseResource
 import app.model.ResourceStatus
-import app.onesignal.util.AppUtils
+import app.onesignal.util.AppUtils.addTo
+import app.onesignal.util.AppUtils.setViewStatus
+import app.onesignal.util.AppUtils.setViewStatusIsEmpty
+import app.onesignal.util.AppUtils.setViewStatusOnRetry
+import app.onesignal.util.AppUtils.showSnackbar
+import com.orhanobut.logger.Logger
 import app.ui.base2.BaseListFragment
 import app.ui.binding.SelectGenresBinding
 import com.evderen.muzikna.R
@@ -24,13 +29,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import network.NetworkResponse
+import okhttp3.ResponseBody
 
 /**
  * Artist picker. It pages through artists, searches by typed query, and submits the selection once
  * more than four are chosen.
  */
-class ArtistsSelectorFragment : BaseListFragment(), ViewClickCallback, ItemListener {
+class ArtistsSelectorFragment : BaseListFragment<Artist, ArtistList, SelectGenresBinding, ItemListener, GenresViewModel>(), ViewClickCallback, ItemListener {
     val queryRelay: PublishSubject<String> = PublishSubject.create()
     lateinit var itemsGetter: ArtistPageApi
     private var searching = false
@@ -47,15 +52,15 @@ class ArtistsSelectorFragment : BaseListFragment(), ViewClickCallback, ItemListe
           { resource: BaseResource<ArtistList> ->
             showStatus(resource.status)
             // The !! requires every emitted resource to carry data.
-            addItems(resource.data!!.data, offset)
+            appendItems(resource.data!!.artists, offset)
           },
           { throwable: Throwable ->
             showStatus(ResourceStatus.ERROR)
-            removeLoadingFooter()
-            ErrorLogger.log(throwable.message.orEmpty())
+            onLoadError()
+            Logger.e(throwable.message.orEmpty())
           }
         )
-        AppUtils.addDisposable(c, disposables)
+        c.addTo(disposables)
     }
 
     override fun shouldLoadMore(i: Int): Boolean {
@@ -64,7 +69,7 @@ class ArtistsSelectorFragment : BaseListFragment(), ViewClickCallback, ItemListe
     }
 
     fun showStatus(resourceStatus: ResourceStatus) {
-        AppUtils.setViewStatus((getViewDataBinding() as SelectGenresBinding).viewStatusContainer, resourceStatus)
+        (getViewDataBinding() as SelectGenresBinding).fragmentContainer.setViewStatus(resourceStatus)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +86,7 @@ class ArtistsSelectorFragment : BaseListFragment(), ViewClickCallback, ItemListe
         (getViewDataBinding() as SelectGenresBinding).setGenresSelector(this)
         (adapter as SelectableArtistAdapter).clickListener = ArtistsSelectorDoneClick(this)
         (getViewDataBinding() as SelectGenresBinding).searchInput.addTextChangedListener(ArtistsQueryWatcher(this))
-        (getViewDataBinding() as SelectGenresBinding).linearBottom.isClickable = false
+        (getViewDataBinding() as SelectGenresBinding).submitLayout.isClickable = false
         // After 1250 ms without a new query, the latest one is delivered on the main thread, where
         // the UI is updated.
         val c = queryRelay.debounce(1250, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { query: String ->
@@ -89,11 +94,11 @@ class ArtistsSelectorFragment : BaseListFragment(), ViewClickCallback, ItemListe
                 // Set before the request, so scrolling stops loading pages at once.
                 searching = true
                 showStatus(ResourceStatus.LOADING)
-                val c1 = MusicApiManager.search(query, 0, 10).subscribe(
+                val c1 = MusicApiClient.instance.search(query, 0, 10).subscribe(
                   ArtistsSuccessConsumer(this),
                   ArtistsErrorConsumer(this)
                 )
-                AppUtils.addDisposable(c1, disposables)
+                c1.addTo(disposables)
             } else {
                 searching = false
                 // Cleared before reloading from offset 0, so the first page does not follow old
@@ -103,14 +108,14 @@ class ArtistsSelectorFragment : BaseListFragment(), ViewClickCallback, ItemListe
                 showLoadingFooter(INITIAL_OFFSET)
             }
         }
-        AppUtils.addDisposable(c, disposables)
+        c.addTo(disposables)
         return (getViewDataBinding() as SelectGenresBinding).root
     }
 
     override fun onResume() {
         super.onResume()
         // Retry always reloads from the first page.
-        AppUtils.setViewStatusOnRetry((getViewDataBinding() as SelectGenresBinding).viewStatusContainer) {
+        (getViewDataBinding() as SelectGenresBinding).fragmentContainer.setViewStatusOnRetry {
             showLoadingFooter(INITIAL_OFFSET)
         }
     }
@@ -118,18 +123,18 @@ class ArtistsSelectorFragment : BaseListFragment(), ViewClickCallback, ItemListe
     override fun onStart() {
         super.onStart()
         val c = empty.subscribe { isEmpty: Boolean? ->
-            AppUtils.setViewStatusIsEmpty(
-              (getViewDataBinding() as SelectGenresBinding).viewStatusContainer, isEmpty
+            (getViewDataBinding() as SelectGenresBinding).fragmentContainer.setViewStatusIsEmpty(
+              isEmpty
             )
         }
-        AppUtils.addDisposable(c, disposables)
+        c.addTo(disposables)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Preselects saved artists. Errors are ignored, so the list still works without them.
         disposables.add(
-          MusicApiManager.getGenreInfo("Artist").subscribe(
+          MusicApiClient.instance.getGenreInfo("Artist").subscribe(
             ArtistsMapConsumer(this),
             ArtistsIgnoreErrorConsumer
           )
@@ -153,15 +158,15 @@ class ArtistsSelectorFragment : BaseListFragment(), ViewClickCallback, ItemListe
             val items: MutableList<String> = ArrayList()
             items.addAll((adapter as SelectableArtistAdapter).selectedKeys.values)
             disposables.add(
-              MusicApiManager.createPlaylist(items, "Artist").subscribe(
-                { resp: NetworkResponse? ->
+              MusicApiClient.instance.createPlaylist(items, "Artist").subscribe(
+                { resp: ResponseBody? ->
                     SessionManager.instance.userData = SessionManager.instance.userData
                     // Finishing this activity after opening the router keeps back navigation from
                     // returning here.
                     activity?.startActivity(Intent(requireContext(), RouterActivity::class.java))
                     activity?.finish()
                 }) { throwable: Throwable? ->
-                AppUtils.showSnackbarWithDefaults(requireContext(), R.string.send_prefrences_error)
+                requireContext().showSnackbar(R.string.send_prefrences_error)
             }
             )
         }

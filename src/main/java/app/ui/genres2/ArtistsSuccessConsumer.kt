@@ -22,7 +22,8 @@ class ArtistsSuccessConsumer(private val owner: ArtistsSelectorFragment) : Consu
         owner.showStatus(resource)
         // Resets the count that loadArtists uses as its start position.
         owner.lastItemCount = 0
-        owner.items = (artistList?.artists ?: emptyList()).toMutableList()
+        owner.items.clear()
+        owner.items.addAll(artistList?.artists ?: emptyList())
         (owner.adapter as SelectableArtistAdapter).let {
             // The adapter and the fragment share this same list instance, so later clears affect
             // both.

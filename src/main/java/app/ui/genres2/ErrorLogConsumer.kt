@@ -1,10 +1,11 @@
 package app.ui.genres2
 
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 
 object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         // A null throwable or null message is passed on as an empty string.
-        c.n.a.e.a(throwable?.message ?: "")
+        Logger.e(throwable?.message ?: "")
     }
 }

@@ -13,7 +13,7 @@ object GenreFetcher : ArtistPageApi {
         // The request runs on the IO scheduler, results arrive on the Android main thread, and
         // then wrapResponse wraps them.
         return MusicApiClient.instance.wrapResponse(
-            MusicApiClient.instance.getService().getArtists(offset, limit)
+            MusicApiClient.instance.service.getTrendingArtists(offset, limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         )

@@ -3,6 +3,7 @@ package app.ui.genres2
 import app.model.ChartList
 import app.model.ObjectIdsRequest
 import com.evderen.muzikna.ui.settings.GenresSelectorFragment
+import com.evderen.muzikna.ui.settings.GenresSelectorFragment.Companion.updateSelectedCount
 import io.reactivex.functions.Consumer
 
 class GenresLoadConsumer<T>(private val fragment: GenresSelectorFragment) : Consumer<T> {
@@ -11,7 +12,7 @@ class GenresLoadConsumer<T>(private val fragment: GenresSelectorFragment) : Cons
         val chartList = obj as ChartList
         val selectedIds = HashMap<String, String>()
         // Only the first entry is read. It must be an ObjectIdsRequest, and an empty list throws.
-        val request = chartList.value[0] as ObjectIdsRequest
+        val request = chartList.items[0] as ObjectIdsRequest
         for (id in request.objectIds) {
             selectedIds[id.toString()] = id.toString()
         }
@@ -19,6 +20,6 @@ class GenresLoadConsumer<T>(private val fragment: GenresSelectorFragment) : Cons
         // The new map replaces the whole selection before every row is rebound.
         adapter.setSelectedIds(selectedIds)
         adapter.notifyDataSetChanged()
-        GenresSelectorFragment.updateSelectedCount(fragment)
+        fragment.updateSelectedCount()
     }
 }

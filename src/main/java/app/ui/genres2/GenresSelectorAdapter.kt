@@ -11,6 +11,7 @@ class GenresSelectorAdapter(context: Context, objects: MutableList<Genre>, orien
      * Each selected entity id maps to itself; only the presence of the key is ever checked.
      */
     private var selectedIds = HashMap<String, String>()
+    val map: HashMap<String, String> get() = selectedIds
     private lateinit var onClickListener: View.OnClickListener
 
     fun setOnClickListener(clickListener: View.OnClickListener) {
@@ -31,7 +32,7 @@ class GenresSelectorAdapter(context: Context, objects: MutableList<Genre>, orien
         // Selection is read from the map on every bind, so a rebound row shows the latest toggle.
         val selected = selectedIds.containsKey(items[position].getEntityId())
         if (holder is BindingViewHolder) {
-            val binding = holder.viewBinding
+            val binding = holder.binding
             if (binding is CardItemBinding2) {
                 (binding as CardItemBinding2).setLoaded(selected)
                 // A click flips the id in or out of the map, rebinds that row and then notifies

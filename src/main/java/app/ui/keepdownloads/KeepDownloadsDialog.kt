@@ -1,28 +1,59 @@
 package app.ui.keepdownloads
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProviders
+import app.di.AppViewModelFactory
 import app.ui.actions.OneShotEvent
-import app.ui.base2.BaseBindingFragment
 import app.ui.base2.MessageListener
 import app.ui.binding.ActionButtonsBinding
 import com.evderen.muzikna.R
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
-class KeepDownloadsDialog : BaseBindingFragment<ActionButtonsBinding, MessageListener, KeepDownloadsDialogViewModel>(),
-    MessageListener {
-    override fun getViewModelClass3(): Class<KeepDownloadsDialogViewModel> {
+/**
+ * A dialog, so it binds its layout and view model itself, the way BaseBindingFragment does for
+ * plain fragments.
+ */
+class KeepDownloadsDialog : DialogFragment(), MessageListener {
+    var viewModelFactory: AppViewModelFactory? = null
+    lateinit var viewModel: KeepDownloadsDialogViewModel
+    private lateinit var viewDataBinding: ActionButtonsBinding
+
+    fun getViewModelClass(): Class<KeepDownloadsDialogViewModel> {
         return KeepDownloadsDialogViewModel::class.java
     }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return R.layout.dialog_keep_downloads
     }
 
-    override fun getViewModelId(): Int {
+    fun getViewModelId(): Int {
         return 31
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidSupportInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        viewModelFactory?.setArgs(getViewModelClass(), arguments)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(getViewModelClass())
+        viewModel.navigator = this
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        return viewDataBinding.root
+    }
+
+    override fun showToast(stringRes: Int) {
+        Toast.makeText(requireContext(), stringRes, Toast.LENGTH_SHORT).show()
     }
 
     var onDismissCallback: (() -> Unit)? = null
@@ -38,6 +69,9 @@ class KeepDownloadsDialog : BaseBindingFragment<ActionButtonsBinding, MessageLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewDataBinding.setVariable(getViewModelId(), viewModel)
+        viewDataBinding.setLifecycleOwner(viewLifecycleOwner)
+        viewDataBinding.executePendingBindings()
         // Back press and outside taps can't close the dialog. Only the view model's event
         // dismisses it.
         isCancelable = false
@@ -57,10 +91,11 @@ class KeepDownloadsDialog : BaseBindingFragment<ActionButtonsBinding, MessageLis
         viewModel.addDisposable(disposable)
     }
 
-    override fun onDestroyCleanup() {
+    fun onDestroyCleanup() {
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        onDestroyCleanup()
     }
 }

@@ -16,12 +16,12 @@ import java.util.concurrent.ExecutionException
 
 class KeepDownloadsDialogViewModel constructor(
     val downloadsDao: DownloadDao,
-    val downloadController: DownloadHelper,
+    @JvmField val downloadController: DownloadHelper,
     private val syncWorkManager: DownloadSync,
 ): BaseViewModel<MessageListener>() {
 
-    val loadingState = MutableLiveData(false)
-    val isLoading = loadingState as LiveData<Boolean>
+    @JvmField val loadingState = MutableLiveData(false)
+    @JvmField val isLoading = loadingState as LiveData<Boolean>
 
     /**
      * Starts as a false event, so observers never dismiss on first delivery.
@@ -36,7 +36,7 @@ class KeepDownloadsDialogViewModel constructor(
         viewModelScope.launch {
             if (keepDownloads) {
                 val result = syncWorkManager
-                    .cancelAllWork()
+                    .cancelAll()
                     .result
                 // Wait for the cancellation to complete before signalling the dialog
                 if (result.isDone) {

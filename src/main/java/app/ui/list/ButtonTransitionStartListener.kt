@@ -8,7 +8,7 @@ class ButtonTransitionStartListener(private val button: MaterialProgressButton) 
      * Corners start animating together with the layout transition.
      */
     override fun onTransitionStart(transition: Transition) {
-        button.animateCorners()
+        MaterialProgressButton.animateCorners(button)
     }
 
     override fun onTransitionEnd(transition: Transition) {

@@ -5,18 +5,18 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.p.b.d0;
-import l.p.b.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Count and items come straight from the list; a position outside it throws
  * IndexOutOfBoundsException.
  */
-public class FragmentTabAdapter extends d0 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentTabAdapter(y_2 fm) {
+    public FragmentTabAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 

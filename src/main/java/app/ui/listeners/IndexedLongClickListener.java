@@ -31,17 +31,17 @@ public final class IndexedLongClickListener implements View.OnLongClickListener 
   @Override
   public boolean onLongClick(View view) {
     // The callback must be an AnimatedHeaderBinding, or this cast throws ClassCastException.
-    TrackItemBinding2 binding = (AnimatedHeaderBinding) callback;
+    AnimatedHeaderBinding binding = (AnimatedHeaderBinding) callback;
     Track track = binding.mProfile;
     TrackListAdapter adapter = binding.mItem;
     boolean consumed = false;
 
     if (adapter != null) {
       // Only the first long click starts a new selection.
-      if (!adapter.selectionMode) {
+      if (!adapter.selectionActive) {
         adapter.selectedTracks = new ArrayList<>();
-        adapter.selectionMode = true;
-        adapter.selectTrack(track);
+        adapter.selectionActive = true;
+        adapter.toggleSelection(track);
       }
       // True whenever an adapter is bound, even if selection mode was already on; false lets the
       // long click pass on.

@@ -1,19 +1,18 @@
 package app.ui.listeners;
 
-import t.i;
-
-import t.n.b.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** 
  * Supplies items by delegating creation to a factory.
  */
-public final class ItemSupplier implements a_2 {
+public final class ItemSupplier implements Function0<Unit> {
 
   /**
    * Defines a factory contract for creating items.
    */
   public interface ItemFactory {
-    i createItem(int index);
+    Unit createItem(int index);
   }
 
   public final ItemFactory factory;
@@ -26,7 +25,7 @@ public final class ItemSupplier implements a_2 {
   }
 
   @Override
-  public Object c() {
+  public Unit invoke() {
     return factory.createItem(1);
   }
 }

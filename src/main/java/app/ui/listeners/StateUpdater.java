@@ -29,7 +29,7 @@ public final class StateUpdater implements Refreshable {
   public void refresh() {
     // The target must be a ProfileBinding or the cast throws; a null target passes the cast and
     // fails in requireNonNull.
-    LibraryOverviewBinding binding = (ProfileBinding) target;
+    ProfileBinding binding = (ProfileBinding) target;
     Objects.requireNonNull(binding);
 
     // Types 2, 4 and 6 each set one flag and then call notifyIfLoaded; other types and a null view
@@ -37,19 +37,19 @@ public final class StateUpdater implements Refreshable {
     if (this.actionType == 2) {
       GenreViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        viewModel.listsLoaded = true;
+        viewModel.setListsLoaded(true);
         viewModel.notifyIfLoaded();
       }
     } else if (this.actionType == 4) {
       GenreViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        viewModel.detailsLoaded = true;
+        viewModel.setDetailsLoaded(true);
         viewModel.notifyIfLoaded();
       }
     } else if (this.actionType == 6) {
       GenreViewModel viewModel = binding.viewModel;
       if (viewModel != null) {
-        viewModel.headerLoaded = true;
+        viewModel.setHeaderLoaded(true);
         viewModel.notifyIfLoaded();
       }
     }

@@ -12,7 +12,7 @@ import app.ui.binding.AlbumCardBinding2
 import app.ui.binding.AlbumItemBinding3
 import com.evderen.muzikna.R
 
-class AlbumsAdapter(context: Context, private val albums: List<Album>, layoutType: String?, albumsActionListener: ItemBindingListener, private val listIdentifier: String = "") : BindingListAdapter<Album>(albums, albumsActionListener) {
+class AlbumsAdapter(context: Context, private val albums: MutableList<Album>, layoutType: String?, albumsActionListener: ItemBindingListener, private val listIdentifier: String = "") : BindingListAdapter<Album>(albums, albumsActionListener) {
     /**
      * Any value other than "HORIZONTAL" inflates item_album_vertical.
      */
@@ -40,11 +40,11 @@ class AlbumsAdapter(context: Context, private val albums: List<Album>, layoutTyp
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder is BindingViewHolder) {
-            val binding = (holder as BindingViewHolder).viewBinding
+            val binding = (holder as BindingViewHolder).binding
             if (binding is AlbumCardBinding2) {
-                (binding as AlbumCardBinding2).textTitle.setSelected(true)
+                (binding as AlbumCardBinding2).titleView.setSelected(true)
             } else if (binding is AlbumItemBinding3) {
-                (binding as AlbumItemBinding3).textTitle.setSelected(true)
+                (binding as AlbumItemBinding3).titleView.setSelected(true)
             }
             // binding variable 15 receives the list identifier
             binding.setVariable(15, listIdentifier)

@@ -19,7 +19,6 @@ class ArtistsAdapter(private var context: Context, mNavController: NavController
      * Any value other than "HORIZONTAL" inflates item_artist_vertical.
      */
     private var layoutType = "HORIZONTAL"
-    private val releaseActions = ArrayList<ReleaseAction>()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewDataBinding {
         val binding: ViewDataBinding
@@ -43,7 +42,7 @@ class ArtistsAdapter(private var context: Context, mNavController: NavController
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder is BindingViewHolder) {
-            val binding = (holder as BindingViewHolder).viewBinding
+            val binding = (holder as BindingViewHolder).binding
             if (binding is TrackCardBinding) {
                 // Only TrackCardBinding rows with layoutType exactly "VERTICAL" get a position,
                 // set to half the screen width. Another non-horizontal value still gets the
@@ -61,6 +60,11 @@ class ArtistsAdapter(private var context: Context, mNavController: NavController
             val oldName = items[0].name
         }
         super.updateItems(newItems)
+    }
+
+    /** Click on an item_artist_circular card, whose binding holds this adapter as playbackState. */
+    fun bindItem(artist: Artist, itemBinding: ViewDataBinding) {
+        (handler as? ItemBindingListener)?.bind(artist, itemBinding, "")
     }
 
     private fun areArtistsSame(oldItem: Artist, newItem: Artist): Boolean {

@@ -17,7 +17,7 @@ import java.util.ArrayList
 /**
  * The base adapter starts from a new empty list, not from playLists.
  */
-class PlaylistsAdapter(private val context: Context, playLists: List<Playlist>, layoutType: String?, clickListener: ItemBindingListener, private val listIdentifier: String = "") : BindingListAdapter<Playlist>(ArrayList(), clickListener) {
+class PlaylistsAdapter(@JvmField val context: Context, playLists: List<Playlist>, layoutType: String?, clickListener: ItemBindingListener, private val listIdentifier: String = "") : BindingListAdapter<Playlist>(ArrayList(), clickListener) {
     private val playlists = playLists
     /**
      * Any value other than "HORIZONTAL" inflates item_playlist_vertical.
@@ -41,11 +41,11 @@ class PlaylistsAdapter(private val context: Context, playLists: List<Playlist>, 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder is BindingViewHolder) {
-            val binding = (holder as BindingViewHolder).viewBinding
+            val binding = (holder as BindingViewHolder).binding
             if (binding is PlaylistCardBinding) {
-                (binding as PlaylistCardBinding).textTitle.setSelected(true)
+                (binding as PlaylistCardBinding).titleText.setSelected(true)
             } else if (binding is CardItemBinding3) {
-                (binding as CardItemBinding3).textTitle.setSelected(true)
+                (binding as CardItemBinding3).titleText.setSelected(true)
             }
             // binding variable 15 receives the list identifier
             binding.setVariable(15, listIdentifier)

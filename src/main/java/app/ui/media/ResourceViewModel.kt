@@ -2,7 +2,7 @@ package app.ui.media
 
 import androidx.databinding.ViewDataBinding
 import app.api.ItemBindingListener
-import app.api.ListContainer
+import app.api.ResultList
 import app.artist.sections.ItemListener
 import app.cache.auth.MusicApiClient
 import app.model.BaseResource
@@ -10,13 +10,13 @@ import app.model.ResourceStatus
 import app.model.base.MediaEntity
 import app.ui.base2.BaseViewModel
 import io.reactivex.Observable
-import l.s.h0
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Publishes each request's BaseResource<T> to resultLiveData for observers.
  */
 open class ResourceViewModel<T>(var dataManager: MusicApiClient) : BaseViewModel<ItemListener>() {
-    val resultLiveData = h0<BaseResource<T>>()
+    @JvmField val resultLiveData = MutableLiveData<BaseResource<T>>()
     val itemListener: ItemBindingListener = object : ItemBindingListener {
         override fun bind(item: MediaEntity, itemBinding: ViewDataBinding, listIdentifier: String) {
             navigator.onItemClicked(item, itemBinding, listIdentifier)
@@ -29,14 +29,14 @@ open class ResourceViewModel<T>(var dataManager: MusicApiClient) : BaseViewModel
         // while the request runs.
         resultLiveData.postValue(BaseResource(ResourceStatus.LOADING, data, null))
         executeRequest(observable, { event: BaseResource<T> ->
-            if (event.data is ListContainer<*>) {
+            if (event.data is ResultList<*>) {
                 // For list results, the first response is posted as it is. Later responses swap
                 // only the items into the existing container, mark it SUCCESS and post that same
                 // instance again.
                 if (resultLiveData.value?.data == null) {
                     resultLiveData.postValue(event)
                 } else {
-                    (resultLiveData.value?.data as ListContainer<Any?>).items = (event.data as ListContainer<*>).items as ArrayList<Any?>
+                    (resultLiveData.value?.data as ResultList<Any?>).setItems((event.data as ResultList<*>).getItems() as ArrayList<Any?>)
                     resultLiveData.value?.status = ResourceStatus.SUCCESS
                     resultLiveData.postValue(resultLiveData.value)
                 }

@@ -24,7 +24,7 @@ class RegisterFragment : BaseViewModelFragment<AuthFormBinding, RegisterDestinat
         super.observeViewModel()
         // Nothing is shown when take() yields null.
         viewModel.message.observe(viewLifecycleOwner) { event ->
-            event?.take()?.let { AppUtils.showSnackbarWithDefaultDuration(requireContext(), it) }
+            event?.take()?.let { with(AppUtils) { requireContext().showSnackbar(it) } }
         }
     }
 
@@ -43,7 +43,7 @@ class RegisterFragment : BaseViewModelFragment<AuthFormBinding, RegisterDestinat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Started from this fragment, so the pick result returns to its onActivityResult.
-        binding.avatarImage.setOnClickListener(ImagePickClickListener(this))
+        viewDataBinding.imageView.setOnClickListener(ImagePickClickListener(this))
 
     }
 }

@@ -2,51 +2,50 @@ package app.ui.register
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.account.AccountManager
-import app.onesignal.util.AppUtils
 import app.ui.actions.OneShotEvent
 import app.ui.base.BaseRegisterViewModel
 import app.user.callbacks.LoginCallbacks
 import com.evderen.muzikna.R
-import l.s.f0
-import l.s.h0
-import l.s.i0
-import registration.validation.ErrorType
+import registration.validation.ValidationErrorType
 import registration.validation.ValidationErrors
 
 class RegisterViewModel(userManagement: AccountManager) : BaseRegisterViewModel<RegisterDestination>(userManagement), LoginCallbacks {
 
-    private val messageEvent = h0<OneShotEvent<String>>()
+    private val messageEvent = MutableLiveData<OneShotEvent<String>>()
     val message: LiveData<OneShotEvent<String>> = messageEvent
 
-    val selectedImageUri = h0<Uri>()
-    val email = h0("")
-    val confirmPassword = h0("")
+    @JvmField val selectedImageUri = MutableLiveData<Uri>()
+    @JvmField val email = MutableLiveData("")
+    @JvmField val confirmPassword = MutableLiveData("")
 
-    val usernameError: f0<Int?> = f0<Int?>().apply {
-        a(username, ClearingObserver(4, this))
+    val usernameError: MediatorLiveData<Int?> = MediatorLiveData<Int?>().apply {
+        addSource(username, ClearingObserver(4, this))
     }
-    val usernameErrorLiveData: LiveData<Int?> = usernameError
+    @JvmField val usernameErrorLiveData: LiveData<Int?> = usernameError
 
-    val emailError: f0<Int?> = f0<Int?>().apply {
-        a(email, ClearingObserver(0, this))
+    val emailError: MediatorLiveData<Int?> = MediatorLiveData<Int?>().apply {
+        addSource(email, ClearingObserver(0, this))
     }
-    val emailErrorLiveData: LiveData<Int?> = emailError
+    @JvmField val emailErrorLiveData: LiveData<Int?> = emailError
 
-    val passwordError: f0<Int?> = f0<Int?>().apply {
-        a(password, ClearingObserver(1, this))
+    val passwordError: MediatorLiveData<Int?> = MediatorLiveData<Int?>().apply {
+        addSource(password, ClearingObserver(1, this))
     }
-    val passwordErrorLiveData: LiveData<Int?> = passwordError
+    @JvmField val passwordErrorLiveData: LiveData<Int?> = passwordError
 
-    val confirmPasswordError: f0<Int?> = f0<Int?>().apply {
+    val confirmPasswordError: MediatorLiveData<Int?> = MediatorLiveData<Int?>().apply {
         // A password mismatch depends on both fields, so editing either one clears this error.
-        a(password, ClearingObserver(2, this))
-        a(confirmPassword, ClearingObserver(3,this))
+        addSource(password, ClearingObserver(2, this))
+        addSource(confirmPassword, ClearingObserver(3,this))
     }
-    val confirmPasswordErrorLiveData: LiveData<Int?> = confirmPasswordError
+    @JvmField val confirmPasswordErrorLiveData: LiveData<Int?> = confirmPasswordError
 
-    private val loading = h0(false)
-    val isLoading: LiveData<Boolean> = loading
+    private val loading = MutableLiveData(false)
+    @JvmField val isLoading: LiveData<Boolean> = loading
 
     /**
      * Must stay below the email and confirmPassword declarations, because getValidationFields
@@ -59,16 +58,16 @@ class RegisterViewModel(userManagement: AccountManager) : BaseRegisterViewModel<
     // Clears the target error whenever the observed field changes
     internal class ClearingObserver(
         val kind: Int,
-        private val target: f0<Int?>
+        private val target: MediatorLiveData<Int?>
     ) :
-        i0<String> {
-        override fun onChanged(t: String?) {
+        Observer<String> {
+        override fun onChanged(t: String) {
             target.value = null
         }
     }
 
     override fun onLoggedIn() {
-        AppUtils.postEvent(resultEvent, RegisterDestination.Finished)
+        resultEvent.postValue(OneShotEvent(RegisterDestination.Finished))
     }
 
     /**
@@ -77,11 +76,11 @@ class RegisterViewModel(userManagement: AccountManager) : BaseRegisterViewModel<
      */
     override fun notifyLoginResult(success: Boolean, errors: ValidationErrors?) {
         if (success) {
-            AppUtils.postEvent(resultEvent, RegisterDestination.Finished)
+            resultEvent.postValue(OneShotEvent(RegisterDestination.Finished))
         } else {
             loading.value = false
             // Failure details (tag and messages)
-            AppUtils.logTag(this)
+            javaClass.simpleName
             errors?.messages.toString()
             val error = errors?.errorTypes?.firstOrNull()
             if (error == null) {
@@ -90,11 +89,11 @@ class RegisterViewModel(userManagement: AccountManager) : BaseRegisterViewModel<
                 when (error) {
                     // Shows the first server message as a snackbar, or an empty string if there is
                     // none.
-                    ErrorType.EMPTY_NAME, ErrorType.EMPTY_EMAIl, ErrorType.PASSWORD_CONFIRMATION -> messageEvent.value = OneShotEvent(errors?.messages?.firstOrNull() ?: "")
+                    ValidationErrorType.USERNAME_ERROR, ValidationErrorType.EMAIL_ERROR, ValidationErrorType.CONFIRM_PASSWORD_ERROR -> messageEvent.value = OneShotEvent(errors?.messages?.firstOrNull() ?: "")
                     // An incorrect password is reported on the confirm-password field, not the
                     // password field.
-                    ErrorType.INCORRECT_PASSWORD -> confirmPasswordError.value = R.string.error_incorrect_password
-                    ErrorType.PASSWORD_DIGIT -> {
+                    ValidationErrorType.PASSWORD_ERROR -> confirmPasswordError.value = R.string.error_incorrect_password
+                    ValidationErrorType.PASSWORD_NEED_DIGITS -> {
                         val msg = errors?.messages?.firstOrNull() ?: ""
                         // A "user name" message, in any letter case, goes to the snackbar instead
                         // of the password hint.
@@ -102,10 +101,10 @@ class RegisterViewModel(userManagement: AccountManager) : BaseRegisterViewModel<
                             messageEvent.value = OneShotEvent(msg)
                         } else passwordError.value = R.string.error_at_least_one_digit_required
                     }
-                    ErrorType.PASSWORD_UPPER_CASE -> passwordError.value = R.string.error_at_least_one_uppercase_required
-                    ErrorType.PASSWORD_LOWER_CASE -> passwordError.value = R.string.error_at_least_one_lowercase_required
-                    ErrorType.USERNAME_ALREADY_TAKEN -> usernameError.value = R.string.error_username_already_taken
-                    ErrorType.EMAIL_ALREADY_TAKEN -> emailError.value = R.string.error_email_already_taken
+                    ValidationErrorType.PASSWORD_NEED_UPPERCASE -> passwordError.value = R.string.error_at_least_one_uppercase_required
+                    ValidationErrorType.PASSWORD_NEED_LOWERCASE -> passwordError.value = R.string.error_at_least_one_lowercase_required
+                    ValidationErrorType.USERNAME_ALREADY_TAKEN -> usernameError.value = R.string.error_username_already_taken
+                    ValidationErrorType.EMAIL_ALREADY_TAKEN -> emailError.value = R.string.error_email_already_taken
                     else -> {
                     }
                 }
@@ -133,7 +132,7 @@ class RegisterViewModel(userManagement: AccountManager) : BaseRegisterViewModel<
                 // notifyLoginResult.
                 userManagement.callback = this
                 // Null fields are sent as empty strings. The image is null when none was picked.
-                userManagement.userNetworkManager.register(username.value ?: "", email.value ?: "", password.value ?:"", confirmPassword.value?:"", selectedImageUri.value)
+                userManagement.userNetworkManager.registerUser(username.value ?: "", email.value ?: "", password.value ?:"", confirmPassword.value?:"", selectedImageUri.value)
             }
         }
     }

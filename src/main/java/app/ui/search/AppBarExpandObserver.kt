@@ -10,7 +10,7 @@ class AppBarExpandObserver<T>(val fragment: SearchResultsFragment) : Observer<Ba
     override fun onChanged(resource: BaseResource<T?>?) {
         // The resource itself is ignored. The search app bar expands whenever the view model
         // reports any results.
-        if (fragment.viewModel.hasResults()) {
+        if (!fragment.viewModel.hasNoItems()) {
             fragment.requireActivity().findViewById<AppBarLayout>(R.id.appbar_search).setExpanded(true)
         }
     }

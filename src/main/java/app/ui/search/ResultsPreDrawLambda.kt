@@ -11,7 +11,7 @@ import com.evderen.muzikna.ui.search.SearchFragment
 class ResultsPreDrawLambda(val fragment: SearchFragment) : Function0<Unit> {
     override fun invoke() {
         // Delay the transition until the search results are laid out
-        val view = fragment.binding.fragmentSearchResults
+        val view = fragment.binding.contentFrame
         // The listener removes itself after the first pre-draw, so the transition starts once per
         // call, after results are laid out.
         OneShotPreDrawListener.add(view, ResultsPostponeEnterAction(view, this))

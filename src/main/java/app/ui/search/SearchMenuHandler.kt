@@ -3,6 +3,7 @@ package app.ui.search
 import android.app.Activity
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
+import app.onesignal.util.AppUtils
 
 /*
  * This interface defines a handler for the search menu in a fragment or activity.
@@ -17,10 +18,15 @@ interface SearchMenuHandler : SearchView.OnQueryTextListener {
     /*
      * This function finds the menu item corresponding to the search menu ID.
      */
-    fun findMenuItem(activity: Activity): MenuItem?
+    fun findMenuItem(activity: Activity): MenuItem? = AppUtils.getSearchMenuItem(this, activity)
 
     /*
      * This function sets up the search view with the given arguments.
      */
-    fun setupSearchView(searchView: SearchView)
+    fun setupSearchView(searchView: SearchView) = AppUtils.setupSearchView(this, searchView)
+
+    /*
+     * This function finds the search menu item and sets up its search view.
+     */
+    fun bindSearchMenu(activity: Activity) = AppUtils.setupSearch(this, activity)
 }

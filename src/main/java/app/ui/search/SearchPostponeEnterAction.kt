@@ -1,12 +1,11 @@
 package app.ui.search
 
 import android.view.View
-import com.evderen.muzikna.ui.search.SearchFragment
 
 /**
  * Holds the host so a plain Runnable can start its transition.
  */
-class SearchPostponeEnterAction(val view: View, val host: SearchFragment.PostponeEnterLambda) : Runnable {
+class SearchPostponeEnterAction(val view: View, val host: ResultsPreDrawLambda) : Runnable {
     /**
      * Starts the postponed transition after the view is drawn
      */

@@ -2,6 +2,9 @@ package app.ui.search
 
 import com.evderen.muzikna.ui.search.SearchFragment
 import com.evderen.muzikna.ui.search.SearchResultsFragment
+import app.model.BaseResource
+import app.model.SearchResult
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 /**
@@ -18,7 +21,7 @@ class SearchQueryConsumer(private val fragment: SearchFragment) : Consumer<Strin
             // Set before the search call, which reads initialWord.
             SearchResultsFragment.initialWord = query
             fragment.viewModel.query = query
-            fragment.searchResultsFragment.viewModel.observeResults(fragment.searchResultsFragment.viewModel.apiClient.search(SearchResultsFragment.initialWord, null, null))
+            fragment.searchResultsFragment.viewModel.loadItems(fragment.searchResultsFragment.viewModel.dataManager.search(SearchResultsFragment.initialWord, null, null) as Observable<BaseResource<SearchResult>>)
         } else {
             // postValue applies later on the main thread, so the state may change after the lists
             // below are cleared.

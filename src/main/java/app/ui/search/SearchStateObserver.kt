@@ -6,7 +6,7 @@ import com.evderen.muzikna.ui.search.SearchFragment
 class SearchStateObserver(val fragment: SearchFragment) : Observer<SearchState?> {
     override fun onChanged(state: SearchState?) {
         // A null state is passed to the binding unchanged.
-        fragment.binding.state = state
-        fragment.binding.g()
+        fragment.binding.setState(state)
+        fragment.binding.executePendingBindings()
     }
 }

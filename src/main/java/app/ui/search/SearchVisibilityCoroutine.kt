@@ -7,7 +7,7 @@ import com.evderen.muzikna.ui.search.SearchFragment
 class SearchVisibilityCoroutine(private val fragment: SearchFragment, private val visible: Boolean) : Function0<Unit> {
     override fun invoke() {
         val activity = fragment.requireActivity()
-        val searchItem = AppUtils.findSearchMenuItem(fragment, activity)
+        val searchItem = AppUtils.getSearchMenuItem(fragment, activity)
 
         searchItem?.let {
             it.isVisible = visible

@@ -6,5 +6,5 @@ import registration.validation.ValidationErrors
  * Reports a login outcome, with validation errors alongside the flag.
  */
 interface LoginCallbacks {
-    fun notifyLoginResult(loggedIn: Boolean, errors: ValidationErrors)
+    fun notifyLoginResult(loggedIn: Boolean, errors: ValidationErrors?)
 }

@@ -6,8 +6,8 @@ import registration.validation.ValidationErrors
 import io.reactivex.Completable
 
 interface UserActionsCallbacks {
-    fun notifyLoggedIn(logged: Boolean, errors: ValidationErrors)
-    fun onLoginResult(tokenResponse: TokenResponse)
+    fun notifyLoggedIn(logged: Boolean, errors: ValidationErrors?)
+    fun onLoginResult(tokenResponse: TokenResponse?)
     /**
      * A null return means no session check runs, because callers skip subscribing.
      */

@@ -1,6 +1,6 @@
 package app.user.network
 
-import registration.response.RegisterUserResponse
+import registration.response.RegistererUserResponse
 import registration.response.TokenResponse
 import registration.response.UserInfoResponse
 import io.reactivex.Observable
@@ -87,5 +87,5 @@ interface AuthApi {
         @Part("email") email: RequestBody?,
         @Part("password") password: RequestBody?,
         @Part("confirmpassword") confirmPassword: RequestBody?
-    ): Observable<Response<RegisterUserResponse>>
+    ): Observable<Response<RegistererUserResponse>>
 }

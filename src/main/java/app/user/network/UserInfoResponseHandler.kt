@@ -20,7 +20,7 @@ internal class UserInfoResponseHandler(private val userNetworkManager: UserNetwo
             userNetworkManager.userActionsCallbacks.checkSession(userInfoResponse)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(SessionCheckedAction(userNetworkManager))
+                ?.subscribe(LoadingStateRunnable(userNetworkManager))
         } else {
             userNetworkManager.userActionsCallbacks.showProgress(show = false)
         }

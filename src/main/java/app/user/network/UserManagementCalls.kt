@@ -8,25 +8,25 @@ import app.user.callbacks.UserActionsCallbacks
 /**
  * Contract for user-management calls; results go to the callbacks set through setCallbacks.
  */
-internal interface UserManagementCalls {
+interface UserManagementCalls {
 
-    fun setCallbacks(callbacks: UserActionsCallbacks?)
+    fun setCallbacks(callbacks: UserActionsCallbacks)
 
     fun notifyUserInfo(
         callbacks: SessionCallbacks,
-        accessToken: String?
+        accessToken: String
     )
 
     fun getAccessToken(): TokenResponse?
 
-    fun setAccessToken(accessToken: String?)
+    fun setAccessToken(accessToken: String)
 
-    fun setRefreshToken(refreshToken: String?)
+    fun setRefreshToken(refreshToken: String)
 
     /**
      * Takes the provider access token; refreshToken may be null.
      */
-    fun loginWithFacebook(accessToken: String, refreshToken: String?)
+    fun loginWithFacebook(accessToken: String, refreshToken: String)
 
     fun registerUser(
         username: String,
@@ -36,6 +36,6 @@ internal interface UserManagementCalls {
         picture: Uri?
     )
 
-    fun logout(refreshToken: String?)
+    fun logout(refreshToken: String)
 
 }

@@ -2,7 +2,7 @@ package app.user.network
 
 import android.net.Uri
 import app.user.service.AuthService
-import registration.response.RegisterUserResponse
+import registration.response.RegistererUserResponse
 import registration.response.TokenResponse
 import registration.validation.ValidationErrorType.*
 import registration.validation.ValidationErrors
@@ -13,9 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import q.a.o_2
+import io.reactivex.Observable
 import retrofit2.Response
-import kotlin.reflect.KFunction
 
 /**
  * Keeps the last token received and every request subscription. setCallbacks must run before any
@@ -45,15 +44,15 @@ class UserNetworkManager(val accountRepository: AuthService) : UserManagementCal
             email = email,
             password = password,
             confirmPassword = confirmPassword,
-            captchaUri = captchaUri
+            picture = captchaUri
         ), this::onResponseRegister, this::onErrorRegister)
     }
 
     override fun notifyUserInfo(getUserInfoCallback: SessionCallbacks, token: String) {
-        accountRepository.getUserInfo(token)
-            .m(Schedulers.c_4)
-            .i(AndroidSchedulers.mainThread())
-            .k({
+        accountRepository.fetchUserInfo(token)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // A response without a body and a failed request both end in onDone, so onUserInfo
                 // only ever receives a non-null body.
                 if (it.body() == null) {
@@ -77,7 +76,7 @@ class UserNetworkManager(val accountRepository: AuthService) : UserManagementCal
     }
 
     override fun setRefreshToken(refreshToken: String) {
-        subscribe(accountRepository.refreshToken(token = refreshToken), this::onResponseRefresh, this::onErrorRefresh)
+        subscribe(accountRepository.refreshToken(refreshToken = refreshToken), this::onResponseRefresh, this::onErrorRefresh)
     }
 
     private fun onResponseLogin(response: retrofit2.Response<TokenResponse>) {
@@ -86,7 +85,7 @@ class UserNetworkManager(val accountRepository: AuthService) : UserManagementCal
         // while that request is pending.
         currentToken = response.body()
         subscribe(
-            accountRepository.getUserInfo("Bearer ${currentToken?.accessToken}"),
+            accountRepository.fetchUserInfo("Bearer ${currentToken?.accessToken}"),
             UserInfoResponseHandler(this),
             UserInfoErrorHandler(this)
         )
@@ -96,14 +95,14 @@ class UserNetworkManager(val accountRepository: AuthService) : UserManagementCal
         userActionsCallbacks.showProgress(false)
     }
 
-    private fun onResponseRegister(response: Response<RegisterUserResponse>) {
+    private fun onResponseRegister(response: Response<RegistererUserResponse>) {
         if (response.body()?.success == true) {
             userActionsCallbacks.notifyLoggedIn(true, null)
         }
         else {
             var validationErrors: ValidationErrors? = null
             response.errorBody()?.let { errorBody ->
-                val errorResponse = Gson().fromJson(errorBody.string(), RegisterUserResponse::class.java)
+                val errorResponse = Gson().fromJson(errorBody.string(), RegistererUserResponse::class.java)
                 errorResponse?.let {
                     validationErrors = ValidationErrors()
                     // Only the first message of each field's list is kept.
@@ -134,7 +133,7 @@ class UserNetworkManager(val accountRepository: AuthService) : UserManagementCal
                             it.message?.contains("User name") == true -> validationErrors!!.errorTypes.add(USERNAME_ALREADY_TAKEN)
                             it.message?.contains("Email") == true -> validationErrors!!.errorTypes.add(EMAIL_ALREADY_TAKEN)
                         }
-                        validationErrors!!.messages.add(it.message)
+                        validationErrors!!.messages.add(it.message.orEmpty())
                     }
                 }
             }
@@ -166,11 +165,11 @@ class UserNetworkManager(val accountRepository: AuthService) : UserManagementCal
     }
 
     // Subscribes the request with the given handlers and keeps the subscription for disposal
-    fun <T> subscribe(request: o_2<T>, onResponse: KFunction<Unit>, onError: KFunction<Unit>) {
+    fun <T : Any> subscribe(request: Observable<T>, onResponse: (T) -> Unit, onError: (Throwable) -> Unit) {
         request
-            .m(Schedulers.c_4)
-            .i(AndroidSchedulers.mainThread())
-            .k(FunctionConsumer(onResponse as (T) -> Unit), FunctionConsumer(onError as (Throwable) -> Unit))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FunctionConsumer(onResponse), FunctionConsumer(onError))
             .addToDisposable()
     }
 

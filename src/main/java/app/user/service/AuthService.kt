@@ -1,7 +1,7 @@
 package app.user.service
 
 import android.net.Uri
-import registration.response.RegisterUserResponse
+import registration.response.RegistererUserResponse
 import registration.response.TokenResponse
 import registration.response.UserInfoResponse
 import io.reactivex.Observable
@@ -32,5 +32,5 @@ interface AuthService {
         password: String,
         confirmPassword: String,
         picture: Uri?
-    ): Observable<Response<RegisterUserResponse>>
+    ): Observable<Response<RegistererUserResponse>>
 }

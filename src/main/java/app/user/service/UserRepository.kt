@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Base64
 import app.account.client.AuthConfig
-import registration.response.RegisterUserResponse
+import registration.response.RegistererUserResponse
 import registration.response.TokenResponse
 import app.user.network.AuthApi
 import io.reactivex.Observable
@@ -85,7 +85,7 @@ class UserRepository(
         password: String,
         confirmPassword: String,
         picture: Uri?
-    ): Observable<Response<RegisterUserResponse>> {
+    ): Observable<Response<RegistererUserResponse>> {
         var file: File? = null
         var filePart: MultipartBody.Part? = null
         if (picture != null) {

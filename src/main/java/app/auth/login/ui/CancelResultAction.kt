@@ -1,14 +1,13 @@
 package app.auth.login.ui
 
 import android.app.Activity
-import app.onesignal.util.AppUtils
+import app.ui.actions.OneShotEvent
 
 class CancelResultAction(val fragment: LoginFragment) : () -> Unit {
 
     override fun invoke() {
-        AppUtils.postEvent(
-            fragment.viewModel.resultEvent,
+        fragment.viewModel.resultEvent.postValue(OneShotEvent(
             LoginDestination.ResultDestination(Activity.RESULT_OK)
-        )
+        ))
     }
 }

@@ -1,8 +1,8 @@
 package app.auth.login.ui
 
-import q.a.v.e
+import io.reactivex.functions.Consumer
 
-object ErrorIgnoringConsumer : e<Throwable> {
+object ErrorIgnoringConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         // Connectivity errors are deliberately ignored
     }

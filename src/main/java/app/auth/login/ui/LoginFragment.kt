@@ -6,9 +6,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
+import app.auth.callback.AuthCallback
 import app.auth.callback.AuthListenerHolder
-import app.core.account.social.google.GoogleTokenCallback
-import app.core.main.common.FragmentVisibilityListener
+import app.ui.actions.StateCheck
 import app.ui.binding.LoginFormBinding
 import app.ui.base.BaseViewModelFragment
 import app.ui.keepdownloads.KeepDownloadsDialog
@@ -25,8 +25,8 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class LoginFragment : BaseViewModelFragment<LoginViewModel>(),
-    FragmentVisibilityListener {
+class LoginFragment : BaseViewModelFragment<LoginFormBinding, LoginDestination, LoginViewModel>(),
+    StateCheck {
 
     companion object {
         const val NO_CODE = 0
@@ -37,7 +37,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel>(),
 
     override fun getViewModelClass() = LoginViewModel::class.java
 
-    override fun isAvailable(): Boolean {
+    override val isAvailable: Boolean get() {
         (viewDataBinding as LoginFormBinding).iconView.transitionName = ""
         requireActivity().finish()
         return true
@@ -54,7 +54,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel>(),
                         it.onDismissCallback =
                             CancelResultAction(this)
                     }
-                    dialog.showDialog(fm, "")
+                    dialog.show(fm, "")
                 }
             }
         )
@@ -89,11 +89,11 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel>(),
             val acountsResult = task.getResult(ApiException::class.java)!!
             // Exchange the server auth code for tokens
             val client = OkHttpClient()
-            val callback = GoogleTokenCallback()
+            val callback = AuthCallback()
             val body = FormBody.Builder()
                 .add("grant_type", "authorization_code")
-                .add("client_id", configuration.clientId)
-                .add("client_secret", configuration.clientSecret)
+                .add("client_id", configuration.googleClientId)
+                .add("client_secret", configuration.googleSecret)
                 .add("redirect_uri", "")
                 .add("code", acountsResult.serverAuthCode!!)
                 .build()
@@ -112,7 +112,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel>(),
             LoginDestination.GoogleLoginDestination -> {
                 val activity = requireActivity()
                 val googleClientId =
-                    viewModel.userManagement.configuration.clientInformation.clientId
+                    viewModel.userManagement.configuration.clientInformation.googleClientId
                 val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestServerAuthCode(googleClientId)
                     .requestEmail()
@@ -137,16 +137,16 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel>(),
                         dataBinding.iconView.transitionName
                     ),
                     androidx.core.util.Pair<View, String>(
-                        dataBinding.usernameInputLayout,
-                        dataBinding.usernameInputLayout.transitionName
+                        dataBinding.passwordLayout,
+                        dataBinding.passwordLayout.transitionName
                     ),
                     androidx.core.util.Pair<View, String>(
-                        dataBinding.passwordInputLayout,
-                        dataBinding.passwordInputLayout.transitionName
+                        dataBinding.phoneLayout,
+                        dataBinding.phoneLayout.transitionName
                     ),
                     androidx.core.util.Pair<View, String>(
-                        dataBinding.emailSignInButton,
-                        dataBinding.emailSignInButton.transitionName
+                        dataBinding.loginButton,
+                        dataBinding.loginButton.transitionName
                     )
                 )
                 val activity = requireActivity()
@@ -180,7 +180,7 @@ class LoginFragment : BaseViewModelFragment<LoginViewModel>(),
             requireActivity().intent.getBooleanExtra("expireLogin", false)
     }
 
-    override fun initViews() {}
+    fun initViews() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

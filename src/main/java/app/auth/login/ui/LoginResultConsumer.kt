@@ -1,8 +1,8 @@
 package app.auth.login.ui
 
-import q.a.v.e
+import io.reactivex.functions.Consumer
 
-class LoginResultConsumer<T>(val loginViewModel: LoginViewModel) : e<Boolean> {
+class LoginResultConsumer<T>(val loginViewModel: LoginViewModel) : Consumer<Boolean> {
     override fun accept(acountsResult: Boolean?) {
         loginViewModel.loginSuccess.postValue(acountsResult)
     }

@@ -11,6 +11,11 @@ import app.ui.base.BaseRegisterViewModel
 import app.onesignal.util.AppUtils
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import com.evderen.muzikna.R
 
 class LoginViewModel(
@@ -26,11 +31,11 @@ class LoginViewModel(
 
     val callbackManager: CallbackManager
 
-    val loginStateLive: LiveData<LoginState> = loginState
+    @JvmField val loginStateLive: LiveData<LoginState> = loginState
 
     val newUserEvents: LiveData<OneShotEvent<Boolean>> = newUserEvent
 
-    val loginSuccess = MutableLiveData(false)
+    @JvmField val loginSuccess = MutableLiveData(false)
 
     var expireLogin = false
 
@@ -38,33 +43,33 @@ class LoginViewModel(
         val facebookCallbackManager = CallbackManager.Factory.create()
         callbackManager = facebookCallbackManager
         userManagement.facebookCallbackManager = facebookCallbackManager
-        userManagement.profileTrackerLazy.value.b()
-        LoginManager.getInstance().registerCallback(userManagement.facebookCallbackManager, userManagement)
+        userManagement.profileTrackerLazy.value.startTracking()
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, userManagement)
         userManagement.listener = this
         observeFormValidity()
         // Tracks internet connectivity
-        c.g.b.a.a.a.a_2.a(AppUtils.createHealthApiClient())
-            .s(q.a.y.a_2.c_4)
-            .p(q.a.t.a.a_2.a())
-            .q(
+        ReactiveNetwork.observeInternetConnectivity(AppUtils.createHealthCheckSettings())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 LoginResultConsumer<Boolean>(this),
                 ErrorIgnoringConsumer,
-                q.a.w.b.a_2.c_4,
-                q.a.w.b.a_2.d
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             ).let {
-                AppUtils.addDisposable(it, compositeDisposable)
+                it.addTo(disposables)
             }
     }
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            val oldUserId = prefsManager.sharedPreferences.getString(
+            val oldUserId = prefsManager.preferences.getString(
                 prefsManager.context.getString(R.string.key_user_id),
                 ""
             )
             val currentUserId = userManagement.getAccessToken()
             val loggedNewUser = oldUserId != currentUserId
-            prefsManager.editor = prefsManager.sharedPreferences.edit()
+            prefsManager.editor = prefsManager.preferences.edit()
             prefsManager.editor.putBoolean(
                 prefsManager.context.getString(R.string.key_new_user_logged),
                 loggedNewUser
@@ -74,17 +79,15 @@ class LoginViewModel(
                 if (loggedNewUser)
                     newUserEvent.postValue(OneShotEvent(true))
                 else
-                    AppUtils.postEvent(
-                        resultEvent,
+                    resultEvent.postValue(OneShotEvent(
                         LoginDestination.ResultDestination(Activity.RESULT_OK)
-                    )
+                    ))
             } else {
-                AppUtils.postEvent(
-                    resultEvent,
+                resultEvent.postValue(OneShotEvent(
                     LoginDestination.CloseDestination
-                )
+                ))
             }
-            prefsManager.editor = prefsManager.sharedPreferences.edit()
+            prefsManager.editor = prefsManager.preferences.edit()
             prefsManager.editor.putString(
                 prefsManager.context.getString(R.string.key_user_id),
                 userManagement.getAccessToken()
@@ -97,18 +100,17 @@ class LoginViewModel(
     }
 
     override fun onLoggedIn() {
-        AppUtils.postEvent(
-            resultEvent,
+        resultEvent.postValue(OneShotEvent(
             LoginDestination.CloseDestination
-        )
+        ))
     }
 
     override fun submitRegistration() {
-        if (isFormValid.value == true) {
+        if (formValid.value == true) {
             loginState.postValue(LoginState.LOGGING)
-            val userName = userName.value.orEmpty()
+            val userName = username.value.orEmpty()
             val password = password.value.orEmpty()
-            userManagement.userNetworkManager.login(userName, password)
+            userManagement.userNetworkManager.loginWithFacebook(userName, password)
         }
     }
 }

@@ -5,6 +5,10 @@ interface AppSettings {
     fun isAutoRetryEnabled(): Boolean
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        val instance: AppSettings
+            get() = AppSettingsHolder.instance!!
     }
     object AppSettingsHolder {
         /**

@@ -1,8 +1,15 @@
 package app.cache.storage.api
 
 interface Defaults {
+    /** Stores [value] as JSON under [key] for a later reader of the same store. */
+    fun put(key: String, value: Any)
+
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        val instance: Defaults
+            get() = DefaultsHolder.instance!!
     }
     object DefaultsHolder {
         /**

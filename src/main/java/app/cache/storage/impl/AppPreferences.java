@@ -2,7 +2,9 @@ package app.cache.storage.impl;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
+import androidx.preference.PreferenceManager;
+
+import com.google.gson.Gson;
 
 import app.cache.storage.api.SettingsStore;
 import app.model.UserProfile;
@@ -20,14 +22,27 @@ public class AppPreferences implements SettingsStore {
     public static AppPreferences instance;
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
-    public c.h.d.k gson;
+    public Gson gson;
 
     public AppPreferences(Context context) {
         this.context = context;
-        gson = new c.h.d.k();
+        gson = new Gson();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
+
+    public static AppPreferences getInstance() {
+        return instance;
+    }
+
+    /** True until the intro has been marked shown. */
+    public boolean canShowIntro() {
+        return !preferences.getBoolean(getStringRes(R.string.key_prefrence_on_boarding), false);
+    }
+
+    public boolean getSyncDownloads() {
+        return preferences.getBoolean(getStringRes(R.string.key_sync_downloads), false);
+    }
 
     public void setOnBoardingShown(boolean status) {
         editor = preferences.edit();
@@ -54,10 +69,10 @@ public class AppPreferences implements SettingsStore {
 
 
     /**
-     * Stores the string returned by k(data) under key_user_data.
+     * Stores the Gson JSON of data under key_user_data.
      */
     public void setUserData(UserProfile data) {
-        final String json = new c.h.d.k().k(data);
+        final String json = new Gson().toJson(data);
         editor = preferences.edit();
         editor.putString(getStringRes(R.string.key_user_data), json);
         editor.apply();

@@ -6,10 +6,10 @@ import android.app.Application;
  * get() builds a new AppSettingsImpl from the provider's Application on every call, and no
  * instance is cached.
  */
-public final class AppPreferencesFactory implements r.a.a_2 {
-  public final r.a.a_2<Application> applicationProvider;
+public final class AppPreferencesFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Application> applicationProvider;
 
-  public AppPreferencesFactory(r.a.a_2<Application> applicationProvider) {
+  public AppPreferencesFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 

@@ -2,12 +2,12 @@ package app.cache.storage.impl
 
 import android.app.Application
 import app.cache.storage.api.AppSettings
-import app.onesignal.util.d
+import app.onesignal.util.AppUtils
 import com.evderen.muzikna.R
-import l.x.j
+import androidx.preference.PreferenceManager
 
 class AppSettingsImpl(private val mContext: Application): AppSettings {
-    private val preferences = j.a(mContext)
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(mContext)
     private val languageKey = mContext.getString(R.string.key_app_language_preference)
     private val autoRetryKey = mContext.getString(R.string.key_preference_auto_retry)
     private val defaultLanguage = mContext.getString(R.string.preference_value_default)
@@ -18,11 +18,11 @@ class AppSettingsImpl(private val mContext: Application): AppSettings {
     override fun getLanguage(): String {
         // A stored null also falls back to the default.
         var value = preferences.getString(languageKey, defaultLanguage) ?: defaultLanguage
-        // The default placeholder means no explicit choice, so the value comes from d.G with the
+        // The default placeholder means no explicit choice, so the value comes from getLanguageCode with the
         // application context.
         if (value == defaultLanguage) {
             val applicationContext = mContext.applicationContext
-            value = d.G(applicationContext)
+            value = with(AppUtils) { applicationContext.getLanguageCode() }
         }
         return value
     }

@@ -1,10 +1,10 @@
 package app.cache.storage.impl
 
 import app.DataPassingStorage
-import q.a.v.g
+import io.reactivex.functions.Predicate
 
-class HasKeyPredicate(private val key: String): g<DataPassingStorage> {
-    override fun a(dataStorage: DataPassingStorage): Boolean {
+class HasKeyPredicate(private val key: String): Predicate<DataPassingStorage> {
+    override fun test(dataStorage: DataPassingStorage): Boolean {
         // The key is checked as given, without the class suffix makeKey adds.
         return dataStorage.containsData(key)
     }

@@ -1,16 +1,14 @@
 package app.cache.storage.impl
 
 import app.DataPassingStorage
-import q.a.v.f
-import q.a.w.e.e.j
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
-class RemoveKeyMapper(private val key: String): f<DataPassingStorage, j<DataPassingStorage>> {
-    override fun apply(dataStorage: DataPassingStorage): j<DataPassingStorage> {
-        val dataStorageBuilder = dataStorage.e()
-        // Copy the builder's instance before mutating its data map
-        dataStorageBuilder.t()
+class RemoveKeyMapper(private val key: String): Function<DataPassingStorage, Single<DataPassingStorage>> {
+    override fun apply(dataStorage: DataPassingStorage): Single<DataPassingStorage> {
+        val dataStorageBuilder = dataStorage.toBuilder()
         // Removing an absent key leaves the map unchanged.
-        DataPassingStorage.getMutableDataMap(dataStorageBuilder.g_3).remove(key)
-        return j(dataStorageBuilder.q())
+        dataStorageBuilder.removeData(key)
+        return Single.just(dataStorageBuilder.build())
     }
 }

@@ -2,12 +2,12 @@ package app.cache.storage.impl
 
 import app.DataPassingStorage
 import app.cache.storage.api.Defaults
-import c.h.d.k
-import l.a.a.b
+import androidx.datastore.rxjava2.RxDataStore
+import com.google.gson.Gson
 
 class StorageRepository(
-    dataPassingDataStore: b<DataPassingStorage>,
-    val gson: k
+    val dataPassingDataStore: RxDataStore<DataPassingStorage>,
+    val gson: Gson
 ): Defaults {
     val dataStore = dataPassingDataStore
 
@@ -15,4 +15,8 @@ class StorageRepository(
      * No separator: makeKey("lang", String::class.java) gives "langjava.lang.String".
      */
     fun makeKey(id: String, type: Class<*>): String = id + type.name
+
+    override fun put(key: String, value: Any) {
+        dataStore.updateDataAsync(PutValueAction(this, key, value, gson.toJson(value)))
+    }
 }

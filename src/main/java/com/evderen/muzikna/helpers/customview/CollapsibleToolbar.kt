@@ -4,18 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.google.android.material.appbar.AppBarLayout
-import java.util.ArrayList
 
 /**
  * [MotionLayout] wrapper that animates based on the scroll offset.
  */
-class CollapsibleToolbar(context: Context, attrs: AttributeSet?) : MotionLayout(context, attrs, 0), AppBarLayout.a_2 {
+class CollapsibleToolbar(context: Context, attrs: AttributeSet?) : MotionLayout(context, attrs, 0), AppBarLayout.OnOffsetChangedListener {
     
     /**
      * Offsets run from 0 when expanded to -totalScrollRange when collapsed, so progress runs 0..1;
      * e.g. offset -150 with range 300 gives 0.5.
      */
-    override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         progress = -verticalOffset / appBarLayout!!.totalScrollRange.toFloat()
     }
 
@@ -24,13 +23,8 @@ class CollapsibleToolbar(context: Context, attrs: AttributeSet?) : MotionLayout(
         val appBarLayout = parent as? AppBarLayout
         // Registers this toolbar as an offset listener of the parent app bar
         if (appBarLayout != null) {
-            if (appBarLayout.m == null) {
-                appBarLayout.m = ArrayList()
-            }
-            // The contains check keeps a second attach from registering this toolbar twice.
-            if (!appBarLayout.m.contains(this)) {
-                appBarLayout.m.add(this)
-            }
+            // The listener is added only once, so a second attach does not register this toolbar twice.
+            appBarLayout.addOnOffsetChangedListener(this)
         }
     }
     

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import com.evderen.muzikna.R
-import l.k.d.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * A [CardView] whose background is a gradient that transitions from a dominant color to [bottomColor]
@@ -15,8 +15,8 @@ import l.k.d.a_2
 class DominantColorCardView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
 
     private var dominantFraction = 0f
-    private var cachedDominantColor = a_2.b(context, R.color.gray_banner)
-    private val bottomColor = a_2.b(context, R.color.bottom_controls)
+    private var cachedDominantColor = ContextCompat.getColor(context, R.color.gray_banner)
+    private val bottomColor = ContextCompat.getColor(context, R.color.bottom_controls)
     /**
      * This animator is only seeked and never started, so it maps a fraction to a color between
      * cachedDominantColor and bottomColor.

@@ -11,14 +11,14 @@ class FixedAppBarLayoutBehavior(context: Context, attrs: AttributeSet) :
     AppBarLayout.Behavior(context, attrs) {
 
     init {
-        o = NoDragCallback()
+        setDragCallback(NoDragCallback())
     }
 
-    class NoDragCallback : AppBarLayout.Behavior.a_2() {
+    class NoDragCallback : AppBarLayout.Behavior.DragCallback() {
         /**
          * Returns false for every app bar, whatever its state.
          */
-        override fun a(appBarLayout: AppBarLayout): Boolean {
+        override fun canDrag(appBarLayout: AppBarLayout): Boolean {
             return false
         }
     }

@@ -16,8 +16,8 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.google.android.material.button.MaterialButton
-import com.evderen.muzikna.helpers.extensions.setVisibleOrNot
-import l.i.c.d
+import androidx.constraintlayout.widget.ConstraintSet
+import app.onesignal.util.AppUtils.setVisibleOrNot
 
 /**
  * A [com.google.android.material.button.MaterialButton] wrapper that contains a [ProgressBar] which makes
@@ -71,10 +71,10 @@ class MaterialProgressButton(context: Context, attrs: AttributeSet?) :
         })
     }
     private var cornerAnimator: ValueAnimator? = null
-    private var pendingLoading: Boolean? = null
+    internal var pendingLoading: Boolean? = null
 
-    private var savedText: String = ""
-    private var savedIcon: Drawable? = null
+    internal var savedText: String = ""
+    internal var savedIcon: Drawable? = null
     private var savedWidth = 0
     
     private var savedHeight = 0
@@ -82,7 +82,7 @@ class MaterialProgressButton(context: Context, attrs: AttributeSet?) :
     private var buttonHeight = 0
     private var savedPadding = Rect()
 
-    private var loading = false
+    internal var loading = false
     
     /**
      * Half the height, so the corners form a circle once width equals height.
@@ -102,14 +102,14 @@ class MaterialProgressButton(context: Context, attrs: AttributeSet?) :
             val constraintLayout = parent as? ConstraintLayout
             constraintLayout?.apply {
                 addView(progressBar)
-                d().apply {
-                    this.d(constraintLayout)
+                ConstraintSet().apply {
+                    this.clone(constraintLayout)
                     // Pins the progress bar's top (3), bottom (4), start (6) and end (7) to the button's
-                    e(progressBar.id, 3, this@MaterialProgressButton.id, 3, 12)
-                    e(progressBar.id, 4, this@MaterialProgressButton.id, 4, 12)
-                    e(progressBar.id, 6, this@MaterialProgressButton.id, 6, 12)
-                    e(progressBar.id, 7, this@MaterialProgressButton.id, 7, 12)
-                }.c(constraintLayout, true)
+                    connect(progressBar.id, 3, this@MaterialProgressButton.id, 3, 12)
+                    connect(progressBar.id, 4, this@MaterialProgressButton.id, 4, 12)
+                    connect(progressBar.id, 6, this@MaterialProgressButton.id, 6, 12)
+                    connect(progressBar.id, 7, this@MaterialProgressButton.id, 7, 12)
+                }.applyTo(constraintLayout)
                 setConstraintSet(null)
                 requestLayout()
                 // A size of 0 means match constraints, so the bar takes the bounds it is pinned

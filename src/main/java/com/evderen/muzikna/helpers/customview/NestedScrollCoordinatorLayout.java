@@ -6,17 +6,16 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
-import l.k.k.n_2;
-
-public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements l.k.k.f{
+public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements NestedScrollingChild{
 
     /**
      * This is assigned after the superclass constructor returns, so it exists before the
      * setNestedScrollingEnabled call in the constructor body.
      */
-    public l.k.k.g nestedScrollHelper = new l.k.k.g(this);
+    public NestedScrollingChildHelper nestedScrollHelper = new NestedScrollingChildHelper(this);
 
     public NestedScrollCoordinatorLayout(Context context, AttributeSet attributeSet){
         super(context, attributeSet);
@@ -25,12 +24,12 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return nestedScrollHelper.a(velocityX, velocityY, consumed);
+        return nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return nestedScrollHelper.b(velocityX, velocityY);
+        return nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     /**
@@ -39,17 +38,17 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
      */
     @Override
     public boolean dispatchNestedPreScroll(int i, int i2, int[] iArr, int[] iArr2) {
-        return nestedScrollHelper.c(i, i2, iArr, iArr2, 0);
+        return nestedScrollHelper.dispatchNestedPreScroll(i, i2, iArr, iArr2, 0);
     }
 
     @Override
     public boolean dispatchNestedScroll(int i, int i2, int i3, int i4, int[] iArr) {
-        return nestedScrollHelper.e(i, i2, i3, i4, iArr);
+        return nestedScrollHelper.dispatchNestedScroll(i, i2, i3, i4, iArr);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return nestedScrollHelper.h();
+        return nestedScrollHelper.hasNestedScrollingParent();
     }
 
     /**
@@ -57,7 +56,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
      */
     @Override
     public boolean isNestedScrollingEnabled() {
-        return nestedScrollHelper.d;
+        return nestedScrollHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -87,7 +86,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
-        nestedScrollHelper.c(dx, dy, consumed, null, type);
+        nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, null, type);
         // XXX: read consumed[0] to implement horizontal consumed
         if (consumed[1] == 0) {
             super.onNestedPreScroll(target, dx, dy, consumed, type);
@@ -105,7 +104,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
-        nestedScrollHelper.f(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, null);
+        nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, null);
     }
 
     @Override
@@ -119,7 +118,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
     @Override
     public boolean onStartNestedScroll(View child, View target, int axes, int type) {
         boolean returnValue = super.onStartNestedScroll(child, target, axes, type);
-        return nestedScrollHelper.j(axes, type) || returnValue;
+        return nestedScrollHelper.startNestedScroll(axes, type) || returnValue;
     }
 
     @Override
@@ -131,28 +130,22 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
     @Override
     public void onStopNestedScroll(View target, int type) {
         super.onStopNestedScroll(target, type);
-        nestedScrollHelper.k(type);
+        nestedScrollHelper.stopNestedScroll(type);
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean enable) {
-        l.k.k.g helper = nestedScrollHelper;
-        // Stop any running nested scroll before changing the flag
-        if (helper.d) {
-            View helperView = helper.c;
-            AtomicInteger generatedIdCounter = n_2.a;
-            helperView.stopNestedScroll();
-        }
-        helper.d = enable;
+        // Stops any running nested scroll before changing the flag
+        nestedScrollHelper.setNestedScrollingEnabled(enable);
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedScrollHelper.j(axes, 0);
+        return nestedScrollHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedScrollHelper.k(0);
+        nestedScrollHelper.stopNestedScroll(0);
     }
 }

@@ -8,8 +8,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
-import java.util.ArrayList
 import com.evderen.muzikna.R
+import app.ui.actions.ExpandState
 
 /**
  * [MotionLayout] wrapper that can detect single taps and can detect whether the user has touched a
@@ -23,12 +23,15 @@ class PlayerMotionLayout(context: Context, attrs: AttributeSet?): MotionLayout(c
     private val viewToDetectTouchLazy = lazy { findViewById<View>(R.id.background_card) }
     private val viewToDetectTouch by viewToDetectTouchLazy
 
+    /** Last expand state reported for this layout; MainActivity saves it in onStop. */
+    var expandableState: ExpandState? = null
+
     private val hitRect = Rect()
     private var touchInside = false
 
     private val gestureDetector = GestureDetector(context, object: GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
-            n(0f)
+            transitionToStart()
             return true
         }
     })
@@ -71,21 +74,18 @@ class PlayerMotionLayout(context: Context, attrs: AttributeSet?): MotionLayout(c
 
     init {
         // Resets the touch tracking from the transition listener
-        val transitionListener = object : MotionLayout.h {
-            override fun d(layout: MotionLayout?, stateId: Int) {
+        val transitionListener = object : MotionLayout.TransitionListener {
+            override fun onTransitionCompleted(layout: MotionLayout?, stateId: Int) {
                 touchInside = false
             }
 
-            override fun a(layout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+            override fun onTransitionChange(layout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
 
-            override fun b(layout: MotionLayout?, startId: Int, endId: Int) {}
+            override fun onTransitionStarted(layout: MotionLayout?, startId: Int, endId: Int) {}
 
-            override fun c(layout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
+            override fun onTransitionTrigger(layout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         }
-        if (n0 == null) {
-            n0 = ArrayList()
-        }
-        n0.add(transitionListener)
+        addTransitionListener(transitionListener)
     }
 
 }

@@ -4,9 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import app.downloader.config.DownloaderConfig
-import app.logging.core.Logger2
-import app.shared.music.cache.storage.api.DataPassingChannel
+import app.cache.storage.api.Defaults
 import app.cache.storage.impl.AppPreferences
 import app.cache.storage.impl.HasKeyPredicate
 import app.cache.storage.impl.ParseValueMapper
@@ -27,11 +25,13 @@ import app.model.Track
 import app.model.base.MediaEntity
 import app.sync.scheduler.DownloadSync
 import app.onesignal.util.AppUtils
-import app.onesignal.util.AppUtils.addDisposable
-import app.events.EventDispatcher
+import app.onesignal.util.AppUtils.addTo
+import com.lzy.okserver.OkDownload
+import com.orhanobut.logger.Logger
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.coroutines.reactive.asPublisher
+import org.greenrobot.eventbus.EventBus
+import unnamed.DatabaseTask
 
 class DownloadService : Service() {
 
@@ -43,13 +43,13 @@ class DownloadService : Service() {
 
     inner class LocalBinder : Binder()
 
-    private var downloadRepository: DownloadSync? = null
+    var downloadRepository: DownloadSync? = null
 
     var downloadManager: DownloadNotifier? = null
 
     private lateinit var downloadListener: DownloadListener
 
-    private val dataStore = DataPassingChannel.instance
+    private val dataStore = Defaults.instance
 
     private val disposables = CompositeDisposable()
     override fun onBind(intent: Intent): IBinder = binder
@@ -58,13 +58,13 @@ class DownloadService : Service() {
         // Config failures are only logged, so the service still starts;
         // ExceptionInInitializerError is an Error, which the Exception catch does not cover.
         try {
-            val config = DownloaderConfig.Holder.INSTANCE
-            config.downloadsDirectory = AppPreferences.instance.downloadsPath
-            config.settings.mode = 1
+            val config = OkDownload.getInstance()
+            config.setFolder(AppPreferences.instance.downloadsPath)
+            config.threadPool.corePoolSize = 1
         } catch (e: Exception) {
-            Logger2.log("Failed to initialize downloader due to " + e.message)
+            Logger.e("Failed to initialize downloader due to " + e.message)
         } catch (e: ExceptionInInitializerError) {
-            Logger2.log("Failed to initialize downloader due to " + e.message)
+            Logger.e("Failed to initialize downloader due to " + e.message)
         }
         downloadManager = DownloadNotifier(this)
         downloadListener = DownloadListener(this, downloadManager!!)
@@ -72,7 +72,7 @@ class DownloadService : Service() {
         // The preparing notification appears as soon as the service is created, before any item
         // has been read.
         downloadManager!!.showPreparingNotification()
-        downloadRepository = DownloadSync.get(this)
+        downloadRepository = DownloadSync.DownloadSyncHolder.get(this)
     }
 
     override fun onDestroy() {
@@ -83,7 +83,7 @@ class DownloadService : Service() {
     }
 
     fun postEvent(status: Boolean, item: MediaEntity) {
-        EventDispatcher.getDefault().post(FavoriteRequest(status, item))
+        EventBus.getDefault().post(FavoriteRequest(status, item))
     }
 
 
@@ -99,9 +99,9 @@ class DownloadService : Service() {
         val repository = dataStore as StorageRepository
         // One stream per possible item type; the first stored item of any type wins
         val flowables = types.map { type ->
-            val typeKey = repository.keyFor(key, type)
+            val typeKey = repository.makeKey(key, type)
             val store = repository.dataPassingDataStore
-            Flowable.fromPublisher(store.dataStore.data.asPublisher(store.scope.coroutineContext))
+            store.data()
                     .filter(HasKeyPredicate(typeKey))
                     .doAfterNext(RemoveKeyConsumer(repository, typeKey))
                     .map(ReadKeyMapper(typeKey))
@@ -116,7 +116,7 @@ class DownloadService : Service() {
                         // Values that are not a MediaEntity are dropped silently.
                         onHandleIntent(intent, item)
                     }
-                }.addDisposable(disposables)
+                }.addTo(disposables)
 
         // After the process is killed, the service is not restarted with a null intent, which this
         // non-null parameter could not accept.
@@ -142,21 +142,21 @@ class DownloadService : Service() {
                 "ACTION_REMOVE_ALBUM" -> {
                     postEvent(false, entity)
                     // onCreate sets downloadRepository, so it is not null here.
-                    downloadRepository!!.removeDownloadItem(entity.id, ItemType.ALBUM)
-                    AppUtils.runOnBackground(DatabaseTask(2, entity), LogMessageConsumer)
+                    downloadRepository!!.removeDownloadItem(entity.entityId, ItemType.ALBUM)
+                    AppUtils.runInBackground(DatabaseTask(2, entity), LogMessageConsumer.INSTANCE)
                     downloadManager!!.cancelNotification()
                 }
                 "ACTION_REMOVE_TRACK" -> {
                     postEvent(false, entity)
-                    downloadRepository!!.removeDownloadItem(entity.id, ItemType.TRACK)
-                    AppUtils.runOnBackground(DatabaseTask(0, entity), LogMessageConsumer)
+                    downloadRepository!!.removeDownloadItem(entity.entityId, ItemType.TRACK)
+                    AppUtils.runInBackground(DatabaseTask(0, entity), LogMessageConsumer.INSTANCE)
                     downloadManager!!.cancelNotification()
                 }
 
                 "ACTION_REMOVE_PLAYLIST" -> {
                     postEvent(false, entity)
-                    downloadRepository!!.removeDownloadItem(entity.id, ItemType.PLAYLIST)
-                    AppUtils.runOnBackground(DatabaseTask(1, entity), LogMessageConsumer)
+                    downloadRepository!!.removeDownloadItem(entity.entityId, ItemType.PLAYLIST)
+                    AppUtils.runInBackground(DatabaseTask(1, entity), LogMessageConsumer.INSTANCE)
                     downloadManager!!.cancelNotification()
                 }
 
@@ -165,7 +165,7 @@ class DownloadService : Service() {
 
                     val downloadRunnable = DownloadTaskRunnable(this, entity, isTCP)
                     val exceptionConsumer = DownloadErrorConsumer(this)
-                    AppUtils.runOnBackground(downloadRunnable, exceptionConsumer)
+                    AppUtils.runInBackground(downloadRunnable, exceptionConsumer)
                 }
             }
         }

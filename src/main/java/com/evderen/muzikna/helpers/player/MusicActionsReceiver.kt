@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
+import app.audio.session.ServiceIntents
 
 class MusicActionsReceiver : BroadcastReceiver() {
 
@@ -18,7 +19,7 @@ class MusicActionsReceiver : BroadcastReceiver() {
                     Intent(context, MusicService::class.java)
             ) ?: return null
 
-            musicService = (binder as? MusicService.MusicBinder)?.service
+            musicService = (binder as? MusicService.MusicBinder)?.getService()
         }
 
         return musicService
@@ -45,6 +46,8 @@ class MusicActionsReceiver : BroadcastReceiver() {
                 getService(context)?.skipToPrevious()
             else if (keyEvent.keyCode == KeyEvent.KEYCODE_MEDIA_STOP)
                 getService(context)?.playbackController?.stop()
+        } else if ("ACTION_CLOSE_NOTIFICATION" == action) {
+            ServiceIntents.startPlayerService(context, action, null)
         }
     }
 }

@@ -26,13 +26,13 @@ import androidx.core.net.toUri
 import androidx.media.app.NotificationCompat.MediaStyle
 import androidx.media.session.MediaButtonReceiver
 
-import app.core.shared.data.local.prefs.PrefsManager
+import app.cache.storage.impl.AppPreferences
 import app.cache.storage.impl.SongListTypeToken
 import app.cache.auth.MusicApiClient
 import app.audio.session.ArtworkLoader
 import app.audio.session.AudioFocusController
-import app.core.shared.helpers.player.ListenFailedConsumer
-import app.core.shared.helpers.player.ListenSentConsumer
+import app.audio.session.ListenRetryConsumer
+import app.audio.session.OfflineSaveConsumer
 import app.audio.session.MediaSessionCallback
 import app.audio.session.OfflineListenStore
 import app.audio.session.PlaybackControl
@@ -46,7 +46,7 @@ import app.player.receiver.BluetoothConnectReceiver
 import app.player.receiver.HeadsetPlugReceiver
 import app.player.receiver.VolumeObserver
 import app.download.DownloadHelper
-import app.core.shared.helpers.storage.StorageUtils
+import app.download.DownloadPaths
 import app.model.TrackCounter
 
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -54,13 +54,12 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -70,6 +69,7 @@ import com.google.android.exoplayer2.util.Util
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evderen.muzikna.R
 import com.evderen.muzikna.ui.main.MainActivity
+import com.orhanobut.logger.Logger
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -95,13 +95,15 @@ class MusicService : Service() {
     var playbackController: PlaybackControl? = null
     var isDestroyed: Boolean = false
 
-    inner class MusicBinder : Binder()
+    inner class MusicBinder : Binder() {
+        fun getService(): MusicService = this@MusicService
+    }
 
     val progressRunnable = Runnable { this@MusicService.updateProgress() }
 
     val binder: MusicBinder = MusicBinder()
     val headsetReceiver: HeadsetPlugReceiver = HeadsetPlugReceiver(this)
-    var bluetoothReceiver: BluetoothConnectReceiver = BluetoothConnectReceiver()
+    private var bluetoothReceiver: BluetoothConnectReceiver = BluetoothConnectReceiver()
     var channelId = "12358"
 
     val audioAttributes = AudioAttributes.Builder()
@@ -135,11 +137,11 @@ class MusicService : Service() {
                     .setBackBuffer(300_000, true)
                     .setPrioritizeTimeOverSizeThresholds(true).build()
             val trackSelector = DefaultTrackSelector()
-            player = ExoPlayerFactory.newSimpleInstance(
+            player = SimpleExoPlayer.Builder(
                     this,
-                    DefaultRenderersFactory(this),
-                    trackSelector,
-                    loadControl)
+                    DefaultRenderersFactory(this)).setTrackSelector(
+                    trackSelector).setLoadControl(
+                    loadControl).build()
             player?.setAudioAttributes(audioAttributes, false)
             player?.addAnalyticsListener(EventLogger(trackSelector))
             preparePlayback()
@@ -177,12 +179,11 @@ class MusicService : Service() {
                         true
                 )
             }
-            val mediaSource = ExtractorMediaSource(
-                    Uri.parse( if (isDownloaded) StorageUtils.getTrackPath(track) else track?.link ?: ""),
+            val mediaSource = ProgressiveMediaSource.Factory(
                     dataSourceFactory,
-                    factory,
-                    null,
-                    null
+                    factory
+            ).createMediaSource(
+                    Uri.parse( if (isDownloaded) DownloadPaths.getTrackPath(track) else track?.link ?: "")
             )
             it.setMediaSource(mediaSource)
         }
@@ -200,6 +201,15 @@ class MusicService : Service() {
         // skipToPrevious rely on that after moving the index.
         player?.playWhenReady = false
         preparePlayback()
+    }
+
+    fun playCurrentTrack() = pausePlayer()
+
+    fun onPlayerReady() = updateNotification()
+
+    // Restarts the progress loop, which stops at IDLE/ENDED and when focus handling clears the handler.
+    fun onPlaybackStarted() {
+        handler?.post(progressRunnable)
     }
 
     fun skipToNext() {
@@ -268,7 +278,7 @@ class MusicService : Service() {
 
             val mediaStyle = MediaStyle()
                     .setMediaSession(mediaSession?.sessionToken)
-                    .setShowActionsInCompactView(0, 1, 2).apply {
+                    .setShowActionsInCompactView(0, 1, 2).run {
                         val intent = Intent(this@MusicService, MusicActionsReceiver::class.java)!!
                         intent.action = "ACTION_CLOSE_NOTIFICATION"
                         val pendingIntent = PendingIntent.getBroadcast(this@MusicService, 8932174, intent, DEFAULT_FLAGS)
@@ -276,23 +286,23 @@ class MusicService : Service() {
                     }
             // The media style is left out on Huawei devices running API 22
             val isHuaweiLollipop = try {
-                Build.VERSION.SDK_INT == 22 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")
+                Build.VERSION.SDK_INT == 22 && Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("huawei")
             } catch (e: Exception) {
                 false
             }
             if (!isHuaweiLollipop)
                 notificationBuilder?.setStyle(mediaStyle)
-            val lyrics = track.lyrics
+            val lyrics = track.artist
             if (lyrics != null)
-                notificationBuilder?.setSubText(lyrics.text)
-            notificationBuilder?.setContentText(track.name)
+                notificationBuilder?.setSubText(lyrics.name)
+            notificationBuilder?.setContentText(track.title)
             // 12358 is the id reused by notify and cancel, so all three address one notification.
             startForeground(12358, notificationBuilder?.build())
             artworkLoader?.let { loader ->
-                val request = ImageRequestBuilder.newBuilderWithSource(track.coverSmall.toUri()).build()
+                val request = ImageRequestBuilder.newBuilderWithSource(track.imageUrl.toUri()).build()
                 // The previous cover request is closed before the new track's cover is fetched.
                 loader.dataSource?.close()
-                loader.reset()
+                loader.showPlaceholder()
                 val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, null)
                 dataSource.subscribe(loader.subscriber, loader.executor)
                 loader.dataSource = dataSource
@@ -304,7 +314,7 @@ class MusicService : Service() {
             try {
                 notificationManager?.notify(12358, notificationBuilder?.build())
             } catch (e: Exception) {
-                c.n.a.e.a(e.message ?: "")
+                Logger.e(e.message ?: "")
             }
         }
     }
@@ -324,23 +334,23 @@ class MusicService : Service() {
             elapsedMs = 0
             // A blank or negative last media id is sent as an empty context.
             val contextId = if (PlaybackQueue.lastMediaId == "" || PlaybackQueue.lastMediaId.toInt() < 0 ) "" else PlaybackQueue.lastMediaId
-            PlaybackQueue.currentTrack()?.id?.let { trackId ->
+            PlaybackQueue.currentTrack()?.entityId?.let { trackId ->
                 OfflineListenStore.instance?.let { store ->
                     val connectivityManager = store.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     // With no active network, the listen is kept in OfflineListenStore instead.
                     // onDestroy persists that list to preferences.
                     if (connectivityManager.activeNetworkInfo != null) {
-                        MusicApiClient.instance.apiService.sendListen(trackId, contextId)
+                        MusicApiClient.instance.service.listenTrack(trackId, contextId)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(ListenSentConsumer(store), ListenFailedConsumer(store, trackId, contextId))
+                                .subscribe(OfflineSaveConsumer(store), ListenRetryConsumer(store, trackId, contextId))
                     } else {
-                        store.saveListen(trackId, contextId)
+                        store.recordListen(trackId, contextId)
                     }
                 }
             }
         }
-        EventBus.getDefault().post(ServiceIntents.PositionSnapshot(position, bufferedPos, duration))
+        EventBus.getDefault().post(ServiceIntents.PositionSnapshot(position, duration, bufferedPos))
         // Any pending tick is removed before rescheduling, so only one progress loop runs however
         // often this is called.
         handler?.removeCallbacks(progressRunnable)
@@ -396,24 +406,24 @@ class MusicService : Service() {
         // The store is created once and survives across service instances.
         if (OfflineListenStore.instance == null)
             OfflineListenStore.instance = OfflineListenStore(baseContext)
-        val prefsManager = PrefsManager.getInstance()
-        val savedListens = prefsManager.sharedPreferences.getString(prefsManager.getKey(R.string.key_listened_list), null)
+        val prefsManager = AppPreferences.instance
+        val savedListens = prefsManager.preferences.getString(prefsManager.getStringRes(R.string.key_listened_list), null)
         val listenedList: List<TrackCounter?>? = savedListens?.let {
             prefsManager.gson.fromJson<List<TrackCounter?>>(it, SongListTypeToken(prefsManager).type)
         }
         @Suppress("UNCHECKED_CAST")
-        OfflineListenStore.offlineListens = if (listenedList == null || listenedList.contains(null)) ArrayList() else listenedList as List<TrackCounter>
+        OfflineListenStore.offlineListens = if (listenedList == null || listenedList.contains(null)) ArrayList() else listenedList as MutableList<TrackCounter>
     }
 
     override fun onDestroy() {
         isDestroyed = true
         // The pending listens are saved under the key read back in onCreate.
         if (OfflineListenStore.instance != null) {
-            val prefsManager = PrefsManager.getInstance()
+            val prefsManager = AppPreferences.instance
             val listens = OfflineListenStore.offlineListens
             val listensJson = prefsManager.gson.toJson(listens)
-            prefsManager.editor = prefsManager.sharedPreferences.edit()
-            prefsManager.editor.putString(prefsManager.getKey(R.string.key_listened_list), listensJson)
+            prefsManager.editor = prefsManager.preferences.edit()
+            prefsManager.editor.putString(prefsManager.getStringRes(R.string.key_listened_list), listensJson)
             prefsManager.editor.apply()
         }
         // Each unregister is wrapped because unregistering something not registered throws.

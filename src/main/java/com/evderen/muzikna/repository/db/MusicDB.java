@@ -2,41 +2,48 @@ package com.evderen.muzikna.repository.db;
 
 import android.content.Context;
 
-import app.data.dao.AlbumDataSource;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.data.dao.AlbumDao;
 import app.data.dao.DownloadDao;
-import app.data.dao.Marker;
+import app.data.dao.PlaylistDao;
 import app.data.dao.PlaylistDaoMarker;
 import app.data.dao.SyncedDownloadDao;
 
-import l.x.m_2;
-import l.z.f;
-
-public abstract class MusicDB extends f {
+public abstract class MusicDB extends RoomDatabase {
 
 
     /**
-     * These accessors return the type declared on each one, which does not follow its name, so
-     * pick by return type.
+     * Some accessor names do not follow their tables: mediaItemDao is the PlayList DAO, playbackDao
+     * the SyncedDownloadItems DAO and syncedDownloadItemsDao (also downloadDao) the DownloadElement
+     * DAO.
      */
-    public abstract Marker mediaItemDao();
+    public abstract PlaylistDao mediaItemDao();
 
     public abstract SyncedDownloadDao playbackDao();
 
-    public abstract PlaylistDaoMarker downloadDao();
+    public abstract AlbumDao albumDao();
 
-    public abstract AlbumDataSource searchHistoryDao();
+    public abstract PlaylistDaoMarker searchHistoryDao();
 
     public abstract DownloadDao syncedDownloadItemsDao();
+
+    public DownloadDao downloadDao() {
+        return syncedDownloadItemsDao();
+    }
 
 
     public static MusicDB getInstance(Context context){
         if(instance==null){
             // The application context keeps the cached static instance from holding on to the
             // caller's Activity.
-            f.a_2 builder = m_2.d(context.getApplicationContext(),MusicDB.class,"music_database");
-            builder.h = true;
-            builder.a(MIGRATION_1_2, MIGRATION_2_3);
-            instance  = (MusicDB) builder.b();
+            RoomDatabase.Builder<MusicDB> builder = Room.databaseBuilder(context.getApplicationContext(),MusicDB.class,"music_database");
+            builder.allowMainThreadQueries();
+            builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3);
+            instance  = builder.build();
         }
         return instance;
     }
@@ -47,10 +54,10 @@ public abstract class MusicDB extends f {
      * Adds SearchHistory. IF NOT EXISTS lets the statement succeed when the table is already
      * present.
      */
-    public static final l.z.o.a_2 MIGRATION_1_2 = new l.z.o.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(l.b0.a.b database) {
-            ((l.b0.a.f.a_2) database).g.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistory` (`id` TEXT NOT NULL," +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistory` (`id` TEXT NOT NULL," +
                     "`objectName` TEXT , " +
                     "`coverSmall` TEXT," +
                     "`title` TEXT," +
@@ -63,10 +70,10 @@ public abstract class MusicDB extends f {
      * Adds SyncedDownloadItems, with id as the non-null primary key. IF NOT EXISTS tolerates an
      * existing table.
      */
-    public static final l.z.o.a_2 MIGRATION_2_3 = new l.z.o.a_2(2,3){
+    public static final Migration MIGRATION_2_3 = new Migration(2,3){
         @Override
-        public void a(l.b0.a.b db) {
-            ((l.b0.a.f.a_2) db).g.execSQL("CREATE TABLE IF NOT EXISTS `SyncedDownloadItems` (`id` " +
+        public void migrate(SupportSQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `SyncedDownloadItems` (`id` " +
                     "TEXT NOT NULL, `entityId` TEXT, `itemType` INTEGER, PRIMARY KEY(`id`))");
         }
     };

@@ -40,16 +40,17 @@ import app.model.Album
 import app.model.Track
 import app.model.base.MediaEntity
 import app.navigation.analytics.ItemNavigator
-import app.onesignal.util.animateLayoutChanges
-import app.onesignal.util.isListEmpty
-import app.onesignal.util.isNotEmpty
-import app.onesignal.util.notifyObserver
-import app.onesignal.util.randomInt
-import app.onesignal.util.setAdapterItems
-import app.onesignal.util.setViewStatus
-import app.onesignal.util.setViewStatusIsEmpty
-import app.onesignal.util.setViewStatusOnRetry
-import app.onesignal.util.showSnackbarWithDefaults
+import app.cache.auth.MusicApiClient
+import app.onesignal.util.AppUtils.animateLayoutChanges
+import app.onesignal.util.AppUtils.isEmptyList
+import app.onesignal.util.AppUtils.isNotEmptyList
+import app.onesignal.util.AppUtils.notifyObserver
+import app.onesignal.util.AppUtils.getRandomIndex
+import app.onesignal.util.AppUtils.setListItems
+import app.onesignal.util.AppUtils.setViewStatus
+import app.onesignal.util.AppUtils.setViewStatusIsEmpty
+import app.onesignal.util.AppUtils.setViewStatusOnRetry
+import app.onesignal.util.AppUtils.showSnackbar
 import app.ui.base2.BaseFragment
 import app.ui.base2.OptionsDialogFragment
 import app.ui.base2.TrackListAdapter
@@ -66,11 +67,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 class AlbumFragment : BaseFragment(), AlbumViewModelListener {
 
-    private val selectedTracks = ArrayList<Track>()
-    private var tracksAdapter: TrackListAdapter? = null
+    val selectedTracks = ArrayList<Track>()
+    var tracksAdapter: TrackListAdapter? = null
     private lateinit var album: Album
     private lateinit var listIdentifier: String
-    private lateinit var viewModel: AlbumViewModel
+    lateinit var viewModel: AlbumViewModel
     lateinit var binding: MainContentBinding
 
     companion object {
@@ -92,7 +93,7 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
         // The arguments are registered with the factory before the provider asks it for
         // AlbumViewModel. The check keeps one view model per fragment instance.
         if (!::viewModel.isInitialized) {
-            factory.registerViewModel(AlbumViewModel::class.java, arguments)
+            factory.setArgs(AlbumViewModel::class.java, arguments)
             viewModel = ViewModelProviders.of(this, factory)[AlbumViewModel::class.java]
         }
     }
@@ -103,10 +104,10 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
         tracksAdapter = TrackListAdapter(
                 requireActivity(), NavHostFragment.findNavController(this@AlbumFragment),
                 ArrayList(), viewModel.trackListener)
-        // With no item animator, notifyDownloadChanged and notifyTrackChanged redraw rows without
+        // With no item animator, notifyTrackChanged redraws rows without
         // change animations.
-        binding.recyclerTracks.itemAnimator = null
-        binding.recyclerTracks.adapter = tracksAdapter
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = tracksAdapter
         return binding.root
     }
 
@@ -116,12 +117,12 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
         // Such in-place edits do not make LiveData emit, so albumResource is re-emitted by hand.
         if (event.item is Album) {
             viewModel.let {
-                it.album?.favorite = event.status
+                it.album?.setFavorite(event.status)
 
-                it.albumResource.value?.data?.favorite = event.status
+                it.albumResource.value?.data?.setFavorite(event.status)
 
                 it.isFavoriteState.value = event.status
-                notifyObserver(it.albumResource)
+                it.albumResource.notifyObserver()
             }
         }
     }
@@ -143,8 +144,8 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.collapsingToolbarLayout.artist = album
-        binding.collapsingToolbarLayout.title = listIdentifier
+        binding.includedLayout.setArtist(album)
+        binding.includedLayout.setTitle(listIdentifier)
         binding.lifecycleOwner = this
         viewModel.navigator = this
 
@@ -159,14 +160,14 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
 
         if (selectedTracks.isEmpty()) {
             viewModel.executeRequest(
-                    viewModel.repository.getAlbum(album),
+                    MusicApiClient.instance.searchAlbums(album.entityId),
                     AlbumResponseHandler(viewModel),
                     AlbumErrorHandler(viewModel),
                     LoadingStateSupplier(viewModel, album),
             )
         }
-        binding.collapsingToolbarLayout.textAlbumName.isSelected = true
-        binding.collapsingToolbarLayout.textArtistName.isSelected = true
+        binding.includedLayout.countText.isSelected = true
+        binding.includedLayout.subtitleText.isSelected = true
 
 
         // Tied to viewLifecycleOwner, so these observers are removed when the view is destroyed
@@ -189,22 +190,22 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
     private fun observeViewModel() {
         viewModel.albumResource.observe(viewLifecycleOwner, Observer {
             it?.apply {
-                val isEmpty = isListEmpty(data?.tracks)
-                setViewStatusIsEmpty(binding.viewStatusContainer, isEmpty)
+                val isEmpty = isEmptyList(data?.tracks)
+                binding.fragmentContainer.setViewStatusIsEmpty(isEmpty)
                 binding.executePendingBindings()
-                setViewStatus(binding.viewStatusContainer, status)
+                binding.fragmentContainer.setViewStatus(status)
                 data?.let { album ->
 
-                    binding.collapsingToolbarLayout.apply {
+                    binding.includedLayout.apply {
                         // The layout animation runs only when the album has tracks.
                         // ToolbarLayoutSetup is called when that animation finishes.
                         if (album.tracks.isNotEmpty()) {
-                            binding.nestedScrollCoordinatorLayout.animateLayoutChanges(
+                            binding.coordinatorLayout.animateLayoutChanges(
                                 finished = ToolbarLayoutSetup(album, this@AlbumFragment),
                             )
                         }
-                        playlist = viewModel
-                        artist = album
+                        setPlaylist(viewModel)
+                        setArtist(album)
                         executePendingBindings()
                     }
                 }
@@ -212,19 +213,19 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
         })
 
         viewModel.tracks.observe(viewLifecycleOwner, Observer {
-            binding.recyclerTracks.setAdapterItems(it, null)
+            setListItems(binding.recyclerView, it, null)
         })
 
         viewModel.isDownloaded.observe(viewLifecycleOwner, Observer {
-            it?.let { binding.collapsingToolbarLayout.isExpanded = it }
+            it?.let { binding.includedLayout.setExpanded(it) }
         })
 
         viewModel.canDownload.observe(viewLifecycleOwner, Observer {
-            it?.let { binding.collapsingToolbarLayout.isShuffling = it }
+            it?.let { binding.includedLayout.setShuffling(it) }
         })
 
-        viewModel.navigatorEvents.observe(viewLifecycleOwner, Observer { action ->
-            binding.viewStatusContainer.setViewStatusOnRetry(action)
+        viewModel.actionEvents.observe(viewLifecycleOwner, Observer { action ->
+            binding.fragmentContainer.setViewStatusOnRetry(action)
         })
     }
 
@@ -232,27 +233,29 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
             ItemNavigator.navigate(item, navController, itemBinding, listIdentifier)
 
     override fun showMessage(stringId: Int) =
-            requireContext().showSnackbarWithDefaults(stringId)
+            requireContext().showSnackbar(stringId)
+
+    override fun showToast(stringRes: Int) = showMessage(stringRes)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DownloadItemId) {
-        tracksAdapter?.notifyDownloadChanged(event.value)
+        tracksAdapter?.notifyTrackChanged(event.value)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(updateEvent: ServiceIntents.ResetEvent) {
         // The event is sticky, so the last ResetEvent is redelivered on every onStart
         // registration. The !! throws if nothing is queued at that moment.
-        tracksAdapter?.notifyTrackChanged(PlaybackQueue.currentTrack!!.id)
+        tracksAdapter?.notifyTrackChanged(PlaybackQueue.currentTrack()!!.entityId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FavoriteRequest) {
         val item = event.item
         // Only the request for the album shown here changes its download state.
-        if (item is Album && item.id == viewModel.album?.id) {
-            viewModel.isDownloaded.postValue(event.addedToDownload)
-            notifyObserver(viewModel.isDownloaded)
+        if (item is Album && item.entityId == viewModel.album?.entityId) {
+            viewModel.isDownloaded.postValue(event.status)
+            viewModel.isDownloaded.notifyObserver()
         }
     }
 
@@ -294,12 +297,12 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
     }
 
     override fun shufflePlay() {
-        if (isNotEmpty(viewModel.tracks.value)) {
+        if (isNotEmptyList(viewModel.tracks.value)) {
             viewModel.tracks.value?.apply {
-                // The index is used directly on the list, so randomInt must return a value below
+                // The index is used directly on the list, so getRandomIndex must return a value below
                 // size. For example, 10 tracks give positions 0 to 9. The isNotEmpty check keeps
                 // size at least 1.
-                val defaultListPosition = randomInt(this.size)
+                val defaultListPosition = getRandomIndex(this.size)
                 val defaultTrack = this[defaultListPosition]
                 // Fully downloaded tracks play from their local file
                 if (defaultTrack.percentage == 100) {
@@ -327,22 +330,22 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
             add(object : ClickListener {
                 override fun onClick(view: View) {
                     viewModel.isDownloaded.postValue(false)
-                    notifyObserver(viewModel.isDownloaded)
+                    viewModel.isDownloaded.notifyObserver()
                     val context = requireContext()
 
                     // Store the album for the download service before starting it
                     val storage = Defaults.instance as StorageRepository
                     // One key per album. For example, album id 42 gives
                     // "downloadServiceExtraUserItem42".
-                    val key = "downloadServiceExtraUserItem" + album.id
-                    val json = storage.serializer.serialize(album)
-                    storage.taskQueue.enqueue(PutValueAction(storage, key, album, json))
+                    val key = "downloadServiceExtraUserItem" + album.entityId
+                    val json = storage.gson.toJson(album)
+                    storage.dataStore.updateDataAsync(PutValueAction(storage, key, album, json))
 
                     val intent = Intent(context, DownloadService::class.java).apply {
                         action = "ACTION_REMOVE_ALBUM"
                         putExtra("sync", true)
                     }
-                    intent.putExtra("DOWNLOAD_ID", album.id)
+                    intent.putExtra("DOWNLOAD_ID", album.entityId)
                     // From API 26, starting a service from the background requires
                     // startForegroundService. The service must then call startForeground promptly
                     // or the system stops it.
@@ -381,15 +384,15 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
         // Store the album for the download service before starting it
         val storage = Defaults.instance as StorageRepository
         // One key per album. For example, album id 42 gives "downloadServiceExtraUserItem42".
-        val key = "downloadServiceExtraUserItem" + album.id
-        val json = storage.serializer.serialize(album)
-        storage.taskQueue.enqueue(PutValueAction(storage, key, album, json))
+        val key = "downloadServiceExtraUserItem" + album.entityId
+        val json = storage.gson.toJson(album)
+        storage.dataStore.updateDataAsync(PutValueAction(storage, key, album, json))
 
         val intent = Intent(context, DownloadService::class.java).apply {
             action = "ACTION_DOWNLOAD"
             putExtra("sync", true)
         }
-        intent.putExtra("DOWNLOAD_ID", album.id)
+        intent.putExtra("DOWNLOAD_ID", album.entityId)
         // From API 26, starting a service from the background requires startForegroundService. The
         // service must then call startForeground promptly or the system stops it.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -397,7 +400,7 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
         } else {
             context.startService(intent)
         }
-        requireContext().showSnackbarWithDefaults(R.string.start_downloading)
+        requireContext().showSnackbar(R.string.start_downloading)
     }
 
 }

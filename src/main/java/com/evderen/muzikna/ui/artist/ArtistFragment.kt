@@ -17,8 +17,8 @@ import app.artist.sections.LoadingAction
 import app.artist.sections.OnArtistError
 import app.artist.sections.OnArtistResponse
 import app.artist.sections.SectionAdapter
-import app.audio.session.PlayerQueueController
-import app.audio.session.ResetEvent
+import app.audio.session.PlaybackQueue
+import app.audio.session.ServiceIntents.ResetEvent
 import app.auth.FavoriteEvent
 import app.cache.auth.MusicApiClient
 import app.download.DownloadItemId
@@ -48,11 +48,14 @@ import app.ui.media.ArtistsAdapter
 import app.ui.media.PlaylistsAdapter
 import com.evderen.muzikna.R
 import com.evderen.muzikna.ui.main.MainActivity
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q.a.i
 
 class ArtistFragment : BaseFragment(), ArtistView {
     private lateinit var viewModel: ArtistViewModel
@@ -85,21 +88,23 @@ class ArtistFragment : BaseFragment(), ArtistView {
         // Sorts the artist's album list in place, then binds the first (top-ranked by
         // PopularityComparator) album. An empty list leaves binding.artist unset.
         viewModel.artist?.albums?.let {albums->
-            Collections.sort(albums, PopularityComparator)
+            Collections.sort(albums, PopularityComparator.INSTANCE)
             if (albums.isNotEmpty()) {
-                binding.artist = albums[0]
+                binding.setArtist(albums[0])
             }
         }
 
         // anchor the artist picture at (0, 0)
         val ffp= PointF(0f, 0f)
-        (binding.imageArtist.hierarchy as c.f.j0.g.a_2?)?.let { it.m(2).q(ffp) }
+        (binding.artistImage.hierarchy as GenericDraweeHierarchy?)?.let { it.setActualImageFocusPoint(ffp) }
 
         return binding.root
     }
 
     override fun onViewDestroyed() {
     }
+
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -114,8 +119,8 @@ class ArtistFragment : BaseFragment(), ArtistView {
         if(event.item is Artist) {
             // The favorite flag is changed inside the current value, so observers are notified
             // explicitly to re-read it.
-            viewModel.artistResponse.value?.data?.favorite=event.status
-            AppUtils.notifyObserver(viewModel.artistResponse)
+            viewModel.artistResponse.value?.data?.setFavorite(event.status)
+            with(AppUtils) { viewModel.artistResponse.notifyObserver() }
         }
     }
 
@@ -132,10 +137,10 @@ class ArtistFragment : BaseFragment(), ArtistView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.fragment=(this)
+        binding.setFragment(this)
         binding.lifecycleOwner = this
-        binding.viewModel=(viewModel)
-        viewModel.setNavigator(this)
+        binding.setViewModel(viewModel)
+        viewModel.navigator = this
 
         // Sections are built only once per view model. Later view creations reuse the stored list.
         if(viewModel.sections.value.isNullOrEmpty()) {
@@ -209,7 +214,7 @@ class ArtistFragment : BaseFragment(), ArtistView {
         result?.let {
             // Starts playback at the first track of the result. A null result only hides the
             // loading view.
-            mainActivity?.playTracks(it.data, 0, true)
+            mainActivity?.playTracks(it.tracks, 0, true)
         }
     }
 
@@ -221,21 +226,21 @@ class ArtistFragment : BaseFragment(), ArtistView {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(updateEvent: ResetEvent) {
         // Marks the player's current track as playing in the top-tracks list.
-        topTracksAdapter?.setPlayingTrack(PlayerQueueController.currentTrack!!.id)
+        topTracksAdapter?.setPlayingTrack(PlaybackQueue.currentTrack()!!.entityId)
     }
 
     class ArtistAlbumsLoader(private val artist: Artist) : AlbumPageApi {
-        override fun loadAlbums(page: Int, pageSize: Int): i<BaseResource<AlbumList>> {
-            return MusicApiClient.wrapResponse(
-                MusicApiClient.service
+        override fun loadAlbums(page: Int, pageSize: Int): Observable<BaseResource<AlbumList>> {
+            return MusicApiClient.instance.wrapResponse(
+                MusicApiClient.instance.service
                     .getArtistAlbums(artist.entityId, page, pageSize, null)
-                    .s(q.a.y.a_2.c_4).p(q.a.t.a.a_2.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             )
         }
     }
 
     override fun refreshArtist() {
-        NavHostFragment.findNavController(this).i()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     override fun onViewReady() {

@@ -17,13 +17,14 @@ import app.ui.downloads.DownloadsListFragment
 import app.ui.downloads.DownloadsTransitionAction
 import app.ui.search.SearchMenuHandler
 import com.evderen.muzikna.R
+import java.util.Locale
 
 class DownloadsFragment : BaseFragment(), SearchMenuHandler {
     var binding: ContainerBinding? = null
     var downloadsListFragment: DownloadsListFragment? = null
 
-    override fun findMenuItem(activity: Activity): MenuItem {
-        return AppUtils.findSearchMenuItem(this, activity)
+    override fun findMenuItem(activity: Activity): MenuItem? {
+        return AppUtils.getSearchMenuItem(this, activity)
     }
 
     /**
@@ -34,40 +35,40 @@ class DownloadsFragment : BaseFragment(), SearchMenuHandler {
         // Requires the child list fragment created in onViewCreated; throws if it is still null.
         val viewModel = downloadsListFragment!!.viewModel
         // Lower-cases with the default locale, matching how titles are lower-cased below.
-        val newQuery = query.toLowerCase()
+        val newQuery = query.lowercase(Locale.getDefault())
         // If no response has loaded yet, all four lists stay empty after filtering.
-        viewModel.tracksLiveData.value?.clear()
-        viewModel.artistsLiveData.value?.clear()
-        viewModel.albumsLiveData.value?.clear()
-        viewModel.playlistsLiveData.value?.clear()
+        viewModel.tracks.value?.clear()
+        viewModel.artists.value?.clear()
+        viewModel.albums.value?.clear()
+        viewModel.playlists.value?.clear()
         (viewModel.responseLiveData.value?.data as SearchResult?)?.let {
             for (playList in it.playlists) {
-                if (playList.title.toLowerCase().contains(newQuery)) {
-                    viewModel.playlistsLiveData.value?.add(playList)
+                if (playList.title.lowercase(Locale.getDefault()).contains(newQuery)) {
+                    viewModel.playlists.value?.add(playList)
                 }
             }
             for (album in it.albums) {
-                if (album.title.toLowerCase().contains(newQuery)) {
-                    viewModel.albumsLiveData.value?.add(album)
+                if (album.title.lowercase(Locale.getDefault()).contains(newQuery)) {
+                    viewModel.albums.value?.add(album)
                 }
             }
             // Tracks are only searched within the first playlist
             if (newQuery.isNotEmpty() && it.playlists.isNotEmpty()) {
                 for (track in it.playlists[0].tracks) {
-                    if (track.title.toLowerCase().contains(newQuery.toLowerCase()) ||
-                        track.artist.name.toLowerCase().contains(newQuery.toLowerCase())
+                    if (track.title.lowercase(Locale.getDefault()).contains(newQuery.lowercase(Locale.getDefault())) ||
+                        track.artist.name.lowercase(Locale.getDefault()).contains(newQuery.lowercase(Locale.getDefault()))
                     ) {
-                        viewModel.tracksLiveData.value?.add(track)
+                        viewModel.tracks.value?.add(track)
                     }
                 }
             }
         }
-        // The lists were changed in place, so each LiveData is passed to notifyChanged to
+        // The lists were changed in place, so notifyObserver is called on each LiveData to
         // republish it.
-        AppUtils.notifyChanged(viewModel.albumsLiveData)
-        AppUtils.notifyChanged(viewModel.playlistsLiveData)
-        AppUtils.notifyChanged(viewModel.tracksLiveData)
-        AppUtils.notifyChanged(viewModel.artistsLiveData)
+        with(AppUtils) { viewModel.albums.notifyObserver() }
+        with(AppUtils) { viewModel.playlists.notifyObserver() }
+        with(AppUtils) { viewModel.tracks.notifyObserver() }
+        with(AppUtils) { viewModel.artists.notifyObserver() }
         downloadsListFragment!!.notifyAdaptersChanged()
     }
 
@@ -105,7 +106,7 @@ class DownloadsFragment : BaseFragment(), SearchMenuHandler {
         return true
     }
 
-    override fun getSearchMenuId(): Int {
+    override val searchMenuId: Int get() {
         return R.id.toolbar_user
     }
 
@@ -128,14 +129,14 @@ class DownloadsFragment : BaseFragment(), SearchMenuHandler {
             // Clears items from the shared toolbar before the search menu is bound.
             menu.clear()
         }
-        AppUtils.bindSearchMenu(this, requireActivity())
+        bindSearchMenu(requireActivity())
         // The postponed enter transition is handed to DownloadsTransitionAction, which runs once
         // the lists are ready.
         downloadsListFragment?.doWhenListsReady(getViewLifecycleOwner(), DownloadsTransitionAction(this))
     }
 
-    override fun SearchView.setupSearchView() {
-        AppUtils.setupSearchView(this@DownloadsFragment, this)
+    override fun setupSearchView(searchView: SearchView) {
+        AppUtils.setupSearchView(this@DownloadsFragment, searchView)
     }
 
     override fun onViewDestroyed() {

@@ -15,8 +15,12 @@ import app.cache.auth.PagedTrackMapper
 import app.cache.auth.PlaylistTracksMapper
 import app.cache.auth.ResultMapper
 import app.cache.auth.SearchMapper
+import app.model.ArtistList
+import app.onesignal.util.AppUtils
+import app.model.BaseResource
 import app.model.Genre
 import app.model.SearchResult
+import app.model.TrackBundle
 import app.ui.base2.BaseCompoundListFragment
 import app.ui.genres.GenreAlbumsGetter
 import app.ui.genres.GenreArtistsGetter
@@ -25,7 +29,9 @@ import app.ui.genres.GenrePlaylistsGetter
 import app.ui.genres.GenreStatusObserver
 import app.ui.genres.GenreTracksObserver
 import com.evderen.muzikna.R
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 class GenreFragment : BaseCompoundListFragment() {
@@ -69,7 +75,7 @@ class GenreFragment : BaseCompoundListFragment() {
                     // Requests the first 100 items, from offset 0, for this genre. Throws if genre
                     // was never set from the arguments.
                     MusicApiClient.instance.getUserData(
-                        fragment.genre!!.id,
+                        fragment.genre!!.entityId,
                         0,
                         100
                     ).subscribe(
@@ -84,6 +90,8 @@ class GenreFragment : BaseCompoundListFragment() {
     }
 
     override fun onViewDestroyed() {}
+
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
     /**
      * With no arguments, genre stays null and genreArguments stays an empty bundle.
      */
@@ -93,14 +101,14 @@ class GenreFragment : BaseCompoundListFragment() {
         if (arguments != null) {
             // Throws if arguments exist but hold no Genre under "GENRE".
             genre = requireArguments().getSerializable("GENRE") as Genre
-            genreArguments!!.putString("GENRE_ID", genre!!.id)
-            setTitle(genre!!.name)
+            genreArguments!!.putString("GENRE_ID", genre!!.entityId)
+            title = genre!!.name
             publishTitle()
 
         }
     }
 
-    override fun showTrack(artistsGetter: ArtistPageApi) {
+    override fun showArtist(artistsGetter: ArtistPageApi) {
         val b = Bundle()
         b.putSerializable("artistsGetter", artistsGetter)
         NavHostFragment.findNavController(this)
@@ -114,7 +122,7 @@ class GenreFragment : BaseCompoundListFragment() {
             .navigate(R.id.albumsListFragment, b)
     }
 
-    override fun showArtist(playList: TrackPageApi) {
+    override fun showTrack(playList: TrackPageApi) {
         val b = Bundle()
         b.putSerializable("playListsGetter", playList)
         NavHostFragment.findNavController(this)
@@ -129,32 +137,32 @@ class GenreFragment : BaseCompoundListFragment() {
         if (viewModel.responseLiveData.value == null) {
             val dataManager = viewModel.dataManager
             // May be null when the fragment has no genre argument.
-            val id = genre?.id
+            val id = genre?.entityId
             // Each step adds its page of results to the shared result object
             val result = SearchResult()
             // Fetches pages of 5 items from offset 0 in sequence. A failure at any step still
             // produces a result through ErrorResultMapper. Work runs on the io scheduler, and
             // results arrive on the main thread.
             val source = dataManager.getArtistAlbums(id, 0, 5, null)
-                .map(PlaylistTracksMapper(result))
+                .map(PlaylistTracksMapper(result) as Function<Any, SearchResult>)
                 .flatMap(SearchMapper(id, 5))
-                .map(AlbumTracksMapper(result))
-                .flatMap(PagedAlbumMapper(id, 5))
+                .map(AlbumTracksMapper(result) as Function<Any, SearchResult>)
+                .flatMap(PagedAlbumMapper(id, 5) as Function<SearchResult, Observable<BaseResource<ArtistList>>>)
                 .map(AddItemsMapper(result))
-                .flatMap(PagedTrackMapper(id, 5))
-                .map(ResultMapper(result))
-                .onErrorReturn(ErrorResultMapper(result))
+                .flatMap(PagedTrackMapper(id, 5) as Function<SearchResult, Observable<TrackBundle>>)
+                .map(ResultMapper(result) as Function<TrackBundle, BaseResource<SearchResult>>)
+                .onErrorReturn(ErrorResultMapper(result) as Function<Throwable, BaseResource<SearchResult>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             viewModel.loadItems(source)
         } else {
             notifyAdaptersChanged()
         }
-        binding.albums.setOnClickListener(ClickListener(0, this))
-        binding.artists.setOnClickListener(ClickListener(1, this))
-        binding.playlists.setOnClickListener(ClickListener(2, this))
-        binding.tracks.setOnClickListener(ClickListener(3, this))
-        viewModel.statusLiveData.observe(getViewLifecycleOwner(), GenreStatusObserver(this))
+        binding.secondListTitleText.setOnClickListener(ClickListener(0, this))
+        binding.fourthListTitleText.setOnClickListener(ClickListener(1, this))
+        binding.thirdListTitleText.setOnClickListener(ClickListener(2, this))
+        binding.firstListTitleText.setOnClickListener(ClickListener(3, this))
+        viewModel.navigationEvent.observe(getViewLifecycleOwner(), GenreStatusObserver(this))
     }
 
     override fun onDestroyView() {

@@ -9,19 +9,22 @@ import app.ui.binding.FragmentContainerBinding
 import app.ui.base2.BaseListFragment
 import app.ui.genres.GenreAdapter
 import app.ui.genres.GenreDataSource
+import app.model.Genre
+import app.model.GenreList
+import app.onesignal.util.AppUtils
 import app.artist.sections.ItemListener
 import com.evderen.muzikna.R
 
-open class GenresFragment : BaseListFragment(), ItemListener {
+open class GenresFragment : BaseListFragment<Genre, GenreList, FragmentContainerBinding, ItemListener, GenreDataSource>(), ItemListener {
     override fun showLoadingFooter(offset: Int) {
         super.showLoadingFooter(offset)
         // Assumes getViewModel() returns the GenreDataSource class given by getViewModelClass.
-        val source = (getViewModel() as GenreDataSource).dataManager.loadGenres(
+        val source = viewModel.dataManager.getGenres(
             offset,
             30,
             false
         )
-        (getViewModel() as GenreDataSource).load(source)
+        viewModel.load(source)
     }
 
     override fun getLayoutId(): Int {
@@ -29,6 +32,8 @@ open class GenresFragment : BaseListFragment(), ItemListener {
     }
 
     override fun onViewDestroyed() {}
+
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
     override fun getPageSize(): Int {
         // Must equal the page size passed to loadGenres in showLoadingFooter.
         return 30
@@ -36,7 +41,7 @@ open class GenresFragment : BaseListFragment(), ItemListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(getString(R.string.genres))
+        title = getString(R.string.genres)
     }
 
     override fun onCreateView(
@@ -48,7 +53,7 @@ open class GenresFragment : BaseListFragment(), ItemListener {
             requireContext(),
             navController,
             items,
-            (getViewModel() as GenreDataSource).itemBindingListener
+            viewModel.itemListener
         )
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -63,7 +68,7 @@ open class GenresFragment : BaseListFragment(), ItemListener {
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return (getViewDataBinding() as FragmentContainerBinding).recycler
+        return binding.recycler
     }
 
 }

@@ -24,7 +24,8 @@ import app.model.base.MediaEntity
 import app.navigation.analytics.ItemNavigator
 import app.ui.base2.BaseFragment
 import app.ui.binding.HomeFragmentBinding
-import app.onesignal.util.d
+import io.reactivex.rxkotlin.addTo
+import app.onesignal.util.AppUtils
 import com.evderen.muzikna.R
 import com.evderen.muzikna.ui.main.MainActivity
 
@@ -99,14 +100,14 @@ class HomeFragment : BaseFragment(), HomeView, SwipeRefreshLayout.OnRefreshListe
                 ResponseConsumer(viewModel),
                 ErrorLogger
             )
-            .also { d.g(it, viewModel.disposables) }
+            .also { it.addTo(viewModel.disposables) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner  = this
         binding.viewModel       = viewModel
-        viewModel.navigator     = this
+        viewModel.navigator = this
         // Gets copies of the current playlists and saved scroll states. Null data starts it empty.
         adapter                 = HomeAdapter(
             requireContext(), navController, (viewModel.playlistsState.value?.data?.items
@@ -114,13 +115,15 @@ class HomeFragment : BaseFragment(), HomeView, SwipeRefreshLayout.OnRefreshListe
             viewModel.homeAlbumsListener, viewModel.playlistListener,
             (viewModel.pendingState ?: emptyMap()).toMutableMap()
         )
-        binding.recyclerNormalLists.adapter = adapter
-        binding.fragment        = this
+        binding.list.adapter = adapter
+        binding.setFragment(this)
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setColorSchemeResources(R.color.color_primary)
     }
 
     override fun isArtistScreen() = true
+
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
 
     override fun onItemClicked(item: MediaEntity, itemBinding: ViewDataBinding, listIdentifier: String) {
         ItemNavigator.navigate(item, navController, itemBinding, listIdentifier)

@@ -37,16 +37,17 @@ import app.ui.actions.AlbumNavigator
 import app.ui.actions.ArtistNavigator
 import app.ui.actions.PlaylistNavigator
 import app.ui.list.FragmentTabAdapter
-import app.download.DownloadController
+import app.download.DownloadHelper
 import app.ui.actions.ExpandState
 import app.model.Album
 import app.model.Artist
 import app.model.Playlist
 import app.model.Track
 import app.cache.MusicRepository
-import app.cache.UserManagementFactory
+import app.cache.ManagerHolder
 import app.cache.auth.MusicApiClient
-import app.cache.storage.impl.PrefsManager
+import app.cache.storage.impl.AppPreferences
+import app.auth2.SessionState
 import app.media.helpers.DialogDismissListener
 import app.audio.session.PlaybackQueue
 import app.audio.session.ServiceIntents
@@ -67,6 +68,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashSet
 import java.util.Stack
 import app.onesignal.util.AppUtils
+import com.orhanobut.logger.Logger
 
 class MainActivity : BaseActivity() {
     @JvmField
@@ -97,7 +99,7 @@ class MainActivity : BaseActivity() {
     private val viewModel: SavedStateViewModel by viewModels()
 
     fun syncDownloads() {
-        val downloads = MusicDB.getInstance(DownloadController.getInstance().context)
+        val downloads = MusicDB.getInstance(DownloadHelper.instance.context)
             .syncedDownloadItemsDao()
             .getAll()
             .subscribeOn(Schedulers.io())
@@ -109,8 +111,8 @@ class MainActivity : BaseActivity() {
                     // A non-empty synced list either discards the local downloads or asks whether
                     // to merge them. A null or empty list pulls the remote state instead.
                     if (!syncedDownloadItems.isNullOrEmpty()) {
-                        val prefs = PrefsManager.getInstance()
-                        if (!prefs.sharedPreferences.getBoolean(
+                        val prefs = AppPreferences.instance
+                        if (!prefs.preferences.getBoolean(
                                 prefs.context.getString(R.string.key_new_user_logged),
                                 true
                             )
@@ -145,7 +147,7 @@ class MainActivity : BaseActivity() {
                 }
             }
             .subscribe()
-        q.a.f.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -189,7 +191,7 @@ class MainActivity : BaseActivity() {
         }
         if (intent != null && intent.getStringExtra("album_id") != null) {
             val album: Album = Album(intent.getStringExtra("album_id"))
-            MusicApiClient.getINSTANCE().getAlbum(album.getId())
+            MusicApiClient.instance.searchAlbums(album.getEntityId())
                 .subscribe(
                     AlbumNavigator(this),
                     { it.message }
@@ -198,8 +200,8 @@ class MainActivity : BaseActivity() {
             if (intent != null && intent.getStringExtra("playlist_id") != null) {
                 val playlist: Playlist =
                     Playlist(intent.getStringExtra("playlist_id"))
-                val api: MusicRepository = MusicRepository.getInstance()
-                api.getPlaylist(playlist)
+                val api: MusicRepository = MusicRepository.instance
+                api.fetchPlaylist(playlist)
                     .subscribe(
                         PlaylistNavigator(this),
                         { it.message }
@@ -207,7 +209,7 @@ class MainActivity : BaseActivity() {
             } else if (intent != null && intent.getStringExtra("artist_id") != null) {
                 val artist: Artist =
                     Artist(intent.getStringExtra("artist_id"))
-                MusicApiClient.getINSTANCE().getArtist(artist)
+                MusicApiClient.instance.getArtist(artist)
                     .subscribe(
                         ArtistNavigator(this),
                         { it.message }
@@ -226,7 +228,7 @@ class MainActivity : BaseActivity() {
             loadingView.setVisibility(View.GONE)
         } catch (e: Exception) {
             val message = e.message
-            c.n.a.e.a(message ?: "")
+            Logger.e(message ?: "")
         }
     }
 
@@ -248,9 +250,9 @@ class MainActivity : BaseActivity() {
         // from the current track's index in the original queue; this requires a current track to
         // be set.
         val positionHasChanged: Boolean = if (!tracksHasChanged) {
-            AppUtils.indexOfId(
+            AppUtils.indexOfItem(
                 PlaybackQueue.originalQueue,
-                PlaybackQueue.currentTrack!!.getEntityId()
+                PlaybackQueue.currentTrack()!!.getEntityId()
             ) != position
         } else {
             true
@@ -268,8 +270,8 @@ class MainActivity : BaseActivity() {
             // the stored value is used as an index into ShuffleState.values(), defaulting to 1,
             // and an out-of-range value throws.
             if (!repeat!!) {
-                val prefs = PrefsManager.getInstance()
-                shuffleMode = ShuffleButton.ShuffleState.values()[prefs.sharedPreferences.getInt(
+                val prefs = AppPreferences.instance
+                shuffleMode = ShuffleButton.ShuffleState.values()[prefs.preferences.getInt(
                     prefs.context.getString(R.string.key_shuffle_state),
                     1
                 )]
@@ -284,7 +286,7 @@ class MainActivity : BaseActivity() {
         if (positionHasChanged) {
             // The index is looked up by entity id in the possibly shuffled queue, not taken from
             // position, because applyShuffleMode may have reordered it.
-            PlaybackQueue.queueIndex = AppUtils.indexOfId(PlaybackQueue.queue, tracks[position].getEntityId())
+            PlaybackQueue.queueIndex = AppUtils.indexOfItem(PlaybackQueue.queue, tracks[position].getEntityId())
         }
         // The service is started only when the queue or position changed, so asking for the track
         // already playing does nothing.
@@ -298,8 +300,8 @@ class MainActivity : BaseActivity() {
      * Pushes the local download state and turns the sync flag off.
      */
     fun discardDownloads() {
-        DownloadSync.Holder.getInstance(this).enqueuePushRequest()
-        PrefsManager.getInstance().putSyncDownloads(false)
+        DownloadSync.DownloadSyncHolder.get(this).enqueuePushRequest()
+        AppPreferences.instance.setSyncDownloads(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -322,7 +324,7 @@ class MainActivity : BaseActivity() {
             // The first entry is never popped, so the history always keeps the starting tab.
             if (tabHistory.size > 1) {
                 tabHistory.pop()
-                val viewPager: ViewPager = binding!!.viewpager
+                val viewPager: ViewPager = binding!!.viewPager
                 viewPager.setCurrentItem(tabHistory.peek())
                 return
             }
@@ -333,7 +335,7 @@ class MainActivity : BaseActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        var canShowIntro: Boolean = PrefsManager.getInstance().canShowIntro()
+        var canShowIntro: Boolean = AppPreferences.instance.let { it.preferences.getBoolean(it.getStringRes(R.string.key_prefrence_on_boarding), true) }
         // The intro is started on top, and the rest of this setup still runs.
         if (canShowIntro) {
             startActivity(Intent(this, IntroActivity::class.java))
@@ -346,7 +348,7 @@ class MainActivity : BaseActivity() {
             .setUpdateJSON("https://updates.example/api/apps/2")
             .setButtonDoNotShowAgain("")
             .start()
-        val viewPager: ViewPager = binding!!.viewpager
+        val viewPager: ViewPager = binding!!.viewPager
         // With four tabs, a limit of 4 keeps every other page alive, so each tab's nav host and
         // back stack survive tab switches.
         viewPager.setOffscreenPageLimit(4)
@@ -383,7 +385,7 @@ class MainActivity : BaseActivity() {
         pagerAdapter?.fragments?.add(userTabFragment)
         viewPager.setAdapter(pagerAdapter)
         pageChangeListener = PagerChangeListener(this)
-        binding?.viewpager?.addOnPageChangeListener(pageChangeListener!!)
+        binding?.viewPager?.addOnPageChangeListener(pageChangeListener!!)
         // Seeds the history with the home page index.
         if (tabHistory.empty()) {
             tabHistory.push(0)
@@ -418,9 +420,9 @@ class MainActivity : BaseActivity() {
         val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
         // Throws if the factory has not been initialized. A logged-out user gets an empty
         // Crashlytics id.
-        val userManagement = UserManagementFactory.instance
+        val userManagement = ManagerHolder.manager
             ?: throw Exception("UserManagementFactory must be initialized first!")
-        val userId: String = if (userManagement.isLoggedIn()) userManagement.userInfo.getUserId() else ""
+        val userId: String = if (userManagement.isLoggedIn()) userManagement.scheme.getId() else ""
         crashlytics.setUserId(userId)
         handleDeepLink(getIntent())
         // Binds only when not already bound; serviceBound is set in onServiceConnected.
@@ -431,7 +433,7 @@ class MainActivity : BaseActivity() {
         }
         // The merge check runs only while the sync flag is set. Both outcomes clear the flag, so
         // it is not repeated on the next onCreate.
-        val syncDownloads: Boolean = PrefsManager.getInstance().syncDownloads
+        val syncDownloads: Boolean = AppPreferences.instance.let { it.preferences.getBoolean(it.getStringRes(R.string.key_sync_downloads), true) }
         if (syncDownloads) {
             syncDownloads()
         }
@@ -468,11 +470,12 @@ class MainActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        val userManagement = UserManagementFactory.instance
+        val userManagement = ManagerHolder.manager
             ?: throw Exception("UserManagementFactory must be initialized first!")
-        val disposable = userManagement.observeLogout()
-            .subscribe(LogoutObserver(this))
-        q.a.f.b(disposable)
+        val disposable = userManagement.scheme.getLoginStateIdSubject()
+            .map { id -> SessionState.values().firstOrNull { it.code == id } ?: SessionState.LOGGED_OUT }
+            .subscribe(LogoutObserver<SessionState>(this))
+        compositeDisposable.add(disposable)
     }
 
     override fun onStop() {
@@ -515,8 +518,8 @@ class MainActivity : BaseActivity() {
          * Pulls the remote downloads and turns the sync flag off. discardDownloads pushes instead.
          */
         fun clearDownloads(mainActivity: MainActivity) {
-            DownloadSync.Holder.getInstance(mainActivity).enqueuePullRequest()
-            PrefsManager.getInstance().putSyncDownloads(false)
+            DownloadSync.DownloadSyncHolder.get(mainActivity).enqueuePullRequest()
+            AppPreferences.instance.setSyncDownloads(false)
         }
     }
 }

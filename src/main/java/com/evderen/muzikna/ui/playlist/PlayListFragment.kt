@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.api.BindingCallbacks
 import app.api.ClickListener
 import app.api.ItemBindingListener
-import app.audio.session.PlayerQueueController
+import app.audio.session.PlaybackQueue
 import app.audio.session.ServiceIntents
 import app.auth.FavoriteEvent
 import app.auth.FavoriteRequest
@@ -27,16 +28,23 @@ import app.cache.MusicRepository
 import app.cache.storage.api.Defaults
 import app.cache.storage.impl.PutValueAction
 import app.cache.storage.impl.StorageRepository
-import app.download.DownloadController
+import app.download.DownloadHelper
 import app.download.DownloadItemId
 import app.download.DownloadPaths
-import app.logging.AppLogger
 import app.model.BaseResource
 import app.model.Playlist
 import app.model.ResourceStatus
 import app.model.Track
+import app.model.base.MediaEntity
 import app.navigation.analytics.ItemNavigator
-import app.onesignal.util.*
+import app.onesignal.util.AppUtils.addTo
+import app.onesignal.util.AppUtils.animateLayoutChanges
+import app.onesignal.util.AppUtils.getRandomIndex
+import app.onesignal.util.AppUtils.isEmptyList
+import app.onesignal.util.AppUtils.isNotEmptyList
+import app.onesignal.util.AppUtils.setViewStatus
+import app.onesignal.util.AppUtils.setViewStatusIsEmpty
+import app.onesignal.util.AppUtils.showSnackbar
 import app.playlist.ErrorConsumer
 import app.playlist.PlayListViewModel
 import app.playlist.PlaylistExistenceChecker
@@ -47,10 +55,11 @@ import app.ui.base2.BaseFragment
 import app.ui.base2.OptionsDialogFragment
 import app.ui.base2.TrackListAdapter
 import com.evderen.muzikna.R
-import com.evderen.muzikna.databinding.FragmentPlaylistBinding
+import app.ui.binding.MainContentBinding
 import com.evderen.muzikna.helpers.download.DownloadService
 import com.evderen.muzikna.ui.main.MainActivity
-import io.reactivex.Observable
+import com.orhanobut.logger.Logger
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -65,7 +74,7 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
     private lateinit var listIdentifier: String
     val viewModel by viewModels<PlayListViewModel> { factory }
 
-    internal lateinit var binding: FragmentPlaylistBinding
+    internal lateinit var binding: MainContentBinding
 
     val playList: Playlist?
         get() = viewModel.playList
@@ -73,14 +82,16 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
     val tracks: ArrayList<Track>
         get() = viewModel.tracks
 
-    override fun onDownloadClick() {
+    fun requireAdapter() = adapter
+
+    override fun onReady() {
         val playlist = playList
         if (playlist != null) {
-            val isDownloaded = binding.collapsingToolbarLayout.isShuffling
+            val isDownloaded = binding.includedLayout.isShuffling
             if (isDownloaded != null) {
                 if (!isDownloaded) {
-                    if (DownloadController.hasEnoughStorage()) {
-                        if (isNotEmpty(playList!!.tracks)) {
+                    if (DownloadHelper.hasEnoughStorage()) {
+                        if (isNotEmptyList(playList!!.tracks)) {
                             // isShuffling is read here as the downloaded flag; when it is null the
                             // click does nothing. A download starts only if there is enough
                             // storage and the playlist has tracks.
@@ -123,7 +134,7 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
     override fun onViewReady() {
         // The existence check runs on the io scheduler and its result is handled on the main
         // thread. The disposable is tied to disposables so it ends with the fragment.
-        val disposable = Observable.create<Any>(PlaylistExistenceChecker(this))
+        val disposable = Single.create(PlaylistExistenceChecker(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ToolbarCollapseConsumer(this), ErrorConsumer(this))
@@ -133,27 +144,27 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
         if (tracks.isEmpty()) {
             loadTracks()
         }
-        binding.collapsingToolbarLayout.textAlbumName.invalidate()
+        binding.includedLayout.countText.invalidate()
     }
 
-    override val isArtistScreen: Boolean
-        get() = true
+    override fun isArtistScreen(): Boolean =
+        true
 
     override fun onSharedElementsReady() {
-        binding.recyclerTracks.doOnPreDraw { startPostponedEnterTransition() }
+        binding.recyclerView.doOnPreDraw { startPostponedEnterTransition() }
     }
 
     fun updateDownloadButton() {
         // The playlist with id "-3882" never shows as started downloading.
-        binding.collapsingToolbarLayout.isExpanded = DownloadController.getInstance().isPlaylistStartedDownloading(playList!!) && playList?.id != "-3882"
+        binding.includedLayout.setExpanded(DownloadHelper.getInstance().hasDownloadingTracks(playList!!) && playList?.entityId != "-3882")
     }
 
     fun loadTracks() {
         val resource = ResourceStatus.SUCCESS
         updateViewStatus(ResourceStatus.LOADING)
         // Tracks already carried by the playlist are shown at once without a fetch.
-        if (isNotEmpty(playList?.tracks)) {
-            lifecycleScope.launchWhenStarted { binding.isEmpty = false }
+        if (isNotEmptyList(playList?.tracks)) {
+            lifecycleScope.launchWhenStarted { binding.fragmentContainer.setViewStatusIsEmpty(false) }
             updateViewStatus(resource)
             tracks.addAll(playList?.tracks ?: emptyList())
             adapter.notifyDataSetChanged()
@@ -165,23 +176,23 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
                     .subscribe(Consumer {
                         // Rows are added only while the list is still empty, so a late result
                         // cannot duplicate tracks that are already shown.
-                        if (isListEmpty(tracks)) {
+                        if (isEmptyList(tracks)) {
                             if (it.data?.tracks != null) {
-                                animateLayoutChanges(binding.nestedScrollCoordinatorLayout)
+                                binding.coordinatorLayout.animateLayoutChanges()
                                 tracks.addAll(it.data!!.tracks)
                                 adapter.notifyDataSetChanged()
                             }
                         }
                         viewModel.playList = it.data
-                        binding.collapsingToolbarLayout.artist = playList
+                        binding.includedLayout.setArtist(playList)
                         updateDownloadButton()
                         // The value is captured here so the deferred block applies the state as it
                         // was at this moment.
-                        val isEmpty = isListEmpty(tracks)
-                        lifecycleScope.launchWhenStarted { binding.isEmpty = isEmpty }
+                        val isEmpty = isEmptyList(tracks)
+                        lifecycleScope.launchWhenStarted { binding.fragmentContainer.setViewStatusIsEmpty(isEmpty) }
                         updateViewStatus(ResourceStatus.SUCCESS)
                     }, Consumer<Throwable> {
-                        AppLogger.log(it.message.orEmpty())
+                        Logger.e(it.message.orEmpty())
                         updateViewStatus(ResourceStatus.ERROR)
                     })
             disposable.addTo(disposables)
@@ -199,7 +210,7 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
                 startDownloadService(requireContext(), "ACTION_DOWNLOAD", it)
                 // The download is marked as started before the service confirms it. Tracks are
                 // reset after 1000 ms.
-                binding.collapsingToolbarLayout.isShuffling = true
+                binding.includedLayout.setShuffling(true)
                 Handler().postDelayed(ResetTracksRunnable(this), 1000L)
             }
         })
@@ -219,14 +230,14 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
     private fun startDownloadService(context: Context, action: String, userItem: Playlist) {
         // Each playlist gets its own storage key, so downloads of different playlists do not
         // overwrite each other.
-        val key = "downloadServiceExtraUserItem" + userItem.id
+        val key = "downloadServiceExtraUserItem" + userItem.entityId
         val storage = Defaults.instance as StorageRepository
-        val json = storage.converter.toJson(userItem)
-        storage.worker.execute(PutValueAction(storage, key, userItem, json))
+        val json = storage.gson.toJson(userItem)
+        storage.dataStore.updateDataAsync(PutValueAction(storage, key, userItem, json))
         val intent = Intent(context, DownloadService::class.java)
         intent.action = action
         intent.putExtra("sync", true)
-        intent.putExtra("DOWNLOAD_ID", userItem.id)
+        intent.putExtra("DOWNLOAD_ID", userItem.entityId)
         // From Android O a service started from the app must be started as a foreground service.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent)
@@ -238,15 +249,15 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
     fun updateViewStatus(status: ResourceStatus) {
         // The view update waits until the lifecycle is at least STARTED.
         lifecycleScope.launchWhenStarted {
-            binding.viewStatusContainer.showStatus(status)
+            binding.fragmentContainer.setViewStatus(status)
         }
     }
 
     override fun onStop3() {
-        if (isNotEmpty(tracks)) {
+        if (isNotEmptyList(tracks)) {
             val tracks = tracks
             // Playback starts at a random track in the list.
-            val randomPosition = randomInt(tracks.size)
+            val randomPosition = getRandomIndex(tracks.size)
             val track = tracks[randomPosition]
             // Only the chosen start track has its link switched to the local file, and only when
             // it is fully downloaded (100).
@@ -255,8 +266,8 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
             }
             // When the playlist has an id, the tracks are queued under it. Otherwise they are
             // played without one.
-            if (playList!!.id != null) {
-                (mainActivity as MainActivity).playTracksInQueue(tracks, randomPosition, playList!!.id, true)
+            if (playList!!.entityId != null) {
+                (mainActivity as MainActivity).playTracksInQueue(tracks, randomPosition, playList!!.entityId, true)
             } else {
                 (mainActivity as MainActivity).playTracks(tracks, randomPosition, true)
             }
@@ -265,26 +276,26 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
 
     override fun onRelease() {
         playList?.let { playlist ->
-            if (playlist.isFavorite == true) {
+            if (playlist.isAvailableOffline() == true) {
                 val disposable = MusicRepository.getInstance()
-                        .fetchRemovePlaylist(playlist)
+                        .removeFavorite(playlist)
                         .subscribe(Consumer {
-                            playlist.isFavorite = false
-                            binding.collapsingToolbarLayout.artist = playlist
+                            playlist.setFavorite(false)
+                            binding.includedLayout.setArtist(playlist)
                             requireContext().showSnackbar(R.string.removed_from_favorites)
                         }, Consumer<Throwable> {
-                            AppLogger.log(it.message.orEmpty())
+                            Logger.e(it.message.orEmpty())
                         })
                 disposable.addTo(disposables)
             } else {
                 val disposable = MusicRepository.getInstance()
-                        .fetchAddPlaylist(playlist)
+                        .addFavorite(playlist)
                         .subscribe(Consumer {
-                            playlist.isFavorite = true
-                            binding.collapsingToolbarLayout.artist = playlist
+                            playlist.setFavorite(true)
+                            binding.includedLayout.setArtist(playlist)
                             requireContext().showSnackbar(R.string.added_to_favorites)
                         }, Consumer<Throwable> {
-                            AppLogger.log(it.message.orEmpty())
+                            Logger.e(it.message.orEmpty())
                         })
                 disposable.addTo(disposables)
             }
@@ -296,13 +307,15 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
         if (arguments != null) {
             // Arguments must reach the factory before the view model is first used, because
             // playList reads from it.
-            factory.setArguments(PlayListViewModel::class.java, arguments)
+            factory.setArgs(PlayListViewModel::class.java, arguments)
             listIdentifier = requireArguments().getString("listIdentifier").orEmpty()
             title = playList!!.title.orEmpty()
             publishTitle()
         }
-        actionListener = ItemBindingListener { item, itemBinding, _ ->
-            ItemNavigator.openItem(item, navigationHost, itemBinding)
+        actionListener = object : ItemBindingListener {
+            override fun bind(item: MediaEntity, itemBinding: ViewDataBinding, key: String) {
+                ItemNavigator.openItem(item, navController, itemBinding)
+            }
         }
     }
 
@@ -312,9 +325,9 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
         adapter = TrackListAdapter(requireContext(), NavHostFragment.findNavController(this), tracks, actionListener, (viewModel.savedStates ?: emptyMap()).toMutableMap())
         adapter.playlist = playList
         adapter.hasFooter = true
-        binding.recyclerTracks.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // A null animator turns off item change animations in this list.
-        binding.recyclerTracks.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
         lifecycleScope.launchWhenStarted { binding.lifecycleOwner = viewLifecycleOwner }
         return binding.root
     }
@@ -323,7 +336,8 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
         super.onDestroyView()
         // Inner scroll states are kept in the view model so the next adapter can restore them
         // after the view is recreated.
-        viewModel.savedStates = adapter.saveInnerScrollStates()
+        @Suppress("UNCHECKED_CAST")
+        viewModel.savedStates = adapter.saveInnerScrollStates() as Map<Int, Parcelable>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -333,9 +347,9 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
                 if (event.item is Track) {
                     // Track add and remove events change only the list of the playlist with id
                     // "-3882".
-                    if (playList?.id == "-3882") {
+                    if (playList?.entityId == "-3882") {
                         playList?.let { playList ->
-                            if (event.addedToDownload) {
+                            if (event.status) {
                                 tracks.add(event.item as Track)
                                 playList.tracks.add(event.item as Track)
                                 adapter.notifyItemInserted(tracks.lastIndex)
@@ -353,17 +367,17 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
                                 adapter.notifyItemRangeChanged(indexOf, count)
                             }
                             playList.trackCount = tracks.size
-                            binding.collapsingToolbarLayout.artist = this.playList
-                            binding.g()
+                            binding.includedLayout.setArtist(this.playList)
+                            binding.executePendingBindings()
                         }
                     }
                 }
             }
             is Playlist -> {
                 // Only the event for this playlist, matched by id, changes the download state.
-                if (event.item.id == playList?.id) {
-                    binding.collapsingToolbarLayout.isShuffling = event.addedToDownload
-                    binding.collapsingToolbarLayout.g()
+                if (event.item.entityId == playList?.entityId) {
+                    binding.includedLayout.setShuffling(event.status)
+                    binding.includedLayout.executePendingBindings()
                 }
             }
         }
@@ -384,21 +398,21 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.collapsingToolbarLayout.playlist = this
-        binding.collapsingToolbarLayout.artist = playList
-        binding.collapsingToolbarLayout.title = listIdentifier
-        binding.collapsingToolbarLayout.textAlbumName.isSelected = true
-        binding.collapsingToolbarLayout.textArtistName.isSelected = true
-        binding.collapsingToolbarLayout.g()
+        binding.includedLayout.setPlaylist(this)
+        binding.includedLayout.setArtist(playList)
+        binding.includedLayout.setTitle(listIdentifier)
+        binding.includedLayout.countText.isSelected = true
+        binding.includedLayout.subtitleText.isSelected = true
+        binding.includedLayout.executePendingBindings()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FavoriteEvent) {
         when (event.item) {
             is Playlist -> {
-                playList?.isFavorite = event.status
-                binding.collapsingToolbarLayout.artist = playList
-                binding.collapsingToolbarLayout.g()
+                playList?.setFavorite(event.status)
+                binding.includedLayout.setArtist(playList)
+                binding.includedLayout.executePendingBindings()
             }
         }
     }
@@ -414,7 +428,7 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(updateEvent: ServiceIntents.ResetEvent) {
-        adapter.setPlayingTrack(PlayerQueueController.currentTrack!!.id)
+        adapter.setPlayingTrack(PlaybackQueue.currentTrack()!!.entityId)
     }
 
     override fun onBind(itemBinding: ViewDataBinding) {}

@@ -25,6 +25,7 @@ import app.profile.ErrorLogConsumer
 import app.profile.IdentityUpdater
 import app.profile.ProfileViewModel
 import app.profile.SessionObserver
+import app.profile.ShowDialogClickListener
 import app.profile.UserProfileAdapter
 import app.profile.UserProfileCallback
 import unnamed.UserProfileClickListener
@@ -71,7 +72,7 @@ class UserFragment : BaseFragment(), UserProfileCallback {
 
     val viewModel: ProfileViewModel by viewModels(
         ownerProducer = { this },
-        factoryProducer = { getFactory() }
+        factoryProducer = { factory }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,8 +116,8 @@ class UserFragment : BaseFragment(), UserProfileCallback {
         // 2). Keep each pairing when reordering items.
         val downloads = ProfileLibraryItem(
             id = 0,
-            text = getString(R.string.downloads),
-            icon = AppUtils.getDrawableCompat(requireContext(), R.drawable.ic_download_white_24dp),
+            listItemName = getString(R.string.downloads),
+            icon = with(AppUtils) { requireContext().getDrawableCompat(R.drawable.ic_download_white_24dp) },
             clickListener = UserProfileClickListener(2, this@UserFragment),
         )
         // The same downloads instance is both pinned and first in libraryItems.
@@ -124,36 +125,36 @@ class UserFragment : BaseFragment(), UserProfileCallback {
 
         val tracks = ProfileLibraryItem(
             id = 1,
-            text = getString(R.string.tracks),
-            icon = AppUtils.getDrawableCompat(requireContext(), R.drawable.ic_tracks_white_24dp),
+            listItemName = getString(R.string.tracks),
+            icon = with(AppUtils) { requireContext().getDrawableCompat(R.drawable.ic_tracks_white_24dp) },
             clickListener = UserProfileClickListener(5, this@UserFragment),
         )
 
         val playlists = ProfileLibraryItem(
             id = 2,
-            text = getString(R.string.playlists),
-            icon = AppUtils.getDrawableCompat(requireContext(), R.drawable.ic_playlists_white_24dp),
+            listItemName = getString(R.string.playlists),
+            icon = with(AppUtils) { requireContext().getDrawableCompat(R.drawable.ic_playlists_white_24dp) },
             clickListener = UserProfileClickListener(3, this@UserFragment),
         )
 
         val albums = ProfileLibraryItem(
             id = 3,
-            text = getString(R.string.albums),
-            icon = AppUtils.getDrawableCompat(requireContext(), R.drawable.ic_albums_white_24dp),
+            listItemName = getString(R.string.albums),
+            icon = with(AppUtils) { requireContext().getDrawableCompat(R.drawable.ic_albums_white_24dp) },
             clickListener = UserProfileClickListener(0, this@UserFragment),
         )
 
         val artists = ProfileLibraryItem(
             id = 4,
-            text = getString(R.string.artists),
-            icon = AppUtils.getDrawableCompat(requireContext(), R.drawable.ic_artists_white_24dp),
+            listItemName = getString(R.string.artists),
+            icon = with(AppUtils) { requireContext().getDrawableCompat(R.drawable.ic_artists_white_24dp) },
             clickListener = UserProfileClickListener(1, this@UserFragment),
         )
 
         val recent = ProfileLibraryItem(
             id = 5,
-            text = getString(R.string.recent_tracks),
-            icon = AppUtils.getDrawableCompat(requireContext(), R.drawable.ic_time),
+            listItemName = getString(R.string.recent_tracks),
+            icon = with(AppUtils) { requireContext().getDrawableCompat(R.drawable.ic_time) },
             clickListener = UserProfileClickListener(4, this@UserFragment),
         )
 
@@ -168,7 +169,7 @@ class UserFragment : BaseFragment(), UserProfileCallback {
 
         libraryListAdapter = UserProfileAdapter()
 
-        binding.recyclerUserLists.adapter = libraryListAdapter
+        binding.recyclerView.adapter = libraryListAdapter
 
         binding.profile = SessionManager.instance.userData
 
@@ -179,8 +180,8 @@ class UserFragment : BaseFragment(), UserProfileCallback {
             ?: throw Exception("UserManagementFactory must be initialized first!")) {
 
             val name = StringBuilder().apply {
-                append("${this@with.getValidScheme()?.firstName.orEmpty()} ")
-                append(this@with.getValidScheme()?.lastName.orEmpty())
+                append("${this@with.getValidScheme()?.getFirstName().orEmpty()} ")
+                append(this@with.getValidScheme()?.getLastName().orEmpty())
             }.toString().let {
                 // With both names empty the string is " ", which is blank, so this check falls
                 // through to the login check. One empty part keeps the stray space, e.g. "Ali ".
@@ -192,13 +193,13 @@ class UserFragment : BaseFragment(), UserProfileCallback {
                 if (!this.isLoggedIn())
                     return@let ""
 
-                return@let this.scheme.userName
+                return@let this.scheme.getUserName()
             }
             // The access token is appended directly to the prefix with no separator.
-            val imageUrl = "${pictureUrlPrefix}$accessToken"
+            val imageUrl = "${pictureUrlPrefix}${getAccessToken()}"
             binding.playlistInfo = UserProfileInfo(
-                playlistName = name,
-                playlistImageUrl = imageUrl,
+                name = name,
+                profileImageUrl = imageUrl,
             )
         }
         // The observer is tied to the view's lifecycle, so it stops when the view is destroyed.
@@ -235,7 +236,7 @@ class UserFragment : BaseFragment(), UserProfileCallback {
                 icons.add(R.drawable.ic_multiply_black_24dp)
 
                 clickEvents.add(OptionsDialogFragment.OnMainOptionsClickListener { _, _ ->
-                    viewModel.logout()
+                    ShowDialogClickListener(this@UserFragment).onClick(requireView())
                 })
                 clickEvents.add(OptionsDialogFragment.OnMainOptionsClickListener { _, _ ->
                     // do nothing
@@ -258,7 +259,7 @@ class UserFragment : BaseFragment(), UserProfileCallback {
                 val intent = Intent(mainActivity, SettingsActivity::class.java)
                 // The request code goes to the activity's startActivityForResult, so the result
                 // reaches the activity, not this fragment.
-                mainActivity.startActivityForResult(intent, 254)
+                mainActivity?.startActivityForResult(intent, 254)
             }
             2 -> {
                 // Errors from the first and last name calls become empty strings, but an email
@@ -274,9 +275,9 @@ class UserFragment : BaseFragment(), UserProfileCallback {
                             Single.defer(LastNameSingleCallable(viewModel.userManagement.scheme))
                                 .subscribeOn(Schedulers.io())
                                 .onErrorReturn { "" },
-                            NameConcatenator()
+                            NameConcatenator
                         ).map(UserNameResolver(viewModel.userManagement))
-                            .doOnSuccess(NameValidator()),
+                            .doOnSuccess(NameValidator),
                         IdentityUpdater(viewModel)
                     ).doOnSuccess(CallbackNotifier(viewModel))
                     .doOnError(ErrorLogConsumer)
@@ -290,6 +291,8 @@ class UserFragment : BaseFragment(), UserProfileCallback {
         }
         return super.onOptionsItemSelected(menuItem)
     }
+
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
 
     override fun notifyChanged() {
         val tags = listOf("Android", "Mobile", "Muzikna")

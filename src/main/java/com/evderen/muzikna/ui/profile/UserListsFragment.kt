@@ -14,23 +14,27 @@ import com.evderen.muzikna.R
 import app.ui.binding.RecyclerFragmentBinding
 import app.auth.FavoriteEvent
 import app.auth.SessionManager
-import com.evderen.muzikna.interfaces.IUserItemsGetter
+import app.api.ItemPageApi
+import app.artist.sections.ItemListener
+import app.profile.ListRefreshConsumer
+import app.profile.UserListsAdapter
+import app.profile.UserListsPagingSource
+import io.reactivex.rxkotlin.addTo
 import app.model.Album
 import app.model.Artist
 import app.model.Playlist
 import app.model.ResourceStatus
 import app.model.Track
-import com.evderen.muzikna.models.base.BaseUserItem
+import app.model.base.MediaEntity
 import app.ui.base2.BaseListFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class UserListsFragment : BaseListFragment() {
+class UserListsFragment : BaseListFragment<MediaEntity, List<MediaEntity>, RecyclerFragmentBinding, ItemListener, UserListsPagingSource>() {
 
     companion object {
         private const val DEFAULT_POSITION = 0
-        private val UserListsFragment.binding: RecyclerFragmentBinding get() = getViewDataBinding() as RecyclerFragmentBinding
     }
 
     /**
@@ -40,26 +44,25 @@ class UserListsFragment : BaseListFragment() {
     override fun showLoadingFooter(g: Int) {
         super.showLoadingFooter(g)
         loadingSubject.onNext(true)
-        binding.profile = ResourceStatus.LOADING
+        binding.setProfile(ResourceStatus.LOADING)
         disposables.add(
-            userItemsGetter.loadItems(g, pageSize).subscribe({
-                binding.profile = it.status
-                appendItems(it.data as MutableList<BaseUserItem>, g)
+            userItemsGetter.loadItems(g, getPageSize()).subscribe({
+                binding.setProfile(it.status)
+                appendItems(it.data as MutableList<MediaEntity>, g)
             }, {
-                binding.profile = ResourceStatus.ERROR
+                binding.setProfile(ResourceStatus.ERROR)
                 onLoadError()
             })
         )
     }
 
-    override val spanCount: Int = 1
-    override val pageSize: Int = 10
+    override fun getSpanCount(): Int = 1
+    override fun getPageSize(): Int = 10
     private lateinit var toolbar: Toolbar
-    override val recyclerView: RecyclerView
-        get() = binding.recycler
+    override fun getRecyclerView(): RecyclerView = binding.recycler
 
-    override val viewModelClass: Class<UserListsPagingSource> = UserListsPagingSource::class.java
-    lateinit var userItemsGetter: IUserItemsGetter
+    override fun getViewModelClass(): Class<UserListsPagingSource> = UserListsPagingSource::class.java
+    lateinit var userItemsGetter: ItemPageApi
     private var kind = 0
 
     override fun getLayoutId(): Int = R.layout.fragment_users_list
@@ -88,21 +91,21 @@ class UserListsFragment : BaseListFragment() {
             }
         )
             // Favouriting appends to the end. Unfavouriting removes the item through the adapter.
-            if (resource.status) (adapter as? UserItemAdapter)?.let {
+            if (resource.status) (adapter as? UserListsAdapter)?.let {
                 it.items.add(resource.item)
                 it.notifyItemInserted(it.items.lastIndex)
                 it.recyclerView.requestLayout()
                 // the list just stopped being empty
                 if (it.items.size == 1)
                     it.listener?.onEmptyChanged(false)
-            } else (adapter as? UserItemAdapter)?.removeItem(resource.item)
+            } else (adapter as? UserListsAdapter)?.removeItem(resource.item)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // Id 3 is the add-playlist item that onResume puts on the toolbar.
             3 -> AppUtils.showAddPlaylistDialog((activity as AppCompatActivity?)!!) {
-                it.creator = SessionManager.instance.getUser()
+                it.creator = SessionManager.instance.userData
                 items.add(it)
                 adapter?.notifyDataSetChanged()
                 emptySubject.onNext(false)
@@ -136,10 +139,10 @@ class UserListsFragment : BaseListFragment() {
         // EventBus throws if an object registers twice.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
-        AppUtils.setViewStatusOnRetry(binding.viewStatusContainer) {
+        with(AppUtils) { binding.fragmentContainer.setViewStatusOnRetry {
             // Retry reloads from position 0.
             showLoadingFooter(DEFAULT_POSITION)
-        }
+        } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,11 +152,11 @@ class UserListsFragment : BaseListFragment() {
         if (arguments != null) {
             // userItemsGetter is lateinit: with no arguments it stays unset, and showLoadingFooter
             // would throw UninitializedPropertyAccessException.
-            userItemsGetter = this.requireArguments().getSerializable("usersList") as IUserItemsGetter
+            userItemsGetter = this.requireArguments().getSerializable("usersList") as ItemPageApi
             kind = this.requireArguments().getInt("kind")
-            setTitle(this.requireArguments().getString("title") ?: "")
-            adapter = UserItemAdapter(requireActivity(), items, binding.recycler, navController, kind)
-            (adapter as UserItemAdapter).listener = object : EmptyStateListener {
+            title = this.requireArguments().getString("title") ?: ""
+            adapter = UserListsAdapter(requireActivity(), items, binding.recycler, navController, kind)
+            (adapter as UserListsAdapter).listener = object : EmptyStateListener {
                 override fun onEmptyChanged(empty: Boolean) {
                     emptySubject.onNext(empty)
                 }
@@ -169,14 +172,15 @@ class UserListsFragment : BaseListFragment() {
                 )
             )
         }
-        AppUtils.addDisposable(
-            emptySubject.subscribe(ListRefreshConsumer(this)),
+        emptySubject.subscribe(ListRefreshConsumer(this)).addTo(
             disposables
         )
     }
 
 
     override fun onViewDestroyed() {}
+
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
 
     interface EmptyStateListener {
         fun onEmptyChanged(empty: Boolean)

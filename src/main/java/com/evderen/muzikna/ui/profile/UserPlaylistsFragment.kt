@@ -12,6 +12,9 @@ import app.onesignal.util.AppUtils
 import com.evderen.muzikna.R
 import app.model.ProfileLibraryItem
 import app.ui.base2.BaseFragment
+import app.profile.RecentPageLoader
+import app.profile.SessionPageLoader
+import app.profile.UserProfileAdapter
 
 class UserPlaylistsFragment : BaseFragment() {
     companion object {

@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 class ErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable?) {
         // A null throwable or message is still logged, with no text.
-        c.n.a.e.a(it?.message ?: "")
+        com.orhanobut.logger.Logger.e(it?.message ?: "")
     }
 }

@@ -41,14 +41,14 @@ class SearchFragment : BaseFragment(), SearchMenuHandler {
         const val defaultIndex = 0
     }
 
-    private lateinit var binding: SearchLayoutBinding
-    private lateinit var searchResultsFragment: SearchResultsFragment
+    lateinit var binding: SearchLayoutBinding
+    lateinit var searchResultsFragment: SearchResultsFragment
     private lateinit var historyRecyclerView: RecyclerView
     private lateinit var searchHistoryAdapter: SearchHistoryAdapter
     /**
      * Scoped to this fragment's own ViewModelStore rather than the activity's.
      */
-    private val viewModel: SearchViewModel by createViewModelLazy(
+    val viewModel: SearchViewModel by createViewModelLazy(
         SearchViewModel::class,
         ViewModelStoreProvider(FragmentProvider(this))
     )
@@ -59,21 +59,21 @@ class SearchFragment : BaseFragment(), SearchMenuHandler {
      */
     private val searchHistory = mutableListOf<MediaSummary>()
 
-    private fun loadSearchHistory() {
+    fun loadSearchHistory() {
         disposables.add(
-            MusicDB.getInstance(MusicRepository.getInstance().context).searchHistoryDao()
+            MusicDB.getInstance(MusicRepository.instance.context).searchHistoryDao()
                 .fetchSearchHistory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ListCaster.INSTANCE)
-                .m()
+                .toObservable()
                 .subscribe({ list ->
                         searchHistory.clear()
                         // An empty history only switches to EMPTY; the adapter is not notified.
                         if (list.isEmpty()) {
                             viewModel.stateLiveData.postValue(SearchState.EMPTY)
                         } else {
-                            searchHistory.addAll(list)
+                            searchHistory.addAll(list as List<MediaSummary>)
                             searchHistoryAdapter.notifyDataSetChanged()
                             viewModel.stateLiveData.postValue(SearchState.HISTORY)
                             // Starts the postponed enter transition only once the history list has
@@ -95,7 +95,7 @@ class SearchFragment : BaseFragment(), SearchMenuHandler {
             searchResultsFragment = SearchResultsFragment().apply {
                 // initialWord lives in the companion, so this sets one value shared by every
                 // SearchResultsFragment.
-                initialWord = viewModel.query
+                SearchResultsFragment.initialWord = this@SearchFragment.viewModel.query
                 arguments = Bundle()
             }
 
@@ -152,7 +152,7 @@ class SearchFragment : BaseFragment(), SearchMenuHandler {
 
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
-        binding.u(this)
+        binding.lifecycleOwner = this
 
         // Tied to the view lifecycle so a recreated view does not stack observers.
         viewModel.stateLiveData.observe(viewLifecycleOwner, SearchStateObserver(this))
@@ -185,9 +185,8 @@ class SearchFragment : BaseFragment(), SearchMenuHandler {
         return true
     }
 
-    override fun getSearchMenuId(): Int {
-        return R.id.toolbar_search
-    }
+    override val searchMenuId: Int
+        get() = R.id.toolbar_search
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

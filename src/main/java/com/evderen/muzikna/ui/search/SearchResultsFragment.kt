@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.api.AlbumPageApi
 import app.api.ArtistPageApi
-import app.api.PlaylistPageApi
+import app.api.TrackPageApi
 import app.cache.MusicRepository
 import app.model.MediaSummary
+import app.model.SearchResult
+import app.onesignal.util.AppUtils
 import app.model.base.MediaEntity
 import app.ui.base2.BaseCompoundListFragment
 import app.ui.search.AppBarExpandObserver
@@ -37,6 +39,8 @@ class SearchResultsFragment : BaseCompoundListFragment() {
     override fun onViewDestroyed() {
     }
 
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
+
     override fun onStart() {
 
         super.onStart()
@@ -55,7 +59,8 @@ class SearchResultsFragment : BaseCompoundListFragment() {
 
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.appBarExpanded.observe(viewLifecycleOwner, AppBarExpandObserver(this))
+        val appBarObserver = AppBarExpandObserver<SearchResult>(this)
+        viewModel.responseLiveData.observe(viewLifecycleOwner) { appBarObserver.onChanged(it as app.model.BaseResource<SearchResult?>?) }
     }
 
     override fun onDestroyView() {
@@ -75,7 +80,7 @@ class SearchResultsFragment : BaseCompoundListFragment() {
         )
 
         // Every click adds a history entry, which SearchFragment reads on its next history load.
-        MusicDB.getInstance(MusicRepository.getInstance().context).searchHistoryDao()
+        MusicDB.getInstance(MusicRepository.instance.context).searchHistoryDao()
             .addSearchResult(
                 searchResult
             )
@@ -91,7 +96,7 @@ class SearchResultsFragment : BaseCompoundListFragment() {
     override fun showArtist(iArtistsGetter: ArtistPageApi) {
     }
 
-    override fun showPlaylist(iPlaylistsGetter: PlaylistPageApi) {
+    override fun showTrack(iPlaylistsGetter: TrackPageApi) {
     }
 
     override fun showAlbum(iAlbumsGetter: AlbumPageApi) {

@@ -5,22 +5,30 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.onesignal.util.d
-import c.n.a.e
+import app.onesignal.util.AppUtils
+import com.orhanobut.logger.Logger
 import com.evderen.muzikna.R
 import app.auth.SessionManager
 import app.cache.auth.MusicApiClient
 import app.ui.binding.SelectGenresBinding
 import app.api.ViewClickCallback
+import app.model.Genre
+import app.model.GenreList
 import app.ui.base2.BaseListFragment
 import app.artist.sections.ItemListener
-import l.p.b.a_2
+import app.ui.genres2.ArtistsSelectorFragment
+import app.ui.genres2.ErrorLogConsumer
+import app.ui.genres2.GenreClickListener
+import app.ui.genres2.GenreDetailViewModel
+import app.ui.genres2.GenreFetcher
+import app.ui.genres2.GenresLoadConsumer
+import app.ui.genres2.GenresSelectorAdapter
 
 /**
  * Genre picker step of the preferences flow. The chosen genres are kept as values in the adapter's
  * map, and those values are sent as the selection.
  */
-open class GenresSelectorFragment : BaseListFragment(), ItemListener, ViewClickCallback {
+open class GenresSelectorFragment : BaseListFragment<Genre, GenreList, SelectGenresBinding, ItemListener, GenreDetailViewModel>(), ItemListener, ViewClickCallback {
 
     var showOldValues = false
 
@@ -29,7 +37,7 @@ open class GenresSelectorFragment : BaseListFragment(), ItemListener, ViewClickC
 
         @JvmStatic
         fun GenresSelectorFragment.getBinding() =
-            getViewDataBinding() as SelectGenresBinding
+            binding
 
         // Shows how many genres are currently selected
         @JvmStatic
@@ -37,7 +45,7 @@ open class GenresSelectorFragment : BaseListFragment(), ItemListener, ViewClickC
             // The progress value is the number of map entries, so it grows only when a new key is
             // added.
             val selectedSize = (adapter as GenresSelectorAdapter).map.size
-            getBinding().progress = selectedSize.toFloat()
+            getBinding().setProgress(selectedSize.toFloat())
         }
     }
 
@@ -49,36 +57,35 @@ open class GenresSelectorFragment : BaseListFragment(), ItemListener, ViewClickC
             val selectedIdList: List<String> = ArrayList<String>().apply {
                 addAll((adapter as GenresSelectorAdapter).map.values)
             }
-            disposables.b(MusicApiClient.createPlaylist(selectedIdList, "Genre").k({
+            disposables.add(MusicApiClient.instance.createPlaylist(selectedIdList, "Genre").subscribe({
                 SessionManager.instance.userData = SessionManager.instance.userData
-                val removeTransaction = a_2(requireActivity().supportFragmentManager)
-                removeTransaction.q(this@GenresSelectorFragment)
-                removeTransaction.d()
+                val removeTransaction = requireActivity().supportFragmentManager.beginTransaction()
+                removeTransaction.remove(this@GenresSelectorFragment)
+                removeTransaction.commit()
                 // Continue with the artists selector
                 val artistsSelector = ArtistsSelectorFragment()
                 // The getter is set on the instance and also stored in the arguments under
                 // "artistsGetter", so it can be read back from the bundle.
-                artistsSelector.artistsGetter = GenreFetcher
+                artistsSelector.itemsGetter = GenreFetcher
                 artistsSelector.arguments = Bundle().apply {
                     // Passes the flag received from PreferencesActivity on to the next step.
                     putBoolean("show_old_values", showOldValues)
                     putSerializable("artistsGetter", GenreFetcher)
                 }
-                val transaction = a_2(requireActivity().supportFragmentManager)
-                transaction.g(R.id.fragmentContainer, artistsSelector, "ITEMS_SELECTOR_TAG")
-                transaction.d()
+                val transaction = requireActivity().supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.fragmentContainer, artistsSelector, "ITEMS_SELECTOR_TAG")
+                transaction.commit()
             }, { throwable ->
-                    e.a(throwable?.message.orEmpty())
-                    d.L0(
-                        requireContext(), R.string.send_prefrences_error
-                    )
+                    Logger.e(throwable?.message.orEmpty())
+                    with(AppUtils) { requireContext().showSnackbar(
+                        R.string.send_prefrences_error
+                    ) }
                 }
             ))
         }
     }
 
-    override val recyclerView: RecyclerView
-        get() = (getViewDataBinding() as SelectGenresBinding).recycler
+    override fun getRecyclerView(): RecyclerView = binding.recycler
 
     override fun getViewModelClass(): Class<GenreDetailViewModel> {
         return GenreDetailViewModel::class.java
@@ -89,16 +96,16 @@ open class GenresSelectorFragment : BaseListFragment(), ItemListener, ViewClickC
      */
     override fun showLoadingFooter(pageToken: Int) {
         super.showLoadingFooter(pageToken)
-        (getViewModel() as GenreDetailViewModel).load(
-            (getViewModel() as GenreDetailViewModel).dataManager.getGenres(pageToken, pageSize, false)
+        viewModel.load(
+            viewModel.dataManager.getGenres(pageToken, getPageSize(), false)
         )
     }
 
-    override val pageSize: Int
-        get() = 30
+    override fun getPageSize(): Int = 30
 
-    override val layoutId: Int
-        get() = R.layout.fragment_base_vertical_selector
+    override fun getLayoutId(): Int = R.layout.fragment_base_vertical_selector
+
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,9 +123,9 @@ open class GenresSelectorFragment : BaseListFragment(), ItemListener, ViewClickC
         arguments?.let {
             showOldValues = requireArguments().getBoolean("show_old_values")
         }
-        getBinding().genresSelector = this
-        (adapter as GenresSelectorAdapter).onClickListener = (GenreClickListener(this))
-        getBinding().linearBottom.isClickable = false
+        getBinding().setGenresSelector(this)
+        (adapter as GenresSelectorAdapter).setOnClickListener(GenreClickListener(this))
+        getBinding().submitLayout.isClickable = false
         return getBinding().root
     }
 
@@ -126,20 +133,20 @@ open class GenresSelectorFragment : BaseListFragment(), ItemListener, ViewClickC
         super.onViewCreated(view, savedInstanceState)
         // Genre info comes straight from MusicApiClient. The paged genre list comes separately,
         // through the view model in showLoadingFooter.
-        disposables.b(MusicApiClient.getGenreInfo("Genre").k(
+        disposables.add(MusicApiClient.instance.getGenreInfo("Genre").subscribe(
             GenresLoadConsumer(this),
             ErrorLogConsumer
         ))
-        (getViewModel() as GenreDetailViewModel).resultLiveData.observe(viewLifecycleOwner, {
-            d.z0(getBinding().recycler, it.result?.getItems(), null)
-            d.X0(getBinding().viewStatusContainer, it.status)
-            d.V0(
-                getBinding().viewStatusContainer,
-                it.result?.getGenres().isNullOrEmpty()
-            )
+        viewModel.resultLiveData.observe(viewLifecycleOwner, {
+            with(AppUtils) {
+            AppUtils.setListItems(getBinding().recycler, it.data?.getItems(), null)
+            getBinding().fragmentContainer.setViewStatus(it.status)
+            getBinding().fragmentContainer.setViewStatusIsEmpty(
+                it.data?.getGenres().isNullOrEmpty()
+            ) }
         })
-        (getViewModel() as GenreDetailViewModel).actionEvents.observe(viewLifecycleOwner, {
-            d.W0(getBinding().viewStatusContainer, it)
+        viewModel.actionEvents.observe(viewLifecycleOwner, {
+            with(AppUtils) { getBinding().fragmentContainer.setViewStatusOnRetry(it) }
         })
     }
 

@@ -6,7 +6,10 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.RecyclerView
 import com.evderen.muzikna.R
 import app.ui.binding.FragmentListBinding
-import com.evderen.muzikna.interfaces.IAlbumsGetter
+import app.api.AlbumPageApi
+import app.model.Album
+import app.model.AlbumList
+import app.onesignal.util.AppUtils
 import app.ui.base2.BaseListFragment
 import app.ui.media.AlbumsAdapter
 import app.ui.media.AlbumsViewModel
@@ -15,11 +18,10 @@ import app.artist.sections.ItemListener
 /**
  * Paged album list. Its source is the IAlbumsGetter passed in the arguments.
  */
-class AlbumsListFragment : BaseListFragment(), ItemListener {
-    lateinit var elementsGetter: IAlbumsGetter
+class AlbumsListFragment : BaseListFragment<Album, AlbumList, FragmentListBinding, ItemListener, AlbumsViewModel>(), ItemListener {
+    lateinit var elementsGetter: AlbumPageApi
 
-    override val recyclerView: RecyclerView
-        get() = (getViewDataBinding() as FragmentListBinding).recycler
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
     override fun getViewModelClass(): Class<AlbumsViewModel> {
         return AlbumsViewModel::class.java
@@ -27,16 +29,16 @@ class AlbumsListFragment : BaseListFragment(), ItemListener {
 
     override fun showLoadingFooter(pageToken: Int) {
         super.showLoadingFooter(pageToken)
-        (getViewModel() as AlbumsViewModel).load(elementsGetter.getAlbums(
-            pageToken, pageSize
+        viewModel.load(elementsGetter.loadAlbums(
+            pageToken, getPageSize()
         ))
     }
 
-    override val pageSize: Int
-        get() = 10
+    override fun getPageSize(): Int = 10
 
-    override val layoutId: Int
-        get() = R.layout.fragment_albums_list
+    override fun getLayoutId(): Int = R.layout.fragment_albums_list
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,12 +48,12 @@ class AlbumsListFragment : BaseListFragment(), ItemListener {
         if (arguments != null) {
             // The key "alumsGetter" must match, spelling included, the key the caller uses when
             // filling the bundle.
-            elementsGetter = requireArguments().getSerializable("alumsGetter") as IAlbumsGetter
+            elementsGetter = requireArguments().getSerializable("alumsGetter") as AlbumPageApi
             adapter =
                 AlbumsAdapter(
                     requireActivity(), items,
                     "VERTICAL",
-                    (getViewModel() as AlbumsViewModel).itemListener
+                    viewModel.itemListener
                 )
         }
         title = getString(R.string.albums_title)
@@ -63,7 +65,7 @@ class AlbumsListFragment : BaseListFragment(), ItemListener {
         // postponed if the recycler is never drawn.
         postponeEnterTransition()
         super.onViewCreated(view, savedInstanceState)
-        val recycler = (getViewDataBinding() as FragmentListBinding).recycler
+        val recycler = binding.recyclerView
         // Resume the enter transition once the list is about to be drawn
         OneShotPreDrawListener.add(recycler, PostponedEnterRunner(recycler, this@AlbumsListFragment))
     }

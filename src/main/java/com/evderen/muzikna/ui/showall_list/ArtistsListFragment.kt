@@ -5,45 +5,45 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.evderen.muzikna.R
 import app.ui.binding.ListContainerBindingBase
-import com.evderen.muzikna.interfaces.IArtistsGetter
+import app.api.ArtistPageApi
+import app.model.ArtistList
+import app.onesignal.util.AppUtils
 import app.model.Artist
 import app.ui.base2.BaseListFragment
 import app.ui.media.ArtistsAdapter
 import app.ui.media.ArtistsViewModel
 import app.artist.sections.ItemListener
 
-open class ArtistsListFragment : BaseListFragment(), ItemListener {
-    lateinit var itemsGetter: IArtistsGetter
+open class ArtistsListFragment : BaseListFragment<Artist, ArtistList, ListContainerBindingBase, ItemListener, ArtistsViewModel>(), ItemListener {
+    lateinit var itemsGetter: ArtistPageApi
 
-    override val recyclerView: RecyclerView
-        get() = (getViewDataBinding() as ListContainerBindingBase).recycler
+    override fun getRecyclerView(): RecyclerView = binding.list
 
     override fun getViewModelClass(): Class<ArtistsViewModel> {
         return ArtistsViewModel::class.java
     }
 
     override fun showLoadingFooter(pageToken: Int) {
-        // This list pages by the base class offset, not by pageToken like the album and playlist
-        // lists.
+        // pageToken is the number of items already shown, i.e. the offset of the next page.
         super.showLoadingFooter(pageToken)
-        (getViewModel() as ArtistsViewModel).load(itemsGetter.getArtists(
-            this.offset, pageSize
+        viewModel.load(itemsGetter.loadArtists(
+            pageToken, getPageSize()
         ))
     }
 
-    override val pageSize: Int
-        get() = 15
+    override fun getPageSize(): Int = 15
 
-    override val layoutId: Int
-        get() = R.layout.fragment_artists_list
+    override fun getLayoutId(): Int = R.layout.fragment_artists_list
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
+
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The getter and a fresh empty list are set in onAttach. This runs before onCreate builds
         // the adapter over items.
         if (arguments != null) {
-            itemsGetter = requireArguments().getSerializable("artistsGetter") as IArtistsGetter
-            items = ArrayList<Artist>()
+            itemsGetter = requireArguments().getSerializable("artistsGetter") as ArtistPageApi
+            items.clear()
         }
     }
 
@@ -56,7 +56,7 @@ open class ArtistsListFragment : BaseListFragment(), ItemListener {
         adapter =
             ArtistsAdapter(
                 requireActivity(), navController, items,
-                "VERTICAL", (getViewModel() as ArtistsViewModel).itemListener
+                "VERTICAL", viewModel.itemListener
             )
     }
 

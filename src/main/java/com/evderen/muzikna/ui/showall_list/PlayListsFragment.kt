@@ -6,7 +6,10 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.RecyclerView
 import com.evderen.muzikna.R
 import app.ui.binding.FragmentRecyclerBinding
-import com.evderen.muzikna.interfaces.IPlaylistsGetter
+import app.api.TrackPageApi
+import app.model.Playlist
+import app.model.PlaylistPage
+import app.onesignal.util.AppUtils
 import app.ui.base2.BaseListFragment
 import app.ui.media.PlaylistsAdapter
 import app.ui.media.PlaylistsViewModel
@@ -16,11 +19,10 @@ import app.artist.sections.ItemListener
  * Paged playlist list. Its source is the IPlaylistsGetter passed in the arguments under
  * "playListsGetter".
  */
-class PlayListsFragment : BaseListFragment(), ItemListener {
-    lateinit var playlistsGetter: IPlaylistsGetter
+class PlayListsFragment : BaseListFragment<Playlist, PlaylistPage, FragmentRecyclerBinding, ItemListener, PlaylistsViewModel>(), ItemListener {
+    lateinit var playlistsGetter: TrackPageApi
 
-    override val recyclerView: RecyclerView
-        get() = (getViewDataBinding() as FragmentRecyclerBinding).recycler
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
     override fun getViewModelClass(): Class<PlaylistsViewModel> {
         return PlaylistsViewModel::class.java
@@ -28,32 +30,32 @@ class PlayListsFragment : BaseListFragment(), ItemListener {
 
     override fun showLoadingFooter(pageToken: Int) {
         super.showLoadingFooter(pageToken)
-        (getViewModel() as PlaylistsViewModel).load(playlistsGetter.getPlaylists(
-            pageToken, pageSize
+        viewModel.load(playlistsGetter.loadTracks(
+            pageToken, getPageSize()
         ))
     }
 
     /**
      * Each page requests up to 10 playlists, starting at pageToken.
      */
-    override val pageSize: Int
-        get() = 10
+    override fun getPageSize(): Int = 10
 
-    override val layoutId: Int
-        get() = R.layout.fragment_playlists
+    override fun getLayoutId(): Int = R.layout.fragment_playlists
+    override fun showToast(stringRes: Int) = with(AppUtils) { requireContext().showSnackbar(stringRes) }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments, neither playlistsGetter nor the adapter is set. Accessing the
         // lateinit getter later in showLoadingFooter would then throw.
         if (arguments != null) {
-            playlistsGetter = requireArguments().getSerializable("playListsGetter") as IPlaylistsGetter
+            playlistsGetter = requireArguments().getSerializable("playListsGetter") as TrackPageApi
             adapter =
                 PlaylistsAdapter(
                     requireActivity(),
                     items,
                     "VERTICAL",
-                    (getViewModel() as PlaylistsViewModel).itemListener
+                    viewModel.itemListener
                 )
         }
         title = getString(R.string.playlists)
@@ -65,7 +67,7 @@ class PlayListsFragment : BaseListFragment(), ItemListener {
         // postponed if the recycler is never drawn.
         postponeEnterTransition()
         super.onViewCreated(view, savedInstanceState)
-        val recycler = (getViewDataBinding() as FragmentRecyclerBinding).recycler
+        val recycler = binding.recyclerView
         // Resume the enter transition once the list is about to be drawn
         OneShotPreDrawListener.add(recycler, PostponedEnterRunner(recycler, this@PlayListsFragment))
     }

@@ -8,7 +8,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.cache.storage.impl.AppPreferences
-import app.music.common.ui.startup.BindingFragment
+import app.startup.router.LayoutBindingFragment
 import com.github.paolorotolo.appintro.AppIntro
 import com.evderen.muzikna.R
 import com.evderen.muzikna.work.download.RetryDownloadsWorker
@@ -41,8 +41,8 @@ class IntroActivity : AppIntro() {
 
         // This instance is used only to read the argument key name; the slide itself is the second
         // instance.
-        val keyHolder = BindingFragment()
-        val fragment: Fragment = BindingFragment()
+        val keyHolder = LayoutBindingFragment()
+        val fragment: Fragment = LayoutBindingFragment()
         fragment.arguments = Bundle().apply {
             // The slide reads its layout from this argument rather than from a subclass.
             putInt(keyHolder.layoutResIdKey, R.layout.fragment_intro_download)

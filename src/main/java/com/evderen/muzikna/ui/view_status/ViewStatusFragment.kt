@@ -1,7 +1,8 @@
 package com.evderen.muzikna.ui.view_status
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import app.music.common.ui.base.BindingFragment
+import androidx.databinding.ViewDataBinding
+import app.ui.base2.BindingFragment
 import app.ui.base2.MessageListener
 import app.connection.ActivityRestartCallback
 import app.connection.NetworkStateViewModel
@@ -9,23 +10,20 @@ import app.connection.NetworkView
 import com.evderen.muzikna.R
 import com.evderen.muzikna.ui.authentication.login.LoginActivity
 
-class ViewStatusFragment : BindingFragment(), NetworkView {
+class ViewStatusFragment : BindingFragment<ViewDataBinding, NetworkView, NetworkStateViewModel>(), NetworkView {
 
     /**
      * Registered in a property initializer because it must happen before the fragment is started.
      */
     val loginActivityLauncher = registerForActivityResult(StartActivityForResult(), ActivityRestartCallback(this))
 
-    override val layoutId: Int
-        get() = R.layout.fragment_view_status
+    override fun getLayoutId(): Int = R.layout.fragment_view_status
 
-    override fun getViewModelClass2(): Class<NetworkStateViewModel> {
+    override fun getViewModelClass(): Class<NetworkStateViewModel> {
         return NetworkStateViewModel::class.java
     }
 
-    override fun getCallback(): MessageListener {
-        return this
-    }
+    override val callback: NetworkView get() = this
 
     override fun onViewDestroyed() {
     }

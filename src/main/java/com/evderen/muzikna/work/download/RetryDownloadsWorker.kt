@@ -5,14 +5,14 @@ import android.content.Intent
 import android.os.Build
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
-import app.extensions.rx.networkObservingSettings
-import app.logging.core.Logger
 import app.cache.storage.api.AppSettings
-import app.music.common.data.storage.base.Storage
+import app.cache.storage.api.Defaults
 import app.cache.storage.impl.PutValueAction
 import app.cache.storage.impl.StorageRepository
-import app.music.common.helpers.download.DownloadController
-import c.g.b.a.a.a.a
+import app.download.DownloadHelper
+import app.onesignal.util.AppUtils
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.orhanobut.logger.Logger
 import com.evderen.muzikna.helpers.UnHealthyNetworkConnection
 import com.evderen.muzikna.helpers.download.DownloadService
 import com.evderen.muzikna.repository.db.MusicDB
@@ -27,7 +27,7 @@ class RetryDownloadsWorker(context: Context, workerParams: WorkerParameters) :
         } else {
             // Only the first network state is used; false becomes UnHealthyNetworkConnection,
             // which ends as failure below.
-            a.a(networkObservingSettings())
+            ReactiveNetwork.observeInternetConnectivity(AppUtils.createHealthCheckSettings())
                 .firstOrError()
                 .map {
                     if (it) return@map
@@ -36,9 +36,9 @@ class RetryDownloadsWorker(context: Context, workerParams: WorkerParameters) :
                 }
                 .flatMap {
                     // Load latest synced download items
-                    MusicDB.getInstance(DownloadController.getInstance().context).syncedDownloadItemsDao()
-                        .getDownloadItems()
-                        .m()
+                    MusicDB.getInstance(DownloadHelper.getInstance().context).syncedDownloadItemsDao()
+                        .getUnfinished()
+                        .toSingle()
                 }
                 .map {
                     // convert each item to a Track and start its download
@@ -47,19 +47,19 @@ class RetryDownloadsWorker(context: Context, workerParams: WorkerParameters) :
                         val track = item.toTrack()
 
                         // Store the item so the download service can pick it up by its key
-                        val key = "downloadServiceExtraUserItem" + track.id
+                        val key = "downloadServiceExtraUserItem" + track.entityId
                         // The cast throws if the instance is another type; that error also ends
                         // the run as failure. A track id of 42 gives the key
                         // "downloadServiceExtraUserItem42".
-                        val storage = Storage.instance as StorageRepository
-                        val serialized = storage.serializer.serialize(track)
-                        storage.dispatcher.dispatch(PutValueAction(storage, key, track, serialized))
+                        val storage = Defaults.instance as StorageRepository
+                        val serialized = storage.gson.toJson(track)
+                        storage.dataStore.updateDataAsync(PutValueAction(storage, key, track, serialized))
 
                         val intent = Intent(context, DownloadService::class.java).apply {
                             action = "ACTION_DOWNLOAD"
                             putExtra("sync", false)
                         }
-                        intent.putExtra("DOWNLOAD_ID", track.id)
+                        intent.putExtra("DOWNLOAD_ID", track.entityId)
                         // From API 26 a background start must use startForegroundService, and the
                         // service must then call startForeground.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -2,11 +2,11 @@ package com.evderen.muzikna.work.sync.workers
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.extensions.rx.extractData2
-import app.logging.core.Logger
 import app.model.ItemType
 import app.artist.download.AddDownloadItemsRequest
 import app.artist.download.AddDownloadItemsResponse
+import app.onesignal.util.AppUtils.extractData
+import com.orhanobut.logger.Logger
 import io.reactivex.Single
 
 class AddItemToDownloadsWorker(context: Context, workerParams: WorkerParameters) :
@@ -25,17 +25,17 @@ class AddItemToDownloadsWorker(context: Context, workerParams: WorkerParameters)
         )
 
         return apiManager
-            .addDownloadItems(requestBody)
-            .extractData2()
+            .postUserEvent(requestBody)
+            .extractData()
             .flatMap {
                 // After adding, the full list is fetched again so the local table matches the
                 // backend.
-                apiManager.getDownloadItemsFromBackend()
+                apiManager.getProfile()
             }
-            .extractData2()
+            .extractData()
             .flatMap {
                 musicDatabase.playbackDao().insertAll(
-                    *(it.syncedDownloadItems.orEmpty().map { item -> item.toDownloadItem() }
+                    *(it.getSyncedDownloadItems().orEmpty().map { item -> item.toDownloadItem() }
                         .toTypedArray())
                 )
             }
@@ -50,7 +50,7 @@ class AddItemToDownloadsWorker(context: Context, workerParams: WorkerParameters)
             }
     }
 
-    override fun isInputValid(): Boolean {
+    override val isInputValid: Boolean get() {
         // The id must parse as a Long, or the work fails.
         inputData.getString("downloadEntityId")?.toLongOrNull() ?: return false
         getItemType() ?: return false

@@ -18,7 +18,7 @@ abstract class BaseRxWorker<T>(context: Context, workerParams: WorkerParameters)
 
     override fun createWork(): Single<Result> {
         // Invalid input fails without retry, so subclass work only ever sees validated input.
-        return if (!isInputValid()) {
+        return if (!isInputValid) {
             Single.just(Result.failure())
         } else {
             createValidatedWork()
@@ -26,5 +26,5 @@ abstract class BaseRxWorker<T>(context: Context, workerParams: WorkerParameters)
     }
 
     abstract fun createValidatedWork(): Single<Result>
-    abstract fun isInputValid(): Boolean
+    abstract val isInputValid: Boolean
 }

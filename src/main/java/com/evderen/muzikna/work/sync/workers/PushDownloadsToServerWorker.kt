@@ -2,8 +2,6 @@ package com.evderen.muzikna.work.sync.workers
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.logging.extensions.logError
-import app.shared.core.helpers.resource.extractData
 import app.model.Album
 import app.model.BaseResource
 import app.model.ItemType
@@ -11,7 +9,11 @@ import app.model.Playlist
 import app.model.ResourceStatus
 import app.model.Track
 import app.artist.download.AddDownloadItemsRequest
-import app.shared.core.model.user.UserItem
+import app.model.base.MediaEntity
+import app.onesignal.util.AppUtils.extractData
+import com.orhanobut.logger.Logger
+import sync.pipeline.DownloadItemsPusher
+import sync.pipeline.PlaylistTrackIdsMapper
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -23,9 +25,9 @@ class PushDownloadsToServerWorker(context: Context, workerParams: WorkerParamete
     override val isInputValid: Boolean
         get() = true
 
-    override fun createWork(): Single<Result> {
+    override fun createValidatedWork(): Single<Result> {
         val albums = musicDatabase.albumDao().getAlbums()
-        val playlists = musicDatabase.playListDao().playlists
+        val playlists = musicDatabase.mediaItemDao().playlists
         // An empty playlists result is replaced by an empty list, so the individual-track lookup
         // still runs.
         val tracks = playlists
@@ -35,13 +37,13 @@ class PushDownloadsToServerWorker(context: Context, workerParams: WorkerParamete
 
         // Albums, playlists and tracks each give at most one list, and each list is sent as its
         // own request.
-        return Maybe.merge<List<UserItem>>(albums, playlists, tracks)
+        return Maybe.merge<List<MediaEntity>>(albums, playlists, tracks)
             .toObservable()
             .filter(NonEmptyListFilter())
             .flatMapSingle {
                 if (it.isNullOrEmpty())
                     Single.just(
-                        BaseResource(
+                        BaseResource<Any>(
                             ResourceStatus.ERROR,
                             null,
                             "Empty or null data provided"
@@ -59,14 +61,14 @@ class PushDownloadsToServerWorker(context: Context, workerParams: WorkerParamete
                     if (type != null)
                         // requireNoNulls throws if any id is not numeric; this fails the whole
                         // push and leads to retry.
-                        apiManager.addDownloadItems(
+                        apiManager.postUserEvent(
                             AddDownloadItemsRequest(
-                                type.code,
-                                it.map { item -> item.id.toLongOrNull() }.requireNoNulls()
+                                type.label,
+                                it.map { item -> item.entityId.toLongOrNull() }.requireNoNulls()
                             )
-                        )
+                        ).map { resource -> resource as BaseResource<Any> }
                     else Single.just(
-                        BaseResource(
+                        BaseResource<Any>(
                             ResourceStatus.ERROR,
                             null,
                             "Unknown item type"
@@ -74,7 +76,7 @@ class PushDownloadsToServerWorker(context: Context, workerParams: WorkerParamete
                     )
                 }
             }
-            .extractData()
+            .map { resource -> extractData(resource) }
             .toList()
             .map(PushSuccessMapper())
             .onErrorReturn(PushErrorToRetryMapper())
@@ -96,7 +98,7 @@ class PushDownloadsToServerWorker(context: Context, workerParams: WorkerParamete
     internal class PushErrorToRetryMapper : Function<Throwable, Result> {
         @Throws(Exception::class)
         override fun apply(throwable: Throwable): Result {
-            throwable.message.orEmpty().logError()
+            Logger.e(throwable.message.orEmpty())
             return Result.retry()
         }
     }
@@ -107,4 +109,10 @@ class PushDownloadsToServerWorker(context: Context, workerParams: WorkerParamete
             return t.isNotEmpty()
         }
     }
+
+    private fun getPlaylistTrackIds(playlists: List<Playlist>): List<String> =
+        PlaylistTrackIdsMapper(this).apply(playlists)
+
+    private fun getIndividualTracks(ids: List<String>): Maybe<List<Track>> =
+        DownloadItemsPusher(this).apply(ids)
 }

@@ -2,29 +2,33 @@ package com.evderen.muzikna.work.sync.workers
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.logging.extensions.logError
-import app.rx.extensions.unwrapData
-import app.shared.core.helpers.resource.extractListData
 import app.model.BaseResource
 import app.model.ItemType
+import app.model.OwnedEntry
+import app.model.ResourceStatus
+import app.model.base.MediaCollection
+import app.onesignal.util.AppUtils.extractData
+import com.orhanobut.logger.Logger
+import sync.pipeline.RemoveDownloadsFlow
+import sync.pipeline.RemoveItemsQuery
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 
 class RemoveItemFromDownloadsWorker(context: Context, workerParams: WorkerParameters) :
     BaseRxWorker<Void>(context, workerParams) {
-    override fun createWork(): Single<Result> {
+    override fun createValidatedWork(): Single<Result> {
         // The !! relies on isInputValid having checked this key. The -1 default matches the one
         // used there.
         val itemToRemove =
-            musicDatabase.syncedDownloadDao().findById(inputData.getString("downloadEntityId")!!, inputData.getInt("itemTypeId", -1))
+            musicDatabase.playbackDao().findById(inputData.getString("downloadEntityId")!!, inputData.getInt("itemTypeId", -1))
         return itemToRemove.flatMapSingle { item ->
-            val relatedItems = when (item.type) {
+            val relatedItems = when (item.owner) {
                 ItemType.ALBUM -> {
-                    apiManager.getAlbum(item.entityId)
+                    apiManager.searchAlbums(item.value)
                 }
                 ItemType.PLAYLIST -> {
-                    apiManager.getPlaylist(item.entityId)
+                    apiManager.getLyrics(item.value)
                 }
                 else -> null
             }
@@ -32,7 +36,7 @@ class RemoveItemFromDownloadsWorker(context: Context, workerParams: WorkerParame
                 // Only the first emission of the album or playlist is used; if there is none,
                 // firstOrError fails the chain.
                 relatedItems.firstOrError()
-                    .unwrapData()
+                    .extractData()
                     .flatMap { getSyncedTracks(it) }
                     .flatMap { removeTracksFromBackend(it) }
             else Single.just(emptyList())
@@ -40,16 +44,16 @@ class RemoveItemFromDownloadsWorker(context: Context, workerParams: WorkerParame
             // The result list holds the track results, with the removed item's own result added
             // last under item.id.
             Single.zip(
-                apiManager.deleteHistoryItem(item.id.toLong())
-                    .map { resource -> BaseResource(resource.status, item.id, resource.message) },
+                apiManager.deleteHistoryItem(item.key.toLong())
+                    .map { resource -> BaseResource(resource.status, item.key, resource.message) },
                 observable,
                 BiFunction<BaseResource<String>, List<BaseResource<String>>, List<BaseResource<String>>> { deletedItem, resources ->
                     resources.toMutableList().apply { add(deletedItem) }
                 }
             )
         }
-            .extractListData()
-            .flatMap { musicDatabase.syncedDownloadDao().delete(it) }
+            .map { resources -> resources.filter { it.status == ResourceStatus.SUCCESS }.mapNotNull { it.data } }
+            .flatMap { musicDatabase.playbackDao().delete(it) }
             .map(RemoveSuccessMapper())
             .onErrorReturn(RemoveErrorToRetryMapper())
     }
@@ -66,7 +70,7 @@ class RemoveItemFromDownloadsWorker(context: Context, workerParams: WorkerParame
     internal class RemoveErrorToRetryMapper : Function<Throwable, Result> {
         @Throws(Exception::class)
         override fun apply(throwable: Throwable): Result {
-            throwable.message.orEmpty().logError()
+            Logger.e(throwable.message.orEmpty())
             return Result.retry()
         }
     }
@@ -78,6 +82,12 @@ class RemoveItemFromDownloadsWorker(context: Context, workerParams: WorkerParame
             // The key must parse as a Long. A missing type falls back to -1, which passes only if
             // some ItemType has that typeId.
             downloadKey?.toLongOrNull() ?: return false
-            return (ItemType.values().any { it.typeId == itemType })
+            return (ItemType.values().any { it.code == itemType })
         }
+
+    private fun getSyncedTracks(collection: MediaCollection): Single<List<OwnedEntry>> =
+        RemoveItemsQuery(this).apply(collection)
+
+    private fun removeTracksFromBackend(syncItems: List<OwnedEntry>): Single<List<BaseResource<String>>> =
+        RemoveDownloadsFlow(this).apply(syncItems)
 }
