@@ -3,6 +3,7 @@ package app.account.api;
 import app.account.client.AuthConfig;
 import app.user.network.AuthApi;
 import javax.inject.Provider;
+import app.network.BackendHosts;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
@@ -23,7 +24,7 @@ public final class ProviderHolder implements Provider<AuthApi> {
   public AuthApi get() {
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-    OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logging).build();
+    OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logging).addInterceptor(BackendHosts.INSTANCE).build();
     // baseUrl ends with "/", as Retrofit requires.
     return new Retrofit.Builder()
         .baseUrl(configProvider.get().getBaseUrl())

@@ -30,6 +30,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Dns;
+import app.network.BackendHosts;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -71,6 +72,7 @@ public class MusicApiClient {
             builder.addInterceptor(interceptor);
             builder.addInterceptor(new AuthHeaderInterceptor(this));
             builder.addInterceptor(new PassThroughInterceptor());
+            builder.addInterceptor(BackendHosts.INSTANCE);
             AuthInterceptor authInterceptor = new AuthInterceptor();
             // The authenticator is called when a response asks for credentials, such as a 401.
             builder.authenticator(authInterceptor);

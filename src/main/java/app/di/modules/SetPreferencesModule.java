@@ -2,6 +2,7 @@ package app.di.modules;
 
 import android.content.Context;
 import app.cache.storage.impl.AppPreferences;
+import app.network.BackendHosts;
 import app.network.ip.IpChecker;
 import okhttp3.OkHttpClient;
 
@@ -10,6 +11,6 @@ import okhttp3.OkHttpClient;
  */
 public final class SetPreferencesModule {
   public IpChecker provideIpChecker(Context context) {
-    return new IpChecker(context, new OkHttpClient(), new AppPreferences(context));
+    return new IpChecker(context, new OkHttpClient.Builder().addInterceptor(BackendHosts.INSTANCE).build(), new AppPreferences(context));
   }
 }

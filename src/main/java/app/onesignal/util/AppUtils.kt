@@ -60,6 +60,7 @@ import app.data.dao.DeleteAllAlbumsCallable
 import app.data.dao.PlaylistDao
 import app.data.dao.DeleteAllCallable
 import app.cache.auth.MusicApiClient
+import app.network.BackendHosts
 import app.cache.auth.PlaylistPagesMapper
 import app.ui.actions.PlaylistCreateClickListener
 import app.ui.actions.ErrorLogger
@@ -322,6 +323,7 @@ object AppUtils {
     clientBuilder.connectTimeout(5L, unit)
     clientBuilder.writeTimeout(5L, unit)
     clientBuilder.readTimeout(5L, unit)
+    clientBuilder.addInterceptor(BackendHosts)
     val client = clientBuilder.build()
     settingsBuilder.strategy(HostPoller(client))
     settingsBuilder.interval(2000)

@@ -80,7 +80,7 @@ public class AppUpdater {
         if (updateFrom != UpdateFrom.JSON || updateJson == null) return;
         if (!prefs().getBoolean(KEY_SHOW, true)) return;
         Request request = new Request.Builder().url(updateJson).get().build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        new OkHttpClient.Builder().addInterceptor(app.network.BackendHosts.INSTANCE).build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // No feed, no prompt.

@@ -22,6 +22,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.evderen.muzikna.R
 import com.evderen.muzikna.ui.authentication.register.RegisterActivity
 import okhttp3.FormBody
+import app.network.BackendHosts
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -88,7 +89,7 @@ class LoginFragment : BaseViewModelFragment<LoginFormBinding, LoginDestination, 
         try {
             val acountsResult = task.getResult(ApiException::class.java)!!
             // Exchange the server auth code for tokens
-            val client = OkHttpClient()
+            val client = OkHttpClient.Builder().addInterceptor(BackendHosts).build()
             val callback = AuthCallback()
             val body = FormBody.Builder()
                 .add("grant_type", "authorization_code")
