@@ -152,6 +152,10 @@ class BackendServer(seed: String) {
         /** The stand-in with every route set installed. */
         fun create(): BackendServer = BackendServer(seedFile().readText()).also { server ->
             AccountRoutes.install(server)
+            LibraryRoutes.install(server)
+            CatalogueRoutes.install(server)
+            PlayerRoutes.install(server)
+            DownloadRoutes.install(server)
         }
 
         /** Runs the stand-in alone: `mvn -B test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test [-Dexec.args=PORT]`. */

@@ -173,6 +173,11 @@ class AccountManager(
         if (isLoggedIn()) userNetworkManager.setRefreshToken(if (isLoggedIn()) scheme.getRefreshToken() else "")
     }
 
+    /** The blocking form of [syncAccessToken], for AuthInterceptor on a 401. */
+    fun refreshAccessToken() {
+        if (isLoggedIn()) userNetworkManager.refreshNow(scheme.getRefreshToken())
+    }
+
     fun getValidScheme(): BasePackageResolver? {
         return if (scheme.accountOrNull == null) null else scheme
     }

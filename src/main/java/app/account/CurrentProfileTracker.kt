@@ -7,7 +7,7 @@ class CurrentProfileTracker(val accountManager: AccountManager) : AccessTokenTra
 
 
     /**
-     * When the current profile and its token are both non-null, that id is logged out.
+     * A new non-null token is exchanged at the account server (logout(token) is the Facebook login).
      */
     override fun onCurrentAccessTokenChanged(oldProfile: AccessToken?, currentProfile: AccessToken?) {
         if (currentProfile != null) {

@@ -18,7 +18,7 @@ class AlbumDownloadedCheck(private val viewModel: AlbumViewModel) :
         // no data.
         val album = viewModel.albumResource.value?.data
         val isDownloaded = if (album != null) {
-            val dao = MusicDB.getInstance(DownloadHelper.instance.context).searchHistoryDao() as AlbumDao
+            val dao = MusicDB.getInstance(DownloadHelper.instance.context).albumDao() as AlbumDao
             val albumId = album.entityId
             // The query has exactly one parameter, index 1, and it is set on both branches below.
             val query = RoomSQLiteQuery.acquire("SELECT * from Album where id=?", 1)

@@ -65,8 +65,8 @@ public class TrackDraft {
         track.setDuration(duration);
         // trackPosition holds the row's download percentage (column "percentage").
         track.percentage = trackPosition;
-        track.path = shareLink;
-        track.coverPath = trackUrl;
+        track.path = trackUrl;
+        track.coverPath = shareLink;
 
         return track;
     }

@@ -5,6 +5,7 @@ import app.api.ClickListener
 import app.cache.MusicRepository
 import app.model.base.MediaEntity
 import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 
 /**
  * Removes the selected item from user favorites.
@@ -17,6 +18,6 @@ class ItemRemoveClickListener(private val adapter: UserListsAdapter,
             // The adapter removal happens in the first callback and is skipped when the adapter
             // was created with position -1.
             if (adapter.position != -1) adapter.removeItem(item)
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
     }
 }

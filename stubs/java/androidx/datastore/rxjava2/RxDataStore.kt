@@ -8,6 +8,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
@@ -26,7 +27,7 @@ class RxDataStore<T : Any> internal constructor(
     /** Starts the update at once; the Single gives the stored result. */
     fun updateDataAsync(transform: Function<T, out Single<T>>): Single<T> =
         scope.async { dataStore.updateData { transform.apply(it).await() } }
-            .asSingle(scope.coroutineContext)
+            .asSingle(scope.coroutineContext.minusKey(Job))
 
     override fun dispose() = scope.cancel()
 

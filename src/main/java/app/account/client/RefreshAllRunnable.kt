@@ -58,8 +58,8 @@ class RefreshAllRunnable(val store: AccountStore) : Action {
 
         val loginStateIdSubject = store.loginStateIdSubject
         // This is the only place shown that recreates loginStateIdSubject after ClearCacheRunnable
-        // drops it.
+        // drops it. An existing one keeps its state while a login replaces the account (the new,
+        // empty account's 0 would read as a logout to MainActivity); the login then writes its state.
         if (loginStateIdSubject == null) store.loginStateIdSubject = BehaviorSubject.createDefault(store.getLoginStateId())
-        else loginStateIdSubject.onNext(store.getLoginStateId())
     }
 }

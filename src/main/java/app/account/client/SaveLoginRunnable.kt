@@ -6,7 +6,7 @@ class SaveLoginRunnable(val task: SaveLoginCallable) : Action {
 
     @Throws(Exception::class)
     override fun run() {
-        // The login value is stored through setRefreshToken.
+        // The refresh token is stored through setRefreshToken.
         task.store.setRefreshToken(task.value)
     }
 }

@@ -502,7 +502,7 @@ public final class DownloadDaoImpl implements DownloadDao {
         builder.append("*");
         // A row with a NULL albumId is excluded whenever the album subquery returns any rows,
         // since NULL NOT IN a non-empty set is not true.
-        builder.append(" FROM DownloadElement WHERE albumId NOT IN (SELECT albumId FROM album)AND id NOT IN (");
+        builder.append(" FROM DownloadElement WHERE albumId NOT IN (SELECT id FROM album)AND id NOT IN (");
         int size = list.size();
         // one "?" placeholder per id
         StringUtil.appendPlaceholders(builder, size);

@@ -35,7 +35,9 @@ object ItemNavigator {
             putSerializable(key, item)
             putString("title", item.title)
             putString("listIdentifier", listIdentifier)
-            putBoolean("hasSharedElementTransition", sharedViews.isNotEmpty())
+            // No page header names views to match these, so a shared-element enter transition would
+            // never run and BaseFragment would wait for its end (onViewReady) forever.
+            putBoolean("hasSharedElementTransition", false)
         }
         val extras = FragmentNavigatorExtras(*sharedViews.map { it to it.transitionName }.toTypedArray())
         navController.navigate(destination, args, null, extras)

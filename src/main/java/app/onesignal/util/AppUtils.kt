@@ -1726,7 +1726,7 @@ object AppUtils {
     }
 
     val removeAllTasks = Single.just(Unit).subscribeOn(Schedulers.io())
-    val albumDao = db.searchHistoryDao() as AlbumDao
+    val albumDao = db.albumDao() as AlbumDao
     val deleteAlbums = Maybe.fromCallable(DeleteAllAlbumsCallable(albumDao))
     val trackDao = db.mediaItemDao() as PlaylistDao
     val deleteTracks = Maybe.fromCallable(DeleteAllCallable(trackDao))

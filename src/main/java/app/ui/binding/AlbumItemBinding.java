@@ -69,7 +69,7 @@ public class AlbumItemBinding extends ArtistHeaderBinding implements IndexedClic
             ItemBindingListener listener = section.actionListener;
             if (listener != null) {
                 androidx.databinding.DataBindingUtil.getBinding(view);
-                listener.bind(album, androidx.databinding.DataBindingUtil.getBinding(view), "");
+                listener.bind(album, androidx.databinding.DataBindingUtil.findBinding(view), "");
             }
         }
     }

@@ -66,7 +66,7 @@ public class AlbumItemBinding2 extends AlbumCardBinding2 implements IndexedClick
         String transitionName = this.transitionName;
         if (listener != null) {
             androidx.databinding.DataBindingUtil.getBinding(childView);
-            listener.bind(album, androidx.databinding.DataBindingUtil.getBinding(childView), transitionName);
+            listener.bind(album, androidx.databinding.DataBindingUtil.findBinding(childView), transitionName);
         }
     }
 

@@ -230,7 +230,7 @@ public class AlbumItemBindingImpl extends AlbumItemBinding3 implements app.ui.li
         // Reads the current fields at click time. With no presenter, the click does nothing.
         if (presenter != null) {
             androidx.databinding.DataBindingUtil.getBinding(child);
-            presenter.bind(album, androidx.databinding.DataBindingUtil.getBinding(child), title);
+            presenter.bind(album, androidx.databinding.DataBindingUtil.findBinding(child), title);
         }
     }
     // dirty flag

@@ -125,12 +125,12 @@ public class ArtistBinding extends ArtistFragmentBinding implements IndexedClick
                                 MusicRepository.instance.addFavorite((MediaEntity) baseResource.data)
                                         .subscribe(new LiveDataConsumer<>(0, baseResource, viewModel),
                                                 new ErrorLogConsumer<>(0, baseResource),
-                                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
                             } else {
                                 MusicRepository.instance.removeFavorite((MediaEntity) baseResource.data)
                                         .subscribe(new LiveDataConsumer<>(1, baseResource, viewModel),
                                                 new ErrorLogConsumer<>(1, baseResource),
-                                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
                             }
                         }
                     }

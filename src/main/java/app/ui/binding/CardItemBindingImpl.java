@@ -65,7 +65,7 @@ public class CardItemBindingImpl extends CardItemBinding3
         String overviewTitle = this.artTitle;
         if ((listener != null)) {
             androidx.databinding.DataBindingUtil.getBinding(v);
-            listener.bind(item, androidx.databinding.DataBindingUtil.getBinding(v), overviewTitle);
+            listener.bind(item, androidx.databinding.DataBindingUtil.findBinding(v), overviewTitle);
         }
     }
 

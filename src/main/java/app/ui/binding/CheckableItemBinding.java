@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.base2.BindingFragment;
+import app.startup.router.LayoutBindingFragment;
 
 /**
  * Base for the checkable settings row. The three view arguments are accepted but never kept as
@@ -14,7 +14,7 @@ import app.ui.base2.BindingFragment;
  */
 public abstract class CheckableItemBinding extends ViewDataBinding {
 
-    public BindingFragment setting;
+    public LayoutBindingFragment setting;
 
     public CheckableItemBinding(Object bindingComponent, View root, int localFieldCount, TextView descriptionTextview, ImageView imageView, TextView titleTextview) {
         super(bindingComponent, root, localFieldCount);

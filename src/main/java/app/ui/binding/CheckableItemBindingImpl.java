@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evderen.muzikna.R;
 
 import app.cache.storage.impl.AppPreferences;
-import app.ui.base2.BindingFragment;
+import app.startup.router.LayoutBindingFragment;
 
 public class CheckableItemBindingImpl extends CheckableItemBinding {
 
@@ -86,7 +86,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
         // bound.
         if (1 == variableId) {
 
-            this.setting = (BindingFragment) variable;
+            this.setting = (LayoutBindingFragment) variable;
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -114,7 +114,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
             this.dirtyFlags = 0;
         }
 
-        BindingFragment item = setting;
+        LayoutBindingFragment item = setting;
         CheckListener listener;
 
         // Without a setting the checkbox gets a null listener instead of keeping one tied to an
@@ -148,7 +148,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
      */
     public static class CheckListener implements CompoundButton.OnCheckedChangeListener {
 
-        public BindingFragment setting;
+        public LayoutBindingFragment setting;
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -190,7 +190,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements IndexedClick
             case 1: {
                 if ((item) != (null)) {
                     // opens the entry according to its type
-                    ViewDataBinding binding = androidx.databinding.DataBindingUtil.getBinding(callbackArg_0);
+                    ViewDataBinding binding = androidx.databinding.DataBindingUtil.findBinding(callbackArg_0);
                     // Matching is exact and case-sensitive. An entityType other than these three
                     // does nothing.
                     switch (playlist.getEntityType()) {

@@ -291,7 +291,7 @@ public class PlaylistCardBindingImpl extends PlaylistCardBinding implements Inde
         boolean hasActionHandler = actionHandler != null;
         if (hasActionHandler) {
             androidx.databinding.DataBindingUtil.getBinding(view);
-            actionHandler.bind(playlist, androidx.databinding.DataBindingUtil.getBinding(view), subtitle);
+            actionHandler.bind(playlist, androidx.databinding.DataBindingUtil.findBinding(view), subtitle);
         }
     }
 }

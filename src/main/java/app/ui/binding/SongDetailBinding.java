@@ -113,10 +113,10 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
             case 2:
                 BindingCallbacks bindingCallbacks2 = this.playlist;
                 if (bindingCallbacks2 != null) {
-                    // The first call's result is discarded; only the second call's result reaches
-                    // onBind.
+                    // The first call's result is discarded; onBind gets the header's own binding (the
+                    // clicked view is no binding root, so getBinding would give null).
                     androidx.databinding.DataBindingUtil.getBinding(view);
-                    bindingCallbacks2.onBind(androidx.databinding.DataBindingUtil.getBinding(view));
+                    bindingCallbacks2.onBind(androidx.databinding.DataBindingUtil.findBinding(view));
                     return;
                 }
                 return;

@@ -152,7 +152,7 @@ public class TrackCardBindingImpl extends TrackCardBinding implements IndexedCli
 
             androidx.databinding.DataBindingUtil.getBinding(view);
 
-            firstListener.bind(secondListener, androidx.databinding.DataBindingUtil.getBinding(view), "");
+            firstListener.bind(secondListener, androidx.databinding.DataBindingUtil.findBinding(view), "");
         }
     }
 

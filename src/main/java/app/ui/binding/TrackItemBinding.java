@@ -59,7 +59,7 @@ public class TrackItemBinding extends CardBaseBinding implements IndexedClickLis
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
       androidx.databinding.DataBindingUtil.getBinding(view);
-      viewModel.bind(item, androidx.databinding.DataBindingUtil.getBinding(view), "");
+      viewModel.bind(item, androidx.databinding.DataBindingUtil.findBinding(view), "");
     }
   }
   @Override

@@ -23,6 +23,9 @@ interface UserManagementCalls {
 
     fun setRefreshToken(refreshToken: String)
 
+    /** Refreshes with [refreshToken] and waits for the answer (results as for setRefreshToken). */
+    fun refreshNow(refreshToken: String)
+
     /**
      * Takes the provider access token; refreshToken may be null.
      */

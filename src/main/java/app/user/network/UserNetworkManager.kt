@@ -79,6 +79,14 @@ class UserNetworkManager(val accountRepository: AuthService) : UserManagementCal
         subscribe(accountRepository.refreshToken(refreshToken = refreshToken), this::onResponseRefresh, this::onErrorRefresh)
     }
 
+    override fun refreshNow(refreshToken: String) {
+        try {
+            onResponseRefresh(accountRepository.refreshToken(refreshToken = refreshToken).blockingFirst())
+        } catch (error: Exception) {
+            onErrorRefresh(error)
+        }
+    }
+
     private fun onResponseLogin(response: retrofit2.Response<TokenResponse>) {
         val message = "response(get token): ${response.body()}"
         // The token is stored before user info is requested, so getAccessToken returns it even

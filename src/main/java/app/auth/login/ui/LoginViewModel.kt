@@ -67,7 +67,7 @@ class LoginViewModel(
                 prefsManager.context.getString(R.string.key_user_id),
                 ""
             )
-            val currentUserId = userManagement.getAccessToken()
+            val currentUserId = userManagement.getValidScheme()?.getId().orEmpty()
             val loggedNewUser = oldUserId != currentUserId
             prefsManager.editor = prefsManager.preferences.edit()
             prefsManager.editor.putBoolean(
@@ -90,7 +90,7 @@ class LoginViewModel(
             prefsManager.editor = prefsManager.preferences.edit()
             prefsManager.editor.putString(
                 prefsManager.context.getString(R.string.key_user_id),
-                userManagement.getAccessToken()
+                currentUserId
             )
             prefsManager.editor.apply()
         } else {

@@ -165,6 +165,9 @@ class MaterialProgressButton(context: Context, attrs: AttributeSet?) :
         }
         if (loading) {
             icon = null
+        } else {
+            text = savedText
+            icon = savedIcon
         }
         if (loading) {
             setPadding(0, 0, 0, 0)

@@ -193,7 +193,7 @@ class MusicService : Service() {
         playbackController?.play()
         listenReported = false
         elapsedMs = 0L
-        EventBus.getDefault().post(ServiceIntents.ResetEvent())
+        EventBus.getDefault().postSticky(ServiceIntents.ResetEvent())
     }
 
     fun pausePlayer() {

@@ -195,8 +195,8 @@ class UserFragment : BaseFragment(), UserProfileCallback {
 
                 return@let this.scheme.getUserName()
             }
-            // The access token is appended directly to the prefix with no separator.
-            val imageUrl = "${pictureUrlPrefix}${getAccessToken()}"
+            // The user id is appended directly to the prefix with no separator.
+            val imageUrl = "${pictureUrlPrefix}${getValidScheme()?.getId().orEmpty()}"
             binding.playlistInfo = UserProfileInfo(
                 name = name,
                 profileImageUrl = imageUrl,

@@ -1,0 +1,45 @@
+package com.evderen.muzikna.account
+
+import android.content.pm.ActivityInfo
+import app.cache.ManagerHolder
+import backend.AccountRoutes
+import com.evderen.muzikna.AppRunner
+import com.evderen.muzikna.R
+import com.evderen.muzikna.TestBackend
+import com.evderen.muzikna.TestSession
+import com.evderen.muzikna.ui.startup.RouterActivity
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A5: Facebook sign-in. The SDK's own screen can't run here; the test hands the app what it would (a new
+ * current access token), and the app's exchange (core/connect/facebook) runs against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SocialLoginTest {
+
+    @Test
+    fun facebookSignIn() {
+        TestBackend.server
+        // The activity the merged manifest carries from facebook-common (this build merges no manifests).
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { name = "com.facebook.FacebookActivity"; packageName = app.packageName })
+        val login = AppRunner.follow(AppRunner.launch())
+        // The Facebook button shows once the online check (every 2 s) has answered.
+        repeat(60) { if (login.getString(R.string.lv_login_facebook) !in AppRunner.record(login)) AppRunner.idle(100) }
+        TestSession.click(login, R.string.lv_login_facebook)
+        assertEquals("com.facebook.FacebookActivity", TestSession.started(login).component!!.className)
+        AccessToken.setCurrentAccessToken(AccessToken(AccountRoutes.issueFacebookToken("newcomer@muzikna.example"),
+            login.getString(R.string.facebook_app_id), "fb-2", listOf("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+            null, null, null))
+        assertEquals(RouterActivity::class.java.name, TestSession.started(login).component!!.className)
+        assertEquals("2", ManagerHolder.manager!!.scheme.getId())
+        TestSession.logout()
+    }
+}

@@ -1,0 +1,83 @@
+package com.evderen.muzikna.downloads
+
+import backend.DownloadRoutes
+import app.model.Album
+import app.model.Track
+import com.evderen.muzikna.AppRunner
+import com.evderen.muzikna.R
+import com.evderen.muzikna.TestSession
+import com.evderen.muzikna.downloads.Downloads.await
+import com.evderen.muzikna.downloads.Downloads.entity
+import com.evderen.muzikna.downloads.Downloads.rows
+import com.evderen.muzikna.player.ShadowCrashlytics
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.cache.ManagerHolder
+import app.ui.keepdownloads.KeepDownloadsDialog
+import com.evderen.muzikna.ui.profile.UserFragment
+import com.evderen.muzikna.ui.startup.RouterActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** E5: downloads/add and downloads/remove through the workers; the keep-downloads dialog on logout. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+class DownloadSyncTest {
+    @After fun end() { Downloads.stopService(); TestSession.logout() }
+
+    private fun server() = synchronized(DownloadRoutes.items) { DownloadRoutes.items[1].orEmpty().map { it["type"].asString + ":" + it["entityId"].asString }.toSet() }
+    private fun synced() = rows("SELECT entityId, itemType FROM SyncedDownloadItems").map { it[1] + ":" + it[0] }.toSet()
+
+    @Test
+    fun addAndRemoveSyncedWithServer() {
+        Downloads.reset()
+        Downloads.openMain()
+        val track = entity("track", 13, Track::class.java)
+        Downloads.request("ACTION_DOWNLOAD", track)
+        Downloads.request("ACTION_DOWNLOAD", entity("album", 2, Album::class.java))
+        await("downloads/add for both") { server() == setOf("Track:13", "Album:2") && synced() == setOf("0:13", "1:2") }
+
+        Downloads.request("ACTION_REMOVE_TRACK", track)
+        await("downloads/remove for the track") { server() == setOf("Album:2") && synced() == setOf("1:2") }
+        await("the album's files") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 3 }
+    }
+
+    private fun all(f: List<Fragment>): List<Fragment> = f + f.flatMap { all(it.childFragmentManager.fragments) }
+
+    @Test
+    fun keepDownloadsDialogOnLogout() {
+        Downloads.reset()
+        val main = Downloads.openMain()
+        Downloads.request("ACTION_DOWNLOAD", entity("album", 3, Album::class.java))
+        await("the album's files") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 3 }
+
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
+        repeat(10) { AppRunner.idle() }
+        all(main.supportFragmentManager.fragments).filterIsInstance<UserFragment>().single().onOptionsItemSelected(RoboMenuItem(0))
+        AppRunner.idle()
+        val ok = main.getString(R.string.ok)
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == ok) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var target = find(ShadowDialog.getLatestDialog().window!!.decorView)
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        target!!.performClick()
+        await("the keep-downloads dialog") { all(main.supportFragmentManager.fragments).any { it is KeepDownloadsDialog && it.dialog?.isShowing == true } }
+        val keep = all(main.supportFragmentManager.fragments).filterIsInstance<KeepDownloadsDialog>().single()
+        keep.requireDialog().findViewById<View>(R.id.lv_button_keep).performClick()
+        await("the logout") { !ManagerHolder.manager!!.isLoggedIn() }
+        assertEquals(3, rows("SELECT id FROM DownloadElement").size)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(started.toString(), RouterActivity::class.java.name in started)
+    }
+}

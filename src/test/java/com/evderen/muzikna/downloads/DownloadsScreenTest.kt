@@ -1,0 +1,61 @@
+package com.evderen.muzikna.downloads
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.model.Album
+import app.model.Playlist
+import com.evderen.muzikna.AppRunner
+import com.evderen.muzikna.R
+import com.evderen.muzikna.TestSession
+import com.evderen.muzikna.downloads.Downloads.await
+import com.evderen.muzikna.downloads.Downloads.entity
+import com.evderen.muzikna.downloads.Downloads.rows
+import com.evderen.muzikna.player.ShadowCrashlytics
+import com.evderen.muzikna.ui.downloads.DownloadsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** E3: the downloads screen lists the all-downloads list, the downloaded playlist and album; search filters them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+class DownloadsScreenTest {
+    @After fun end() { Downloads.stopService(); TestSession.logout() }
+
+    private fun all(f: List<Fragment>): List<Fragment> = f + f.flatMap { all(it.childFragmentManager.fragments) }
+
+    @Test
+    fun listsDownloadsAndFilters() {
+        Downloads.reset()
+        val main = Downloads.openMain()
+        Downloads.request("ACTION_DOWNLOAD", entity("album", 2, Album::class.java))
+        Downloads.request("ACTION_DOWNLOAD", entity("playlist", 2, Playlist::class.java))
+        await("the downloads") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 7 }
+
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
+        repeat(10) { AppRunner.idle() }
+        val label = main.getString(R.string.downloads)
+        fun row(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == label) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        var target: View? = row(main.window.decorView)!!
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        target!!.performClick()
+        val screen = { all(main.supportFragmentManager.fragments).filterIsInstance<DownloadsFragment>().singleOrNull() }
+        val vm = { screen()?.downloadsListFragment?.viewModel }
+        await("the downloads screen") { vm()?.albums?.value?.map { it.title } == listOf("Night River") }
+        val allDownloads = main.getString(R.string.title_all_download_playlist)
+        assertEquals(listOf(allDownloads, "Focus"), vm()!!.playlists.value!!.map { it.title })
+        AppRunner.record(main)
+
+        screen()!!.onQueryTextChange("foc")
+        assertEquals(emptyList<String>(), vm()!!.albums.value!!.map { it.title })
+        assertEquals(listOf("Focus"), vm()!!.playlists.value!!.map { it.title })
+    }
+}

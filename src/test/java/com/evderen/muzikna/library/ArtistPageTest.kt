@@ -1,0 +1,48 @@
+package com.evderen.muzikna.library
+
+import androidx.databinding.DataBindingUtil
+import app.audio.session.PlaybackQueue
+import app.ui.binding.ArtistFragmentBinding
+import com.evderen.muzikna.R
+import com.evderen.muzikna.TestBackend
+import com.evderen.muzikna.TestSession
+import com.evderen.muzikna.player.ShadowCrashlytics
+import com.evderen.muzikna.ui.album.AlbumFragment
+import com.evderen.muzikna.ui.artist.ArtistFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** C2: the artist page (from an album's header): its sections, favourite, play the top tracks. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+class ArtistPageTest {
+
+    @Test
+    fun sectionsFavouriteAndPlay() {
+        val main = Library.openMain()
+        Library.tap(main, "First Light")
+        Library.await(main, "Dreams II", Library.page(main, R.id.nav_host_home).requireView())
+        (Library.page(main, R.id.nav_host_home) as AlbumFragment).binding.includedLayout.durationText.performClick()
+        Library.settle()
+        val page = Library.page(main, R.id.nav_host_home) as ArtistFragment
+        Library.await(main, "Morning I", page.requireView())
+        Library.await(main, "First Light", page.requireView())
+        val header = DataBindingUtil.getBinding<ArtistFragmentBinding>(page.requireView())!!
+
+        header.coverImage.performClick()
+        Library.settle()
+        assertTrue(TestBackend.server.entities.isFavorite(1, "Artist", 1))
+
+        header.followButton.performClick()
+        Library.settle()
+        assertEquals(setOf("1", "2", "3"), PlaybackQueue.queue.map { it.entityId }.toSet())
+        TestBackend.server.entities.favorites.remove(1)
+        TestSession.logout()
+    }
+}

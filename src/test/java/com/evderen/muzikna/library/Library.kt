@@ -1,0 +1,89 @@
+package com.evderen.muzikna.library
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.evderen.muzikna.AppRunner
+import com.evderen.muzikna.R
+import com.evderen.muzikna.TestSession
+import com.evderen.muzikna.helpers.player.MusicService
+import com.evderen.muzikna.ui.main.MainActivity
+import android.content.ComponentName
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+/** Steps the library jobs share: tapping what shows a text, switching tabs, the page a tab shows. */
+object Library {
+
+    /** Logs in as the listener and opens the main screen from the launcher, with the player service bound. */
+    fun openMain(): MainActivity {
+        TestSession.loginAs("listener", "Listen123")
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.binder)
+        return AppRunner.follow(AppRunner.launch()) as MainActivity
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun shows(activity: Activity, text: String, root: View): Boolean {
+        activity.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        activity.window.decorView.layout(0, 0, 1080, 1920)
+        activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        return find(root, text) != null
+    }
+
+    /** Taps the item that shows [text] (in [root], the whole screen by default): the nearest view around the text that takes clicks. */
+    fun tap(activity: Activity, text: String, root: View = activity.window.decorView, nth: Int = 0) {
+        await(activity, text, root)
+        click(ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }[nth])
+    }
+
+    private fun clickable(v: View): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        ?: v.takeIf { it.hasOnClickListeners() }
+
+    private fun click(from: View) {
+        var v: View? = from
+        while (v != null && clickable(v) == null) v = v.parent as? View
+        (v?.let { clickable(it) } ?: throw AssertionError("nothing takes clicks around $from")).performClick()
+        settle()
+    }
+
+    /** Taps [text] in the options sheet shown under the tag the app gives it. */
+    fun tapOption(activity: Activity, text: String) {
+        settle()
+        val sheet = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") as DialogFragment
+        click(find(sheet.dialog!!.window!!.decorView, text) ?: throw AssertionError("no option \"$text\""))
+    }
+
+    fun settle(times: Int = 30) = repeat(times) { AppRunner.idle() }
+
+    fun tab(activity: Activity, id: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = id
+        settle()
+    }
+
+    /** The page shown in the navigation host [hostId]. */
+    fun page(activity: Activity, hostId: Int): Fragment =
+        androidx.fragment.app.FragmentManager.findFragment<Fragment>(activity.findViewById(hostId)).let { tab ->
+            tab as? NavHostFragment ?: tab.childFragmentManager.fragments.firstNotNullOf { it as? NavHostFragment }
+        }.childFragmentManager.primaryNavigationFragment!!
+
+    /** Waits until [text] shows. */
+    fun await(activity: Activity, text: String, root: View = activity.window.decorView) {
+        repeat(100) { if (!shows(activity, text, root)) settle(4) else return }
+        throw AssertionError("\"$text\" never shown: " + AppRunner.record(activity))
+    }
+}

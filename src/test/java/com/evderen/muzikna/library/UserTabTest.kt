@@ -1,0 +1,53 @@
+package com.evderen.muzikna.library
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ItemOptionsBinding
+import com.evderen.muzikna.AppRunner
+import com.evderen.muzikna.R
+import com.evderen.muzikna.TestBackend
+import com.evderen.muzikna.TestSession
+import com.evderen.muzikna.player.ShadowCrashlytics
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** C6: the user tab's Albums row lists the favourite albums; removing one from the list unfavourites it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+class UserTabTest {
+
+    @Test
+    fun favouriteAlbumsListedAndRemoved() {
+        val favorites = TestBackend.server.entities.favorites.getOrPut(1) { LinkedHashSet() }
+        favorites += listOf("Album:2", "Album:3")
+        val main = Library.openMain()
+        Library.tab(main, R.id.navigation_user)
+        Library.tap(main, main.getString(R.string.albums), Library.page(main, R.id.nav_host_user).requireView())
+        val list = Library.page(main, R.id.nav_host_user).requireView()
+        Library.await(main, "Night River", list)
+        Library.await(main, "Blue Hours", list)
+
+        val row = DataBindingUtil.findBinding<ItemOptionsBinding>(list.findViewWithText("Night River"))!!
+        row.thumbnail.performClick()
+        Library.tapOption(main, main.getString(R.string.removed_from_favorites))
+        assertFalse("Album:2" in favorites)
+        assertTrue("Album:3" in favorites)
+        AppRunner.record(main)
+        assertTrue(list.findViewWithText("Blue Hours").isShown)
+        assertTrue(ArrayList<View>().also { list.findViewsWithText(it, "Night River", View.FIND_VIEWS_WITH_TEXT) }.none { it.isShown })
+        favorites.clear()
+        TestSession.logout()
+    }
+
+    private fun View.findViewWithText(text: String): View {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.first { it.isShown }
+    }
+}
