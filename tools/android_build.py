@@ -119,6 +119,7 @@ def filter_values(text, macros):
     text = re.sub(r'<attr format="[^"]*" (name="android:[A-Za-z0-9_]+")', r"<attr \1", text)
     text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
     text = re.sub(r"@android:color/system_[A-Za-z0-9_]+", "#FF808080", text)
+    text = re.sub(r"\?android:attr/dialogCornerRadius\b", "@dimen/abc_dialog_corner_radius_material", text)
     text = re.sub(r"\?android:attr/(lStar|dialogCornerRadius)\b", "?attr/colorControlNormal", text)
     return text
 

@@ -10,6 +10,10 @@ import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.ui.startup.RouterActivity
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
+import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A5: Facebook sign-in. The SDK's own screen can't run here; the test hands the app what it would (a new
- * current access token), and the app's exchange (core/connect/facebook) runs against the stand-in.
+ * A5: Google and Facebook sign-in. The SDKs' own screens can't run here; the test hands the app what they would
+ * (Google's result Intent with a server auth code, Facebook's new current access token), and the app's exchange
+ * (oauth2/v4/token and core/connect/google, core/connect/facebook) runs against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialLoginTest {
@@ -40,6 +45,24 @@ class SocialLoginTest {
             null, null, null))
         assertEquals(RouterActivity::class.java.name, TestSession.started(login).component!!.className)
         assertEquals("2", ManagerHolder.manager!!.scheme.getId())
+        TestSession.logout()
+    }
+
+    @Test
+    fun googleSignIn() {
+        TestBackend.server
+        val login = AppRunner.follow(AppRunner.launch())
+        repeat(60) { if (login.getString(R.string.lv_login_google) !in AppRunner.record(login)) AppRunner.idle(100) }
+        TestSession.click(login, R.string.lv_login_google)
+        val chooser = TestSession.started(login)
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", chooser.component!!.className)
+        // What the account chooser returns: the signed-in account, with a one-time server auth code.
+        val account = GoogleSignInAccount.zab("""{"id":"g-3","email":"listener@muzikna.example","expirationTime":"${Long.MAX_VALUE / 2000}",
+            "obfuscatedIdentifier":"g-3","grantedScopes":["email"],"serverAuthCode":"${AccountRoutes.issueGoogleCode("listener@muzikna.example")}"}""")
+        shadowOf(login).receiveResult(chooser, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        assertEquals(RouterActivity::class.java.name, TestSession.started(login).component!!.className)
+        assertEquals("1", ManagerHolder.manager!!.scheme.getId())
         TestSession.logout()
     }
 }

@@ -2,6 +2,10 @@ package com.evderen.muzikna.library
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.ui.binding.AnimatedHeaderBinding
 import app.ui.binding.ItemOptionsBinding
 import com.evderen.muzikna.R
 import com.evderen.muzikna.TestBackend
@@ -14,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
-/** C5: the user deletes an own playlist from the user tab; another user's playlist offers no delete. */
+/** C4/C5: the user creates a playlist with a track, deletes an own playlist an own playlist from the user tab; another user's playlist offers no delete. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
@@ -29,14 +34,19 @@ class PlaylistsTest {
     fun deleteOwnNotOthers() {
         val favorites = TestBackend.server.entities.favorites.getOrPut(1) { LinkedHashSet() }
         favorites += "Playlist:3"
-        // Made as POST playlists does (the create dialog can't show under Robolectric yet, see the report).
-        TestBackend.server.data.getAsJsonArray("playlists").let { all ->
-            com.google.gson.JsonObject().apply {
-                addProperty("id", 90); addProperty("title", "Road Songs"); addProperty("creatorId", 1)
-                add("trackIds", com.google.gson.JsonArray()); addProperty("cover", TestBackend.server.baseUrl)
-            }.also { all.add(it) }
-        }
         val main = Library.openMain()
+        // C4: from a track's options the user makes a new playlist in the app's dialog and adds the track to it.
+        Library.tap(main, "First Light")
+        val album = Library.page(main, R.id.nav_host_home).requireView()
+        Library.await(main, "Dreams II", album)
+        DataBindingUtil.findBinding<AnimatedHeaderBinding>(album.shown("Dreams II")!!)!!.imageLeft.performClick()
+        Library.tapOption(main, main.getString(R.string.add_to_playlist))
+        Library.tapOption(main, main.getString(R.string.add_new_playlist))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.playListName)!!.setText("Road Songs")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Library.tapOption(main, "Road Songs")
+        assertTrue(playlists().first { it["title"].asString == "Road Songs" }.getAsJsonArray("trackIds").any { it.asInt == 2 })
         Library.tab(main, R.id.navigation_user)
         Library.tap(main, main.getString(R.string.playlists), Library.page(main, R.id.nav_host_user).requireView())
         Library.tap(main, main.getString(R.string.user_playlists), Library.page(main, R.id.nav_host_user).requireView())

@@ -189,6 +189,19 @@ class PlayerTest {
         waitFor { player.playWhenReady }
     }
 
+    @Test
+    fun d1DownloadedTrackPlaysFromItsFile() {
+        com.evderen.muzikna.downloads.Downloads.run {
+            reset()
+            val track = entity("track", tracks[0].entityId.toInt(), Track::class.java)
+            request("ACTION_DOWNLOAD", track)
+            await("the download") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 1 && file(track.entityId + "_track").length() > 44 }
+            stopService()
+            main.playTracksInQueue(listOf(track), 0, "1", false)
+            waitFor { player.playbackState == Player.STATE_READY && player.currentMediaItem?.playbackProperties?.uri?.path == file(track.entityId + "_track").path }
+        }
+    }
+
     /** Lets 31 s of playback pass, in steps the player's own thread keeps up with. */
     private fun listen() = repeat(62) {
         Thread.sleep(20)
