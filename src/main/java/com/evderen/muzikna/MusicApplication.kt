@@ -68,7 +68,7 @@ class MusicApplication : Application(), HasAndroidInjector {
         OneSignal.setNotificationOpenedHandler(NotificationRouter(this))
         // No manifest merger registers WorkManager's own initializer.
         if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(this, Configuration.Builder().setDefaultProcessName(packageName).build())
+            WorkManager.initialize(this, Configuration.Builder().build())
         }
 
         AppPreferences.instance = AppPreferences(this)
