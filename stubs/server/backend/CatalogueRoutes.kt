@@ -105,7 +105,7 @@ object CatalogueRoutes {
             }
             BackendServer.wrap(JsonObject().apply {
                 add("tracks", hits("tracks", "title") { e.track(it, u) })
-                add("albums", hits("albums", "title") { e.album(it, u) })
+                add("albums", hits("albums", "title") { e.album(it, u, deep = true) })
                 add("artists", hits("artists", "name") { e.artist(it, u) })
                 add("playlists", hits("playlists", "title") { e.playlist(it, u) })
             })

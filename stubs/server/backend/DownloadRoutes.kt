@@ -25,6 +25,19 @@ object DownloadRoutes {
         })
     }
 
+    /** Adds [entityId] of [type] to the user's synced downloads, once. */
+    fun add(userId: Int, type: String, entityId: Long) {
+        val list = synchronized(items) { items.getOrPut(userId) { ArrayList() } }
+        synchronized(list) {
+            if (list.none { it["entityId"].asLong == entityId && it["type"].asString == type }) {
+                list.add(JsonObject().apply {
+                    addProperty("id", nextId.getAndIncrement()); addProperty("entityId", entityId)
+                    addProperty("type", type); addProperty("updated", false); addProperty("userId", userId)
+                })
+            }
+        }
+    }
+
     fun install(server: BackendServer) {
         server.route("POST", API, "api/downloads/add") { req ->
             val user = server.userOf(req.bearer) ?: return@route json(status(false, "not signed in"))
@@ -32,18 +45,7 @@ object DownloadRoutes {
             val body = req.json().asJsonObject
             val type = body["type"]?.takeIf { it.isJsonPrimitive }?.asString
             if (type !in types) return@route json(status(false, "unknown type $type"), 400)
-            val list = synchronized(items) { items.getOrPut(userId) { ArrayList() } }
-            synchronized(list) {
-                body.getAsJsonArray("entityId")?.forEach { e ->
-                    val entityId = e.asLong
-                    if (list.none { it["entityId"].asLong == entityId && it["type"].asString == type }) {
-                        list.add(JsonObject().apply {
-                            addProperty("id", nextId.getAndIncrement()); addProperty("entityId", entityId)
-                            addProperty("type", type); addProperty("updated", false); addProperty("userId", userId)
-                        })
-                    }
-                }
-            }
+            body.getAsJsonArray("entityId")?.forEach { add(userId, type!!, it.asLong) }
             json(status(true))
         }
         server.route("GET", API, "api/downloads/get") { req ->

@@ -49,6 +49,7 @@ class Entities(private val server: BackendServer) {
             addProperty("releaseDate", a["releaseDate"].asString)
             addProperty("year", a["releaseDate"].asString.take(4).toInt())
             addProperty("numberOfTracks", ids(a, "trackIds").size)
+            addProperty("duration", ids(a, "trackIds").sumOf { find("tracks", it)?.get("duration")?.asInt ?: 0 })
             addProperty("favorite", isFavorite(userId, "Album", id))
             add("artist", artist(a["artistId"].asInt, userId))
             add("genres", array(listOfNotNull(genre(a["genreId"].asInt))))

@@ -51,7 +51,7 @@ object LibraryRoutes {
         server.route("POST", API, "api/favorites/add") { favorite(it, true) }
         server.route("DELETE", API, "api/remove") { favorite(it, false) }
         server.route("GET", API, "api/tracks/favorites") { req -> favorites(req, "Track") { id, u -> e.track(id, u) } }
-        server.route("GET", API, "api/albums/favorites") { req -> favorites(req, "Album") { id, u -> e.album(id, u) } }
+        server.route("GET", API, "api/albums/favorites") { req -> favorites(req, "Album") { id, u -> e.album(id, u, deep = true) } }
         server.route("GET", API, "api/artists/favorites") { req -> favorites(req, "Artist") { id, u -> e.artist(id, u) } }
         server.route("GET", API, "api/playlists/favorites") { req -> favorites(req, "Playlist") { id, u -> e.playlist(id, u) } }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
+import app.cache.storage.impl.AppPreferences
 import com.evderen.muzikna.ui.main.MainActivity
 
 class ActivityRestartCallback(private val fragment: Fragment) :
@@ -14,8 +15,8 @@ class ActivityRestartCallback(private val fragment: Fragment) :
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK)
             (fragment.requireActivity() as? MainActivity)?.apply {
-                // Downloads are synced before recreate() rebuilds the activity.
-                syncDownloads()
+                // The rebuilt activity syncs downloads: a sync started here would end with this one.
+                AppPreferences.instance.setSyncDownloads(true)
                 recreate()
             }
     }

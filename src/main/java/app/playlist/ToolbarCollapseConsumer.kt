@@ -9,6 +9,6 @@ class ToolbarCollapseConsumer(
     @Throws(Exception::class)
     override fun accept(aBoolean: Boolean?) {
         // Shuffling is forced on for the playlist with id "-3882", whatever value is emitted.
-        fragment.binding.includedLayout.isShuffling = aBoolean!! || (fragment.playList!!.entityId == "-3882")
+        fragment.binding.includedLayout.setShuffling(aBoolean!! || (fragment.playList!!.entityId == "-3882"))
     }
 }

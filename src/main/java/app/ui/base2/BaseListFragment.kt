@@ -105,13 +105,14 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
 
     /**
      * Loads when dy is not negative, no load is running, the item count minus the last visible
-     * position is at most two pages, and the item count is at least one page. With a page size of
-     * 20, the gap must be 40 or less and the count at least 20.
+     * position is at most two pages, and the last load filled a page (the item count is at least
+     * one page past lastItemCount), so a short last page ends the paging. With a page size of 20,
+     * the gap must be 40 or less and, after the first load, the count at least 20.
      */
     open fun shouldLoadMore(dy: Int): Boolean =
         dy >= 0 && loadingSubject.value != true && layoutManager.itemCount -
                 layoutManager.findLastVisibleItemPosition() <= getPageSize() * 2 &&
-                layoutManager.itemCount >= getPageSize()
+                layoutManager.itemCount >= lastItemCount + getPageSize()
 
 
     open fun showLoadingFooter(lastItemCount: Int) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,8 @@ object AppRunner {
 
     fun launch(intent: Intent? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
+        // Every device has an ANDROID_ID (IpChecker's report sends it as Device-ID); Robolectric leaves it unset.
+        if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val cls = Class.forName(app.packageManager.resolveActivity(start, 0)!!.activityInfo.name)
         @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,6 @@ import com.evderen.muzikna.R
 import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.helpers.player.MusicService
-import com.evderen.muzikna.player.ShadowCrashlytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,12 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** A8: an expired session's "Sign in" re-logs in for a result; a different user gets the keep-downloads dialog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class ExpiredSessionTest {
 
     private fun logIn(screen: Activity, username: String, password: String) {

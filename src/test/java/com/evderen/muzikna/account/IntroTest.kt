@@ -8,7 +8,6 @@ import androidx.work.WorkManager
 import com.evderen.muzikna.AppRunner
 import com.github.paolorotolo.appintro.AppIntro
 import com.evderen.muzikna.TestSession
-import com.evderen.muzikna.player.ShadowCrashlytics
 import com.evderen.muzikna.ui.main.MainActivity
 import com.evderen.muzikna.ui.startup.IntroActivity
 import org.junit.Assert.assertEquals
@@ -21,11 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import com.evderen.muzikna.helpers.player.MusicService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A11: after login the intro shows once; it schedules the retry-downloads worker. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class IntroTest {
 
     @Test

@@ -11,7 +11,6 @@ import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.R
 import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.helpers.player.MusicService
-import com.evderen.muzikna.player.ShadowCrashlytics
 import com.evderen.muzikna.ui.startup.RouterActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -22,12 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** A10: log out from the user tab: confirm, keep-downloads dialog, session cleared, back to the router. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class LogoutTest {
 
     private fun clickInDialog(dialog: Dialog, textRes: Int) {

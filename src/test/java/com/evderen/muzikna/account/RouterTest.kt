@@ -12,15 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import com.evderen.muzikna.player.ShadowCrashlytics
 import java.time.Duration
 
 /** A1: the start screen routes a newcomer to preferences, a listener to main, and retries after 10 s on error. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class RouterTest {
 
     @Test

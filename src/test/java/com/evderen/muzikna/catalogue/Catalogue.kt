@@ -1,8 +1,6 @@
 package com.evderen.muzikna.catalogue
 
 import android.content.ComponentName
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,8 +13,6 @@ import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.helpers.player.MusicService
 import com.evderen.muzikna.ui.main.MainActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.components.ComponentDiscoveryService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +22,6 @@ object Catalogue {
 
     fun openMain(): MainActivity {
         TestBackend.server
-        crashlytics()
         TestSession.loginAs("listener", "Listen123")
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(MusicService::class.java).create().get()
@@ -82,21 +77,5 @@ object Catalogue {
         val item = main.findViewById<Toolbar>(R.id.toolbar_search).menu.findItem(R.id.menu_search_item)
         (item.actionView as SearchView).setQuery(query, false)
         wait(30)
-    }
-
-    /** Registers Crashlytics as the manifest merger would (ComponentDiscoveryService meta-data) and restarts Firebase. */
-    private fun crashlytics() {
-        val app = RuntimeEnvironment.getApplication()
-        val options = FirebaseApp.getInstance().options
-        FirebaseApp.getInstance().delete()
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = ComponentDiscoveryService::class.java.name
-            metaData = Bundle().apply {
-                for (r in listOf("crashlytics.CrashlyticsRegistrar", "installations.FirebaseInstallationsRegistrar"))
-                    putString("com.google.firebase.components:com.google.firebase.$r", "com.google.firebase.components.ComponentRegistrar")
-            }
-        })
-        FirebaseApp.initializeApp(app, options)
     }
 }

@@ -14,10 +14,15 @@ import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.ui.main.MainActivity
 import org.junit.After
 import android.view.View
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.auth2.SessionState
 import app.cache.ManagerHolder
 import app.audio.session.PlaybackQueue
 import com.evderen.muzikna.ui.home.HomeFragment
+import com.evderen.muzikna.ui.showall_list.AlbumsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,13 +112,28 @@ class CatalogueTest {
         assertFalse("$clicked $left", "Night River" in left)
     }
 
+    /** See-all albums: page 2 comes behind the loading footer as the list nears its end; the short last page ends the paging. */
     @Test
     fun b5SeeAllAlbumsPaged() {
         val main = Catalogue.openMain()
+        val footers = ArrayList<Int>()
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) {
+                if (f is AlbumsListFragment) f.loadingAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onItemRangeInserted(start: Int, count: Int) { footers += f.items.size }
+                })
+            }
+        }, true)
         click(main, "Show all", last = true)
         assertEquals(R.id.albumsListFragment, nav(main).currentDestination!!.id)
-        val albums = texts(page(main)).filter { title -> TestBackend.server.list("albums").any { it["title"].asString == title } }
-        assertEquals(listOf("Golden Road", "Neon Desert", "Street Verses", "Village Songs", "First Light", "Night River", "Blue Hours", "Four Seasons Live"), albums)
+        val list = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AlbumsListFragment>().single()
+        list.getViewDataBinding().recyclerView.scrollBy(0, 5000); wait()
+        assertTrue("Palm Static" in texts(page(main)))
+        assertEquals(listOf("Golden Road", "Neon Desert", "Street Verses", "Village Songs", "First Light", "Night River", "Blue Hours",
+            "Four Seasons Live", "Early Tapes", "Old Letters", "Palm Static"), list.items.map { it.title })
+        assertEquals(listOf(10), footers)
+        assertFalse(list.loadingAdapter.isShown)
     }
 
     @Test

@@ -6,8 +6,6 @@ import app.model.Playlist
 import app.model.Track
 import app.onesignal.util.AppUtils.deleteAll
 import com.evderen.muzikna.TestSession
-import com.evderen.muzikna.player.ShadowCrashlytics
-import org.robolectric.annotation.Config
 import com.evderen.muzikna.downloads.Downloads.await
 import com.evderen.muzikna.downloads.Downloads.entity
 import com.evderen.muzikna.downloads.Downloads.file
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 
 /** E2: removing a downloaded track, album and playlist; then deleting all downloads. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class DownloadRemoveTest {
     @After fun end() { Downloads.stopService(); TestSession.logout() }
 

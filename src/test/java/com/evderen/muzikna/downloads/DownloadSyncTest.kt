@@ -9,8 +9,11 @@ import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.downloads.Downloads.await
 import com.evderen.muzikna.downloads.Downloads.entity
 import com.evderen.muzikna.downloads.Downloads.rows
-import com.evderen.muzikna.player.ShadowCrashlytics
+import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -27,16 +30,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** E5: downloads/add and downloads/remove through the workers; the keep-downloads dialog on logout. */
+/** E5: downloads/add and downloads/remove through the workers; the keep-downloads dialog on logout or another user's login; the merge dialog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class DownloadSyncTest {
     @After fun end() { Downloads.stopService(); TestSession.logout() }
 
-    private fun server() = synchronized(DownloadRoutes.items) { DownloadRoutes.items[1].orEmpty().map { it["type"].asString + ":" + it["entityId"].asString }.toSet() }
+    private fun server(user: Int = 1) = synchronized(DownloadRoutes.items) { DownloadRoutes.items[user].orEmpty().map { it["type"].asString + ":" + it["entityId"].asString }.toSet() }
     private fun synced() = rows("SELECT entityId, itemType FROM SyncedDownloadItems").map { it[1] + ":" + it[0] }.toSet()
 
     @Test
@@ -79,5 +80,38 @@ class DownloadSyncTest {
         assertEquals(3, rows("SELECT id FROM DownloadElement").size)
         val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component!!.className }.toList()
         assertTrue(started.toString(), RouterActivity::class.java.name in started)
+    }
+
+    @Test
+    fun keepThenMergeDownloadsOnAnotherUsersLogin() {
+        Downloads.reset()
+        val main = Downloads.openMain()
+        Downloads.request("ACTION_DOWNLOAD", entity("album", 1, Album::class.java))
+        await("the album's files and downloads/add") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 3 && server() == setOf("Album:1") }
+        DownloadRoutes.add(2, "Playlist", 1) // the newcomer's download on another device
+
+        // the session expires; the newcomer signs in from the status panel (A8) and keeps the downloads
+        ManagerHolder.manager!!.clearSession()
+        repeat(20) { AppRunner.idle() }
+        while (shadowOf(main).nextStartedActivity != null) continue
+        TestSession.click(main, R.string.lv_sign_in)
+        val relogin = TestSession.started(main)
+        val login = AppRunner.launch(relogin) as FragmentActivity
+        TestSession.type(login, R.string.lv_username, "newcomer")
+        TestSession.type(login, R.string.lv_password, "Welcome123")
+        TestSession.click(login, R.string.lv_login)
+        await("the keep-downloads dialog") { all(login.supportFragmentManager.fragments).any { it is KeepDownloadsDialog && it.dialog?.isShowing == true } }
+        all(login.supportFragmentManager.fragments).filterIsInstance<KeepDownloadsDialog>().single().requireDialog().findViewById<View>(R.id.lv_button_keep).performClick()
+        await("the login's result") { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        shadowOf(main).receiveResult(relogin, Activity.RESULT_OK, null)
+
+        // local downloads and a new user: the merge dialog; OK pushes the album, then pulls both (album 1 and
+        // playlist 1 reach DownloadService together: each start takes its own item)
+        fun merge() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+        await("the merge dialog") { merge() != null }
+        merge()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("album pushed, playlist pulled") { server(2) == setOf("Album:1", "Playlist:1") && rows("SELECT id FROM PlayList") == listOf(listOf("1")) }
+        await("the playlist's files") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 6 }
     }
 }

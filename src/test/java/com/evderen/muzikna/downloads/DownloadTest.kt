@@ -4,8 +4,6 @@ import app.download.DownloadItemId
 import app.model.Album
 import app.model.Playlist
 import app.model.Track
-import com.evderen.muzikna.player.ShadowCrashlytics
-import org.robolectric.annotation.Config
 import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.downloads.Downloads.await
 import com.evderen.muzikna.downloads.Downloads.entity
@@ -25,7 +23,6 @@ import com.evderen.muzikna.R
 
 /** E1: downloading a track, an album and a playlist leaves their files, rows and progress events. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class DownloadTest {
     val events = ArrayList<String>()
     @Subscribe fun on(event: DownloadItemId) { synchronized(events) { events.add(event.value) } }

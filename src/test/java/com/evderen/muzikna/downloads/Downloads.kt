@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import com.evderen.muzikna.helpers.player.MusicService
 import android.os.Environment
+import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.cache.storage.api.Defaults
 import app.cache.storage.impl.AppPreferences
@@ -38,7 +39,9 @@ object Downloads {
     /** Forgets what earlier tests in this JVM left in the static download queue and database. */
     fun reset() {
         HashMap(OkDownload.getInstance().taskMap).values.forEach { it.remove(false) }
-        MusicDB.instance = null
+        // this test's database at once, never null: a late callback of the last test would open its own
+        MusicDB.instance = Room.databaseBuilder(app, MusicDB::class.java, "music_database").allowMainThreadQueries()
+            .addMigrations(MusicDB.MIGRATION_1_2, MusicDB.MIGRATION_2_3).build()
         synchronized(DownloadRoutes.items) { DownloadRoutes.items.clear() }
         // WorkManager keeps the first test's instance (and its application) in a static field: start it for this one
         for (field in listOf("sDefaultInstance", "sDelegatedInstance")) ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, field, null)

@@ -12,7 +12,6 @@ import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.downloads.Downloads.await
 import com.evderen.muzikna.downloads.Downloads.entity
 import com.evderen.muzikna.downloads.Downloads.rows
-import com.evderen.muzikna.player.ShadowCrashlytics
 import com.evderen.muzikna.ui.downloads.DownloadsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -21,11 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** E3: the downloads screen lists the all-downloads list, the downloaded playlist and album; search filters them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class DownloadsScreenTest {
     @After fun end() { Downloads.stopService(); TestSession.logout() }
 

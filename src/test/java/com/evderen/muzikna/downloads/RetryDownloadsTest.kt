@@ -13,7 +13,6 @@ import com.evderen.muzikna.downloads.Downloads.await
 import com.evderen.muzikna.downloads.Downloads.entity
 import com.evderen.muzikna.downloads.Downloads.file
 import com.evderen.muzikna.downloads.Downloads.rows
-import com.evderen.muzikna.player.ShadowCrashlytics
 import com.evderen.muzikna.repository.db.MusicDB
 import com.evderen.muzikna.work.download.RetryDownloadsWorker
 import org.junit.After
@@ -24,19 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** E4: the retry worker restarts an unfinished download only while auto-retry is on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class RetryDownloadsTest {
     @After fun end() { Downloads.stopService(); TestSession.logout() }
 
     private fun runWorker() {
         val request = OneTimeWorkRequest.Builder(RetryDownloadsWorker::class.java).build()
         WorkManager.getInstance(app).enqueue(request)
-        try { await("the retry worker") { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED } }
-        catch (e: AssertionError) { throw AssertionError("" + android.app.Application.getProcessName() + "/" + app.applicationInfo.processName + " " + WorkManager.getInstance(app).getWorkInfoById(request.id).get(), e) }
+        await("the retry worker") { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state == WorkInfo.State.SUCCEEDED }
     }
 
     @Test

@@ -6,21 +6,21 @@ import app.ui.binding.ArtistFragmentBinding
 import com.evderen.muzikna.R
 import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.TestSession
-import com.evderen.muzikna.player.ShadowCrashlytics
 import com.evderen.muzikna.ui.album.AlbumFragment
 import com.evderen.muzikna.ui.artist.ArtistFragment
+import android.view.View
+import com.evderen.muzikna.ui.playlist.PlayListFragment
+import com.evderen.muzikna.ui.showall_list.AlbumsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** C2: the artist page (from an album's header): its sections, favourite, play the top tracks. */
+/** C2: the artist page (from an album's header): its sections, favourite, play the top tracks, all albums, top tracks as a playlist. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class ArtistPageTest {
 
     @Test
@@ -43,6 +43,33 @@ class ArtistPageTest {
         Library.settle()
         assertEquals(setOf("1", "2", "3"), PlaybackQueue.queue.map { it.entityId }.toSet())
         TestBackend.server.entities.favorites.remove(1)
+        TestSession.logout()
+    }
+
+    @Test
+    fun allAlbumsAndTopTracksPlaylist() {
+        val main = Library.openMain()
+        Library.tap(main, "First Light")
+        Library.await(main, "Dreams II", Library.page(main, R.id.nav_host_home).requireView())
+        (Library.page(main, R.id.nav_host_home) as AlbumFragment).binding.includedLayout.durationText.performClick()
+        Library.settle()
+        var page = Library.page(main, R.id.nav_host_home) as ArtistFragment
+        Library.await(main, "First Light", page.requireView())
+
+        (page.requireView().findViewById<View>(R.id.show_more_text).parent as View).performClick()
+        Library.settle()
+        val albums = Library.page(main, R.id.nav_host_home) as AlbumsListFragment
+        Library.await(main, "First Light", albums.requireView())
+
+        main.onBackPressed()
+        Library.settle()
+        page = Library.page(main, R.id.nav_host_home) as ArtistFragment
+        Library.await(main, "Morning I", page.requireView())
+        page.requireView().findViewById<View>(R.id.lv_tracks_all).performClick()
+        Library.settle()
+        val playlist = Library.page(main, R.id.nav_host_home) as PlayListFragment
+        Library.await(main, "Echo III", playlist.requireView())
+        assertEquals(main.getString(R.string.title_artist_top_tracks) + " (Nour Hadi)", playlist.playList!!.title)
         TestSession.logout()
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.evderen.muzikna.TestBackend
 import androidx.navigation.fragment.NavHostFragment
 import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.R
@@ -64,8 +66,21 @@ object Library {
     /** Taps [text] in the options sheet shown under the tag the app gives it. */
     fun tapOption(activity: Activity, text: String) {
         settle()
-        val sheet = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") as DialogFragment
+        val sheet = tagged((activity as FragmentActivity).supportFragmentManager) ?: throw AssertionError("no options sheet")
         click(find(sheet.dialog!!.window!!.decorView, text) ?: throw AssertionError("no option \"$text\""))
+    }
+
+    /** The options sheet, shown by the activity or by a page (in its navigation host's manager). */
+    private fun tagged(fm: FragmentManager): DialogFragment? = fm.findFragmentByTag("DIALOG_FRAGMENT_TAG") as? DialogFragment
+        ?: fm.fragments.firstNotNullOfOrNull { tagged(it.childFragmentManager) }
+
+    /** Runs [block] while the stand-in serves no audio for track [id] (its seed entry under another id), as when a download breaks off. */
+    fun withoutAudio(id: Int, block: () -> Unit) {
+        val tracks = TestBackend.server.data.getAsJsonArray("tracks")
+        val i = tracks.indexOfFirst { it.asJsonObject["id"].asInt == id }
+        val entry = tracks[i]
+        tracks.set(i, entry.deepCopy().asJsonObject.apply { addProperty("id", -id) })
+        try { block() } finally { tracks.set(i, entry) }
     }
 
     fun settle(times: Int = 30) = repeat(times) { AppRunner.idle() }

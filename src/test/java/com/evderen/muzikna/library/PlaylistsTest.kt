@@ -10,20 +10,17 @@ import app.ui.binding.ItemOptionsBinding
 import com.evderen.muzikna.R
 import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.TestSession
-import com.evderen.muzikna.player.ShadowCrashlytics
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** C4/C5: the user creates a playlist with a track, deletes an own playlist an own playlist from the user tab; another user's playlist offers no delete. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class PlaylistsTest {
     private fun playlists() = TestBackend.server.list("playlists")
 

@@ -7,21 +7,18 @@ import androidx.appcompat.widget.Toolbar
 import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.R
 import com.evderen.muzikna.TestSession
-import com.evderen.muzikna.player.ShadowCrashlytics
 import com.evderen.muzikna.ui.support.SupportRequestActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import zendesk.support.request.RequestActivity
 
 /** C9: help and support from the user tab opens the request screen with the user's identity; a sent request is kept. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class SupportTest {
 
     @Test

@@ -7,19 +7,16 @@ import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.R
 import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.TestSession
-import com.evderen.muzikna.player.ShadowCrashlytics
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** C6: the user tab's Albums row lists the favourite albums; removing one from the list unfavourites it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowCrashlytics::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class UserTabTest {
 
     @Test
@@ -32,6 +29,7 @@ class UserTabTest {
         val list = Library.page(main, R.id.nav_host_user).requireView()
         Library.await(main, "Night River", list)
         Library.await(main, "Blue Hours", list)
+        assertTrue(AppRunner.record(main).any { it.startsWith("2023 • 3 tracks • ") })
 
         val row = DataBindingUtil.findBinding<ItemOptionsBinding>(list.findViewWithText("Night River"))!!
         row.thumbnail.performClick()

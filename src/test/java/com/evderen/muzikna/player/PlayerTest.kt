@@ -44,7 +44,7 @@ import java.time.Duration
 /** Jobs D1-D5: playback through MusicService (ExoPlayer) against the stand-in's audio, after login. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowCrashlytics::class, RealTimeAudioTrack::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+@Config(shadows = [RealTimeAudioTrack::class])
 class PlayerTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var controller: ServiceController<MusicService>
@@ -58,6 +58,7 @@ class PlayerTest {
     @Before
     fun open() {
         TestSession.loginAs("listener", "Listen123")
+        PlaybackQueue.originalQueue = ArrayList(); PlaybackQueue.lastMediaId = "" // as a new process: tests before may have played
         controller = Robolectric.buildService(MusicService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.binder)
         app.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
@@ -151,6 +152,7 @@ class PlayerTest {
         val b = fragment.binding
         assertEquals(tracks[0].entityId, fragment.viewModel.currentTrack.value!!.entityId)
         assertTrue(listOf(b.titleText.text, b.artistText.text).contains(tracks[0].title))
+        assertEquals(listOf(tracks[0].title, tracks[0].artist.name), listOf(b.root.findViewById<android.widget.TextView>(R.id.lv_player_track).text.toString(), b.titleText.text.toString()))
         b.artwork.performClick(); repeat(20) { AppRunner.idle() }
         assertEquals(b.motionLayout.startState, b.motionLayout.currentState)
         main.onBackPressed(); repeat(20) { AppRunner.idle() }

@@ -29,9 +29,12 @@ import app.onesignal.util.AppUtils.addTo
 import com.lzy.okserver.OkDownload
 import com.orhanobut.logger.Logger
 import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import unnamed.DatabaseTask
+import java.util.concurrent.atomic.AtomicBoolean
 
 class DownloadService : Service() {
 
@@ -97,14 +100,14 @@ class DownloadService : Service() {
         val key = "downloadServiceExtraUserItem$id"
         val types = arrayOf(Track::class.java, Album::class.java, Playlist::class.java)
         val repository = dataStore as StorageRepository
+        val taken = AtomicBoolean()
         // One stream per possible item type; the first stored item of any type wins
         val flowables = types.map { type ->
             val typeKey = repository.makeKey(key, type)
             val store = repository.dataPassingDataStore
             store.data()
                     .filter(HasKeyPredicate(typeKey))
-                    .doAfterNext(RemoveKeyConsumer(repository, typeKey))
-                    .map(ReadKeyMapper(typeKey))
+                    .concatMapMaybe { take(repository, typeKey, taken) }
                     .map(ParseValueMapper(repository, type))
         }
         // Only the first item from any type is handled. Waits that are still pending are cancelled
@@ -121,6 +124,20 @@ class DownloadService : Service() {
         // After the process is killed, the service is not restarted with a null intent, which this
         // non-null parameter could not accept.
         return START_NOT_STICKY
+    }
+
+    /**
+     * Removes [typeKey] and gives its value in one store update, so a start takes one item and no other
+     * start takes the same (a track, an album and a playlist may share an id); empty if already taken.
+     */
+    private fun take(repository: StorageRepository, typeKey: String, taken: AtomicBoolean): Maybe<String> {
+        var value: String? = null
+        return repository.dataStore.updateDataAsync { data ->
+            if (taken.get() || !data.containsData(typeKey)) return@updateDataAsync Single.just(data)
+            taken.set(true)
+            value = data.getDataOrThrow(typeKey)
+            Single.just(data.toBuilder().removeData(typeKey).build())
+        }.flatMapMaybe { value?.let { Maybe.just(it) } ?: Maybe.empty() }
     }
 
     override fun onTaskRemoved(rootIntent: Intent) {

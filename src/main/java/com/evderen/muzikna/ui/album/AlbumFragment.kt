@@ -216,12 +216,14 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
             setListItems(binding.recyclerView, it, null)
         })
 
+        // The header keeps "downloaded" in isShuffling (download button tint) and "unfinished
+        // download" in isExpanded (retry button shown), as the playlist page does.
         viewModel.isDownloaded.observe(viewLifecycleOwner, Observer {
-            it?.let { binding.includedLayout.setExpanded(it) }
+            it?.let { binding.includedLayout.setShuffling(it) }
         })
 
         viewModel.canDownload.observe(viewLifecycleOwner, Observer {
-            it?.let { binding.includedLayout.setShuffling(it) }
+            it?.let { binding.includedLayout.setExpanded(it) }
         })
 
         viewModel.actionEvents.observe(viewLifecycleOwner, Observer { action ->
