@@ -105,16 +105,16 @@ class TrackActionListener(val kind: Int, val owner: Any?, val item: Any?) : Clic
                 return
             }
             7 -> {
-                // Navigation happens only when the view has a binding. Otherwise the click is
+                // Navigation happens only when the tapped row shows (sheet rows carry no binding). Otherwise the click is
                 // ignored.
-                if (DataBindingUtil.findBinding<androidx.databinding.ViewDataBinding>(view) != null) {
+                if (view.isShown) {
                     ItemNavigator.navigateTo((item as Track).album, (owner as TrackListAdapter).navController)
                 }
 
                 return
             }
             8 -> {
-                if (DataBindingUtil.findBinding<androidx.databinding.ViewDataBinding>(view) != null) {
+                if (view.isShown) {
                     ItemNavigator.navigateTo((item as Track).artist, (owner as TrackListAdapter).navController)
                 }
 

@@ -1713,16 +1713,17 @@ object AppUtils {
     // changes during stopping.
     val tasks = HashMap(downloadManager.taskMap)
     // Stop unfinished downloads first, then the finished ones
+    // with their files: each removal's callback drops the row that removeDownloads would read the paths from
     for ((_, value) in tasks) {
       // Null entries are skipped in both passes.
       val downloader = value as DownloadTask? ?: continue
       if (downloader.progress.status != Progress.LOADING)
-        downloader.remove(false)
+        downloader.remove(true)
     }
     for ((_, value) in tasks) {
       val downloader = value as DownloadTask? ?: continue
       if (downloader.progress.status == Progress.LOADING)
-        downloader.remove(false)
+        downloader.remove(true)
     }
 
     val removeAllTasks = Single.just(Unit).subscribeOn(Schedulers.io())

@@ -14,6 +14,9 @@ import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.ui.main.MainActivity
 import org.junit.After
 import android.view.View
+import android.view.MotionEvent
+import android.os.SystemClock
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -30,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import com.evderen.muzikna.repository.db.MusicDB
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -38,8 +43,13 @@ import org.robolectric.shadows.ShadowAlertDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CatalogueTest {
 
+    /** Logs out, empties the player queue (banner play) and the search history (b4). */
     @After
-    fun end() = TestSession.logout()
+    fun end() {
+        TestSession.logout()
+        PlaybackQueue.queue = ArrayList(); PlaybackQueue.originalQueue = ArrayList(); PlaybackQueue.queueIndex = 0; PlaybackQueue.lastMediaId = ""
+        MusicDB.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL("DELETE FROM SearchHistory")
+    }
 
     @Test
     fun b1TabsBackAndReselect() {
@@ -67,14 +77,28 @@ class CatalogueTest {
         for (section in listOf("Popular playlists", "Latest uploads", "New releases")) assertTrue(sections.toString(), section in sections)
         val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().single()
-        home.onRefresh(); wait()
-        assertFalse(home.viewModel.isLoading.value == true)
+        val loading = ArrayList<Boolean>()
+        home.viewModel.isLoading.observeForever { loading += it }
+        pull(home.binding.refreshLayout); wait()
+        assertEquals(listOf(false, true, false), loading)
+        assertFalse(home.binding.refreshLayout.isRefreshing)
         assertTrue("Latest uploads" in texts(page(main)))
         page(main).findViewById<View>(R.id.lv_banner_play).performClick(); wait(30)
         assertEquals(listOf("1", "4", "7", "10"), PlaybackQueue.originalQueue.map { it.getEntityId() })
         click(main, "Show all")
         assertEquals(R.id.playListsFragment, nav(main).currentDestination!!.id)
         assertTrue(texts(page(main)).containsAll(listOf("Morning Mix", "Focus", "Road Trip", "Chill Evening")))
+    }
+
+    /** Drags [layout] down from its top and lets go, as a finger pulls to refresh; its listener is then told, as the spinner's
+     *  settle animation does on a device (Robolectric never ends that view animation). */
+    private fun pull(layout: SwipeRefreshLayout) {
+        fun touch(action: Int, y: Float) = layout.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (y in 1..20) touch(MotionEvent.ACTION_MOVE, 10f + 40 * y)
+        touch(MotionEvent.ACTION_UP, 810f)
+        assertTrue(layout.isRefreshing)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     @Test
@@ -91,6 +115,15 @@ class CatalogueTest {
         click(main, "Show all", nth = 1)
         assertEquals(R.id.playListFragment, nav(main).currentDestination!!.id)
         assertTrue(texts(page(main)).containsAll(listOf("Home I", "Stars II", "Rain III")))
+        main.onBackPressed(); wait()
+        for ((nth, list, item) in listOf(Triple(0, R.id.playListsFragment, "Road Trip"), Triple(2, R.id.albumsListFragment, "Night River"),
+                Triple(3, R.id.artistsListFragment, "The Tigris Band"))) {
+            click(main, "Show all", nth = nth)
+            val shown = texts(page(main))
+            assertEquals(shown.toString(), list, nav(main).currentDestination!!.id)
+            assertTrue(shown.toString(), item in shown)
+            main.onBackPressed(); wait()
+        }
     }
 
     @Test
@@ -139,6 +172,8 @@ class CatalogueTest {
     @Test
     fun b6StatusPanelErrorRetryAndExpired() {
         val main = Catalogue.openMain()
+        tab(main, R.id.navigation_search)
+        assertTrue(texts(page(main)).toString(), main.getString(R.string.lv_empty) in texts(page(main)))
         tab(main, R.id.navigation_genre)
         offline { click(main, "Rock") }
         assertTrue(main.getString(R.string.lv_connection_error) in texts(page(main)))

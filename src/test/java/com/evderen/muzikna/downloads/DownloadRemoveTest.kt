@@ -1,5 +1,6 @@
 package com.evderen.muzikna.downloads
 
+import app.cache.MusicRepository
 import app.download.DownloadHelper
 import app.model.Album
 import app.model.Playlist
@@ -34,6 +35,12 @@ class DownloadRemoveTest {
         val more = entity("album", 3, Album::class.java)
         listOf(track, album, playlist, more).forEach { Downloads.request("ACTION_DOWNLOAD", it) }
         await("9 downloads") { count("SELECT COUNT(*) FROM DownloadElement WHERE percentage=100") == 9 }
+        // favouriting a downloaded album or playlist (the favourite button's call) sets its stored row too, and back
+        for ((item, table) in listOf(album to "Album", playlist to "PlayList")) for (on in listOf(true, false)) {
+            val repository = MusicRepository.getInstance()
+            (if (on) repository.addFavorite(item) else repository.removeFavorite(item)).subscribe()
+            await("$table favorite $on") { rows("SELECT favorite FROM $table WHERE id='${item.entityId}'") == listOf(listOf(if (on) "1" else "0")) }
+        }
 
         Downloads.request("ACTION_REMOVE_TRACK", track)
         Downloads.request("ACTION_REMOVE_ALBUM", album)

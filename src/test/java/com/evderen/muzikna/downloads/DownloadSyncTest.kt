@@ -87,7 +87,8 @@ class DownloadSyncTest {
         Downloads.reset()
         val main = Downloads.openMain()
         Downloads.request("ACTION_DOWNLOAD", entity("album", 1, Album::class.java))
-        await("the album's files and downloads/add") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 3 && server() == setOf("Album:1") }
+        Downloads.request("ACTION_DOWNLOAD", entity("track", 13, Track::class.java)) // of album 5: an individual track
+        await("the files and downloads/add") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 4 && server() == setOf("Album:1", "Track:13") }
         DownloadRoutes.add(2, "Playlist", 1) // the newcomer's download on another device
 
         // the session expires; the newcomer signs in from the status panel (A8) and keeps the downloads
@@ -106,12 +107,12 @@ class DownloadSyncTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         shadowOf(main).receiveResult(relogin, Activity.RESULT_OK, null)
 
-        // local downloads and a new user: the merge dialog; OK pushes the album, then pulls both (album 1 and
+        // local downloads and a new user: the merge dialog; OK pushes the album and the track, then pulls all (album 1 and
         // playlist 1 reach DownloadService together: each start takes its own item)
         fun merge() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
         await("the merge dialog") { merge() != null }
         merge()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await("album pushed, playlist pulled") { server(2) == setOf("Album:1", "Playlist:1") && rows("SELECT id FROM PlayList") == listOf(listOf("1")) }
-        await("the playlist's files") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 6 }
+        await("album and track pushed, playlist pulled") { server(2) == setOf("Album:1", "Track:13", "Playlist:1") && rows("SELECT id FROM PlayList") == listOf(listOf("1")) }
+        await("the playlist's files") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 7 }
     }
 }

@@ -1,5 +1,7 @@
 package com.evderen.muzikna.downloads
 
+import android.app.Notification
+import android.app.NotificationManager
 import app.download.DownloadItemId
 import app.model.Album
 import app.model.Playlist
@@ -25,7 +27,10 @@ import com.evderen.muzikna.R
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     val events = ArrayList<String>()
-    @Subscribe fun on(event: DownloadItemId) { synchronized(events) { events.add(event.value) } }
+    val texts = ArrayList<String>()
+    // the progress notification as it stands when each progress event is posted
+    @Subscribe fun on(event: DownloadItemId) { synchronized(events) { events.add(event.value)
+        shadowOf(Downloads.app.getSystemService(NotificationManager::class.java)).getNotification(123591)?.let { texts.add(it.extras.getCharSequence(Notification.EXTRA_TEXT).toString()) } } }
 
     @After fun end() { Downloads.stopService(); TestSession.logout() }
 
@@ -49,6 +54,8 @@ class DownloadTest {
         assertEquals(file("13_track").path, path)
         assertEquals("file://" + file("13_image").path, cover)
         assertTrue(events.containsAll(ids))
+        val downloading = Downloads.app.getString(R.string.downloading)
+        assertTrue(texts.toString(), texts.any { Regex("$downloading Morning I \\d+%").matches(it) })
         assertTrue(service.isForegroundStopped)
         EventBus.getDefault().unregister(this)
     }

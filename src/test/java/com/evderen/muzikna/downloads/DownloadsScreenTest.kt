@@ -13,6 +13,7 @@ import com.evderen.muzikna.downloads.Downloads.await
 import com.evderen.muzikna.downloads.Downloads.entity
 import com.evderen.muzikna.downloads.Downloads.rows
 import com.evderen.muzikna.ui.downloads.DownloadsFragment
+import com.evderen.muzikna.ui.playlist.PlayListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,12 +39,16 @@ class DownloadsScreenTest {
 
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
         repeat(10) { AppRunner.idle() }
-        val label = main.getString(R.string.downloads)
-        fun row(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == label) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-        var target: View? = row(main.window.decorView)!!
-        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-        target!!.performClick()
+        fun row(v: View, label: String): View? = if (v is TextView && v.isShown && v.text.toString() == label) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it), label) } }
+        // a tap on the row: the nearest view with a click listener in it or around it (a card takes taps on its cover)
+        fun tappable(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
+        fun open(label: String) { var target: View? = row(main.window.decorView, label)!!
+            while (target != null && tappable(target) == null) target = target.parent as? View
+            AppRunner.idle(650)
+            tappable(target!!)!!.performClick() }
+        open(main.getString(R.string.downloads))
         val screen = { all(main.supportFragmentManager.fragments).filterIsInstance<DownloadsFragment>().singleOrNull() }
         val vm = { screen()?.downloadsListFragment?.viewModel }
         await("the downloads screen") { vm()?.albums?.value?.map { it.title } == listOf("Night River") }
@@ -54,5 +59,14 @@ class DownloadsScreenTest {
         screen()!!.onQueryTextChange("foc")
         assertEquals(emptyList<String>(), vm()!!.albums.value!!.map { it.title })
         assertEquals(listOf("Focus"), vm()!!.playlists.value!!.map { it.title })
+
+        // the all-downloads list opens with every downloaded track
+        screen()!!.onQueryTextChange("")
+        AppRunner.idle()
+        AppRunner.record(main) // lays the list out again
+        open(allDownloads)
+        val ids = rows("SELECT id FROM DownloadElement ORDER BY id").map { it[0] }
+        await("the all-downloads list") { all(main.supportFragmentManager.fragments).filterIsInstance<PlayListFragment>()
+            .singleOrNull { it.isResumed }?.tracks?.map { it.entityId }?.sorted() == ids }
     }
 }

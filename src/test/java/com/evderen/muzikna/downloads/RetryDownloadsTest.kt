@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** E4: the retry worker restarts an unfinished download only while auto-retry is on. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +45,8 @@ class RetryDownloadsTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(autoRetry, false).commit()
         runWorker()
-        assertNull(shadowOf(app).peekNextStartedService())
+        assertNull(Downloads.deliver()) // no DownloadService started (await would have delivered it)
+        assertEquals(listOf(listOf("0")), rows("SELECT percentage FROM DownloadElement WHERE id='14'"))
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(autoRetry, true).commit()
         runWorker()

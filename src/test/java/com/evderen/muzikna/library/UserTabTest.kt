@@ -2,6 +2,7 @@ package com.evderen.muzikna.library
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemOptionsBinding
 import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.R
@@ -39,6 +40,31 @@ class UserTabTest {
         AppRunner.record(main)
         assertTrue(list.findViewWithText("Blue Hours").isShown)
         assertTrue(ArrayList<View>().also { list.findViewsWithText(it, "Night River", View.FIND_VIEWS_WITH_TEXT) }.none { it.isShown })
+        favorites.clear()
+        TestSession.logout()
+    }
+
+    /** Twelve favourite tracks come in two pages of the Tracks list; a favourite artist shows under Artists. */
+    @Test
+    fun favouriteListsPaged() {
+        val favorites = TestBackend.server.entities.favorites.getOrPut(1) { LinkedHashSet() }
+        favorites += (1..12).map { "Track:$it" } + "Artist:3"
+        val main = Library.openMain()
+        Library.tab(main, R.id.navigation_user)
+        Library.tap(main, main.getString(R.string.tracks), Library.page(main, R.id.nav_host_user).requireView())
+        val list = Library.page(main, R.id.nav_host_user).requireView()
+        Library.await(main, "Dance III", list)
+        val recycler = ArrayList<View>().also { list.findViewsWithText(it, "Dance III", View.FIND_VIEWS_WITH_TEXT) }
+            .first { it.isShown }.let { v -> generateSequence(v.parent) { it.parent }.first { it is RecyclerView } } as RecyclerView
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        Library.settle()
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        Library.await(main, "Morning I", list)
+
+        main.onBackPressed()
+        Library.settle()
+        Library.tap(main, main.getString(R.string.artists), Library.page(main, R.id.nav_host_user).requireView())
+        Library.await(main, "Layla Karim", Library.page(main, R.id.nav_host_user).requireView())
         favorites.clear()
         TestSession.logout()
     }
