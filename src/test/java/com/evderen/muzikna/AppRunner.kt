@@ -35,14 +35,17 @@ object AppRunner {
 
     /** Waits (main looper and background threads) until [from] starts another activity, and opens it. */
     fun follow(from: Activity, timeoutMs: Long = 15000): Activity {
-        val shadow = shadowOf(from)
+        return launch(shadowOf(from).nextStartedActivity ?: started(from, timeoutMs))
+    }
+
+    /** Waits until [from] starts another activity and gives its intent, without opening it. */
+    fun started(from: Activity, timeoutMs: Long = 15000): Intent {
         val end = System.currentTimeMillis() + timeoutMs
-        var next: Intent? = shadow.nextStartedActivity
-        while (next == null && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             idle()
-            next = shadow.nextStartedActivity
+            shadowOf(from).nextStartedActivity?.let { return it }
         }
-        return launch(next ?: throw AssertionError("${from.javaClass.simpleName} started no activity"))
+        throw AssertionError("${from.javaClass.simpleName} started no activity")
     }
 
     /** Lets [ms] pass on the main looper's clock and for the background threads. */
@@ -50,6 +53,20 @@ object AppRunner {
         Thread.sleep(ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
+
+    /** [idle] [times] times, [ms] each. */
+    fun settle(times: Int = 30, ms: Long = 50) = repeat(times) { idle(ms) }
+
+    /** The shown views under [root] that pass [test], in layout order. */
+    fun shown(root: View, test: (View) -> Boolean, out: MutableList<View> = ArrayList()): List<View> {
+        if (!root.isShown) return out
+        if (test(root)) out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) shown(root.getChildAt(i), test, out)
+        return out
+    }
+
+    /** The shown TextViews under [root] whose text is [text], in layout order. */
+    fun withText(root: View, text: String): List<View> = shown(root, { it is TextView && it.text.toString() == text })
 
     /** Saves the activity's screen to target/screens/NN-Name.png and prints its visible texts. */
     fun record(activity: Activity): List<String> {

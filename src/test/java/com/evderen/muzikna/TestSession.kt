@@ -1,13 +1,16 @@
 package com.evderen.muzikna
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
+import android.content.ComponentName
 import android.widget.TextView
 import app.auth.SessionManager
+import com.evderen.muzikna.helpers.player.MusicService
+import com.evderen.muzikna.ui.main.MainActivity
 import app.cache.ManagerHolder
 import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A session with the back-end stand-in, made and ended by the app's own account code. */
@@ -32,14 +35,17 @@ object TestSession {
         AppRunner.idle()
     }
 
-    /** Waits until [from] starts another activity and gives its intent, without opening it. */
-    fun started(from: Activity, timeoutMs: Long = 15000): Intent {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            AppRunner.idle()
-            shadowOf(from).nextStartedActivity?.let { return it }
-        }
-        throw AssertionError("${from.javaClass.simpleName} started no activity")
+    /** Logs in as the listener and opens the main screen from the launcher (past up to two screens between), with
+     *  the player service bound as on a device; then lets [settle] idle steps of [ms] pass. */
+    fun openMain(settle: Int = 0, ms: Long = 50): MainActivity {
+        loginAs("listener", "Listen123")
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.binder)
+        var main = AppRunner.follow(AppRunner.launch())
+        repeat(2) { if (main !is MainActivity) main = AppRunner.follow(main) }
+        AppRunner.settle(settle, ms)
+        return main as MainActivity
     }
 
     /** The shown TextInputLayout whose hint is the string [hintRes]. */
@@ -60,13 +66,6 @@ object TestSession {
         AppRunner.idle()
     }
 
-    private fun find(activity: Activity, test: (View) -> Boolean): View {
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            test(view) -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(activity.window.decorView) ?: throw AssertionError("not shown in ${activity.javaClass.simpleName}")
-    }
+    private fun find(activity: Activity, test: (View) -> Boolean): View =
+        AppRunner.shown(activity.window.decorView, test).firstOrNull() ?: throw AssertionError("not shown in ${activity.javaClass.simpleName}")
 }

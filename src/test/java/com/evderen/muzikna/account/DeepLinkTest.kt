@@ -25,7 +25,7 @@ class DeepLinkTest {
     fun linkAndNotificationReachMain() {
         TestSession.loginAs("listener", "Listen123")
         val link = AppRunner.launch(Intent(Intent.ACTION_VIEW, Uri.parse("muzikna://open?album_id=3")))
-        val main = TestSession.started(link)
+        val main = AppRunner.started(link)
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals("3", main.getStringExtra("album_id"))
 
@@ -37,7 +37,7 @@ class DeepLinkTest {
         NotificationRouter(app).notificationOpened(
             OSNotificationOpenedResult(notification, OSNotificationAction(OSNotificationAction.ActionType.Opened, null)))
         val router = AppRunner.launch(shadowOf(app).nextStartedActivity)
-        assertEquals("2", TestSession.started(router).getStringExtra("playlist_id"))
+        assertEquals("2", AppRunner.started(router).getStringExtra("playlist_id"))
         TestSession.logout()
     }
 }

@@ -50,9 +50,9 @@ class ExpiredSessionTest {
 
         // What a refused refresh leaves (A9): the session marked expired.
         ManagerHolder.manager!!.clearSession()
-        repeat(20) { AppRunner.idle() }
+        AppRunner.settle(20)
         TestSession.click(main, R.string.lv_sign_in)
-        val relogin = TestSession.started(main)
+        val relogin = AppRunner.started(main)
         assertTrue(relogin.getBooleanExtra("expireLogin", false))
         val same = AppRunner.launch(relogin)
         logIn(same, "listener", "Listen123")

@@ -19,7 +19,7 @@ class ForgotPasswordTest {
         TestBackend.server
         val login = AppRunner.follow(AppRunner.launch())
         TestSession.click(login, R.string.lv_forgot_password)
-        val browser = TestSession.started(login)
+        val browser = AppRunner.started(login)
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://account.example/core/account/forgotpassword", browser.dataString)
     }

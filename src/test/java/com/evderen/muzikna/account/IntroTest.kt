@@ -41,7 +41,7 @@ class IntroTest {
         AppRunner.idle()
         assertTrue(intro.isFinishing)
         val again = AppRunner.launch(Intent(app, MainActivity::class.java))
-        repeat(10) { AppRunner.idle() }
+        AppRunner.settle(10)
         assertNull(shadowOf(again).nextStartedActivity)
         TestSession.logout()
     }

@@ -32,7 +32,7 @@ class LoginTest {
         TestSession.type(login, R.string.lv_username, "listener")
         TestSession.type(login, R.string.lv_password, "wrong")
         TestSession.click(login, R.string.lv_login)
-        repeat(40) { AppRunner.idle() }
+        AppRunner.settle(40)
         assertTrue(AppRunner.record(login).contains(login.getString(R.string.msg_login_faild)))
         assertFalse(ManagerHolder.manager!!.isLoggedIn())
         assertNull(shadowOf(login).nextStartedActivity)
@@ -42,7 +42,7 @@ class LoginTest {
         val router = AppRunner.follow(login)
         assertEquals(RouterActivity::class.java, router.javaClass)
         assertTrue(ManagerHolder.manager!!.isLoggedIn())
-        assertEquals(MainActivity::class.java.name, TestSession.started(router).component!!.className)
+        assertEquals(MainActivity::class.java.name, AppRunner.started(router).component!!.className)
         TestSession.logout()
     }
 }

@@ -48,13 +48,13 @@ class LogoutTest {
         val main = AppRunner.follow(AppRunner.launch())
         shadowOf(main).nextStartedActivity
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
-        repeat(10) { AppRunner.idle() }
+        AppRunner.settle(10)
         main.findViewById<Toolbar>(R.id.toolbar_user).menu.performIdentifierAction(0, 0)
         AppRunner.idle()
         clickInDialog(ShadowDialog.getLatestDialog(), R.string.ok)
         clickInDialog(ShadowDialog.getLatestDialog(), R.string.lv_keep)
 
-        assertEquals(RouterActivity::class.java.name, TestSession.started(main).component!!.className)
+        assertEquals(RouterActivity::class.java.name, AppRunner.started(main).component!!.className)
         assertFalse(ManagerHolder.manager!!.isLoggedIn())
     }
 }

@@ -25,7 +25,7 @@ class RefreshTest {
         val old = manager.getAccessToken()
         expireAccessTokens()
         val router = AppRunner.launch()
-        assertEquals(MainActivity::class.java.name, TestSession.started(router).component!!.className)
+        assertEquals(MainActivity::class.java.name, AppRunner.started(router).component!!.className)
         assertNotEquals(old, manager.getAccessToken())
         TestSession.logout()
     }

@@ -38,12 +38,12 @@ class RegisterTest {
 
         TestSession.type(register, R.string.lv_confirm_password, "Fresh1234")
         TestSession.click(register, R.string.lv_register)
-        repeat(40) { AppRunner.idle() }
+        AppRunner.settle(40)
         assertEquals(register.getString(R.string.error_username_already_taken), error(register, R.string.lv_username))
 
         TestSession.type(register, R.string.lv_username, "fresh")
         TestSession.click(register, R.string.lv_register)
-        assertEquals(RouterActivity::class.java.name, TestSession.started(register).component!!.className)
+        assertEquals(RouterActivity::class.java.name, AppRunner.started(register).component!!.className)
         assertTrue(TestBackend.server.list("users").any { it["username"].asString == "fresh" })
         TestSession.loginAs("fresh", "Fresh1234")
         TestSession.logout()

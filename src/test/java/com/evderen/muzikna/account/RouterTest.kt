@@ -24,7 +24,7 @@ class RouterTest {
     fun newcomerGoesToPreferences() {
         TestSession.loginAs("newcomer", "Welcome123")
         val router = AppRunner.launch()
-        assertEquals(PreferencesActivity::class.java.name, TestSession.started(router).component!!.className)
+        assertEquals(PreferencesActivity::class.java.name, AppRunner.started(router).component!!.className)
         TestSession.logout()
     }
 
@@ -33,12 +33,12 @@ class RouterTest {
         TestSession.loginAs("listener", "Listen123")
         AccountRoutes.userFailures = 1
         val router = AppRunner.launch()
-        repeat(40) { AppRunner.idle() }
+        AppRunner.settle(40)
         assertEquals(0, AccountRoutes.userFailures)
         assertNull(shadowOf(router).nextStartedActivity)
         AppRunner.record(router)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        assertEquals(MainActivity::class.java.name, TestSession.started(router).component!!.className)
+        assertEquals(MainActivity::class.java.name, AppRunner.started(router).component!!.className)
         TestSession.logout()
     }
 }

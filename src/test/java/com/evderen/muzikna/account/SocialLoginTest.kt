@@ -39,11 +39,11 @@ class SocialLoginTest {
         // The Facebook button shows once the online check (every 2 s) has answered.
         repeat(60) { if (login.getString(R.string.lv_login_facebook) !in AppRunner.record(login)) AppRunner.idle(100) }
         TestSession.click(login, R.string.lv_login_facebook)
-        assertEquals("com.facebook.FacebookActivity", TestSession.started(login).component!!.className)
+        assertEquals("com.facebook.FacebookActivity", AppRunner.started(login).component!!.className)
         AccessToken.setCurrentAccessToken(AccessToken(AccountRoutes.issueFacebookToken("newcomer@muzikna.example"),
             login.getString(R.string.facebook_app_id), "fb-2", listOf("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
             null, null, null))
-        assertEquals(RouterActivity::class.java.name, TestSession.started(login).component!!.className)
+        assertEquals(RouterActivity::class.java.name, AppRunner.started(login).component!!.className)
         assertEquals("2", ManagerHolder.manager!!.scheme.getId())
         TestSession.logout()
     }
@@ -54,14 +54,14 @@ class SocialLoginTest {
         val login = AppRunner.follow(AppRunner.launch())
         repeat(60) { if (login.getString(R.string.lv_login_google) !in AppRunner.record(login)) AppRunner.idle(100) }
         TestSession.click(login, R.string.lv_login_google)
-        val chooser = TestSession.started(login)
+        val chooser = AppRunner.started(login)
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", chooser.component!!.className)
         // What the account chooser returns: the signed-in account, with a one-time server auth code.
         val account = GoogleSignInAccount.zab("""{"id":"g-3","email":"listener@muzikna.example","expirationTime":"${Long.MAX_VALUE / 2000}",
             "obfuscatedIdentifier":"g-3","grantedScopes":["email"],"serverAuthCode":"${AccountRoutes.issueGoogleCode("listener@muzikna.example")}"}""")
         shadowOf(login).receiveResult(chooser, Activity.RESULT_OK,
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
-        assertEquals(RouterActivity::class.java.name, TestSession.started(login).component!!.className)
+        assertEquals(RouterActivity::class.java.name, AppRunner.started(login).component!!.className)
         assertEquals("1", ManagerHolder.manager!!.scheme.getId())
         TestSession.logout()
     }

@@ -53,7 +53,7 @@ class CatalogueTest {
 
     @Test
     fun b1TabsBackAndReselect() {
-        val main = Catalogue.openMain()
+        val main = TestSession.openMain(20, 100)
         val pager = main.binding!!.viewPager
         assertEquals(4, main.pagerAdapter!!.count)
         tab(main, R.id.navigation_genre)
@@ -72,7 +72,7 @@ class CatalogueTest {
 
     @Test
     fun b2HomeSectionsAndShowAll() {
-        val main = Catalogue.openMain()
+        val main = TestSession.openMain(20, 100)
         val sections = texts(page(main))
         for (section in listOf("Popular playlists", "Latest uploads", "New releases")) assertTrue(sections.toString(), section in sections)
         val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -103,7 +103,7 @@ class CatalogueTest {
 
     @Test
     fun b3GenreGridAndPage() {
-        val main = Catalogue.openMain()
+        val main = TestSession.openMain(20, 100)
         tab(main, R.id.navigation_genre)
         page(main); wait()
         val genres = texts(page(main))
@@ -128,7 +128,7 @@ class CatalogueTest {
 
     @Test
     fun b4SearchAndHistory() {
-        val main = Catalogue.openMain()
+        val main = TestSession.openMain(20, 100)
         tab(main, R.id.navigation_search)
         Catalogue.search(main, "Night")
         assertTrue("Night River" in texts(page(main)))
@@ -148,7 +148,7 @@ class CatalogueTest {
     /** See-all albums: page 2 comes behind the loading footer as the list nears its end; the short last page ends the paging. */
     @Test
     fun b5SeeAllAlbumsPaged() {
-        val main = Catalogue.openMain()
+        val main = TestSession.openMain(20, 100)
         val footers = ArrayList<Int>()
         main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) {
@@ -171,7 +171,7 @@ class CatalogueTest {
 
     @Test
     fun b6StatusPanelErrorRetryAndExpired() {
-        val main = Catalogue.openMain()
+        val main = TestSession.openMain(20, 100)
         tab(main, R.id.navigation_search)
         assertTrue(texts(page(main)).toString(), main.getString(R.string.lv_empty) in texts(page(main)))
         tab(main, R.id.navigation_genre)
@@ -200,7 +200,7 @@ class CatalogueTest {
 
     @Test
     fun b7UpdatePrompt() {
-        val main = Catalogue.openMain()
+        val main = TestSession.openMain(20, 100)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog != null && dialog.isShowing)
         assertEquals(main.getString(R.string.updater_title), shadowOf(dialog).title)
@@ -218,7 +218,7 @@ class CatalogueTest {
 
     @Test
     fun b8CardsOpenInCurrentTab() {
-        val main = Catalogue.openMain()
+        val main = TestSession.openMain(20, 100)
         tab(main, R.id.navigation_genre)
         click(main, "Rock")
         for ((card, page) in listOf("Night River" to R.id.albumFragment, "Road Trip" to R.id.playListFragment, "The Tigris Band" to R.id.artistFragment)) {

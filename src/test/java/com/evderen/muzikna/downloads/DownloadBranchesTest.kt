@@ -45,7 +45,7 @@ class DownloadBranchesTest {
     @Test
     fun mergeRefusedDeletesLocalAndPulls() {
         Downloads.reset()
-        Downloads.openMain()
+        TestSession.openMain(20)
         Downloads.request("ACTION_DOWNLOAD", entity("album", 3, Album::class.java))
         await("the album's files and downloads/add") { rows("SELECT id FROM SyncedDownloadItems").size == 1 && rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 3 }
         // what the server holds for this user now: one track from another device
@@ -55,7 +55,7 @@ class DownloadBranchesTest {
         // a new user's login leaves these flags: the main screen asks whether to merge
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.key_new_user_logged), true)
             .putBoolean(app.getString(R.string.key_sync_downloads), true).commit()
-        Downloads.openMain()
+        TestSession.openMain(20)
         fun merge() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
         await("the merge dialog") { merge() != null }
         merge()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()

@@ -28,7 +28,7 @@ class DownloadRemoveTest {
     @Test
     fun removeEachThenDeleteAll() {
         Downloads.reset()
-        Downloads.openMain()
+        TestSession.openMain(20)
         val track = entity("track", 13, Track::class.java)
         val album = entity("album", 2, Album::class.java)
         val playlist = entity("playlist", 1, Playlist::class.java)

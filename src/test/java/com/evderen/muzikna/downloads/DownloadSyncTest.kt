@@ -43,7 +43,7 @@ class DownloadSyncTest {
     @Test
     fun addAndRemoveSyncedWithServer() {
         Downloads.reset()
-        Downloads.openMain()
+        TestSession.openMain(20)
         val track = entity("track", 13, Track::class.java)
         Downloads.request("ACTION_DOWNLOAD", track)
         Downloads.request("ACTION_DOWNLOAD", entity("album", 2, Album::class.java))
@@ -59,12 +59,12 @@ class DownloadSyncTest {
     @Test
     fun keepDownloadsDialogOnLogout() {
         Downloads.reset()
-        val main = Downloads.openMain()
+        val main = TestSession.openMain(20)
         Downloads.request("ACTION_DOWNLOAD", entity("album", 3, Album::class.java))
         await("the album's files") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 3 }
 
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
-        repeat(10) { AppRunner.idle() }
+        AppRunner.settle(10)
         all(main.supportFragmentManager.fragments).filterIsInstance<UserFragment>().single().onOptionsItemSelected(RoboMenuItem(0))
         AppRunner.idle()
         val ok = main.getString(R.string.ok)
@@ -85,7 +85,7 @@ class DownloadSyncTest {
     @Test
     fun keepThenMergeDownloadsOnAnotherUsersLogin() {
         Downloads.reset()
-        val main = Downloads.openMain()
+        val main = TestSession.openMain(20)
         Downloads.request("ACTION_DOWNLOAD", entity("album", 1, Album::class.java))
         Downloads.request("ACTION_DOWNLOAD", entity("track", 13, Track::class.java)) // of album 5: an individual track
         await("the files and downloads/add") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 4 && server() == setOf("Album:1", "Track:13") }
@@ -93,10 +93,10 @@ class DownloadSyncTest {
 
         // the session expires; the newcomer signs in from the status panel (A8) and keeps the downloads
         ManagerHolder.manager!!.clearSession()
-        repeat(20) { AppRunner.idle() }
+        AppRunner.settle(20)
         while (shadowOf(main).nextStartedActivity != null) continue
         TestSession.click(main, R.string.lv_sign_in)
-        val relogin = TestSession.started(main)
+        val relogin = AppRunner.started(main)
         val login = AppRunner.launch(relogin) as FragmentActivity
         TestSession.type(login, R.string.lv_username, "newcomer")
         TestSession.type(login, R.string.lv_password, "Welcome123")

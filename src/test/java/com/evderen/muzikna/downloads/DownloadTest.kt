@@ -37,7 +37,7 @@ class DownloadTest {
     @Test
     fun downloadTrackAlbumPlaylist() {
         Downloads.reset()
-        Downloads.openMain()
+        TestSession.openMain(20)
         EventBus.getDefault().register(this)
 
         Downloads.request("ACTION_DOWNLOAD", entity("track", 13, Track::class.java))
@@ -63,7 +63,7 @@ class DownloadTest {
     @Test
     fun tooLittleStorageRefused() {
         Downloads.reset()
-        Downloads.openMain()
+        TestSession.openMain(20)
         Downloads.freeSpace(150)
         Downloads.request("ACTION_DOWNLOAD", entity("track", 15, Track::class.java))
         await("the refusal") { ShadowToast.getTextOfLatestToast() == Downloads.app.getString(R.string.low_storage_couldnt_start_download) }

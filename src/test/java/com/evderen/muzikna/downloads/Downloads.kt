@@ -1,9 +1,7 @@
 package com.evderen.muzikna.downloads
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import com.evderen.muzikna.helpers.player.MusicService
 import android.os.Environment
 import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
@@ -12,8 +10,6 @@ import app.cache.storage.impl.AppPreferences
 import app.model.base.MediaEntity
 import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.TestBackend
-import com.evderen.muzikna.TestSession
-import com.evderen.muzikna.ui.main.MainActivity
 import com.evderen.muzikna.helpers.download.DownloadService
 import com.evderen.muzikna.repository.db.MusicDB
 import com.lzy.okserver.OkDownload
@@ -49,17 +45,6 @@ object Downloads {
         WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName() ?: app.packageName).build())
         DownloadSync.DownloadSyncHolder.instance = null
         freeSpace(1000)
-    }
-
-    /** Logs in as the listener and opens the main screen from the launcher. */
-    fun openMain(): MainActivity {
-        TestSession.loginAs("listener", "Listen123")
-        val music = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), music.binder)
-        var main = AppRunner.follow(AppRunner.launch())
-        repeat(2) { if (main !is MainActivity) main = AppRunner.follow(main) }
-        repeat(20) { AppRunner.idle() }
-        return main as MainActivity
     }
 
     /** Free space on the data partition, in MB (Robolectric reports none unless told). */

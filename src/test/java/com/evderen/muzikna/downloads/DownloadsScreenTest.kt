@@ -32,13 +32,13 @@ class DownloadsScreenTest {
     @Test
     fun listsDownloadsAndFilters() {
         Downloads.reset()
-        val main = Downloads.openMain()
+        val main = TestSession.openMain(20)
         Downloads.request("ACTION_DOWNLOAD", entity("album", 2, Album::class.java))
         Downloads.request("ACTION_DOWNLOAD", entity("playlist", 2, Playlist::class.java))
         await("the downloads") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 7 }
 
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_user
-        repeat(10) { AppRunner.idle() }
+        AppRunner.settle(10)
         fun row(v: View, label: String): View? = if (v is TextView && v.isShown && v.text.toString() == label) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it), label) } }
         // a tap on the row: the nearest view with a click listener in it or around it (a card takes taps on its cover)

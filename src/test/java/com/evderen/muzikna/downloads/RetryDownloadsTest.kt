@@ -37,7 +37,7 @@ class RetryDownloadsTest {
     @Test
     fun unfinishedDownloadRetriedWhenAutoRetryOn() {
         Downloads.reset()
-        Downloads.openMain()
+        TestSession.openMain(20)
         // the row an interrupted download leaves: stored at 0 %, its file never written
         val draft = TrackDraft(entity("track", 14, Track::class.java))
         MusicDB.getInstance(app).syncedDownloadItemsDao().insert(draft)

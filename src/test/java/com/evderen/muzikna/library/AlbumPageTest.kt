@@ -1,5 +1,6 @@
 package com.evderen.muzikna.library
 
+import com.evderen.muzikna.AppRunner
 import app.audio.session.PlaybackQueue
 import com.evderen.muzikna.R
 import com.evderen.muzikna.TestBackend
@@ -28,7 +29,7 @@ class AlbumPageTest {
 
     @Test
     fun favouriteShufflePlayAndArtist() {
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.await(main, "First Light")
         Library.tap(main, "First Light")
         val album = Library.page(main, R.id.nav_host_home) as AlbumFragment
@@ -36,18 +37,18 @@ class AlbumPageTest {
         val header = album.binding.includedLayout
 
         header.shareButton.performClick()
-        Library.settle()
+        AppRunner.settle()
         assertTrue(TestBackend.server.entities.isFavorite(1, "Album", 1))
         header.shareButton.performClick()
-        Library.settle()
+        AppRunner.settle()
         assertFalse(TestBackend.server.entities.isFavorite(1, "Album", 1))
 
         header.playButton.performClick()
-        Library.settle()
+        AppRunner.settle()
         assertEquals(setOf("1", "2", "3"), PlaybackQueue.queue.map { it.entityId }.toSet())
 
         header.durationText.performClick()
-        Library.settle()
+        AppRunner.settle()
         assertTrue(Library.page(main, R.id.nav_host_home) is ArtistFragment)
         TestSession.logout()
     }
@@ -55,7 +56,7 @@ class AlbumPageTest {
     @Test
     fun downloadRetryAndRemove() {
         Downloads.reset()
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tap(main, "First Light")
         Library.await(main, "Dreams II")
         var header = (Library.page(main, R.id.nav_host_home) as AlbumFragment).binding.includedLayout
@@ -69,7 +70,7 @@ class AlbumPageTest {
         assertNotEquals(View.VISIBLE, header.favoriteButton.visibility)
 
         main.onBackPressed()
-        Library.settle()
+        AppRunner.settle()
         assertFalse(Library.page(main, R.id.nav_host_home) is AlbumFragment)
         Library.tap(main, "First Light")
         Library.await(main, "Dreams II")

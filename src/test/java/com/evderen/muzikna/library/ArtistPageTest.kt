@@ -1,5 +1,6 @@
 package com.evderen.muzikna.library
 
+import com.evderen.muzikna.AppRunner
 import androidx.databinding.DataBindingUtil
 import app.audio.session.PlaybackQueue
 import app.ui.binding.ArtistFragmentBinding
@@ -25,22 +26,22 @@ class ArtistPageTest {
 
     @Test
     fun sectionsFavouriteAndPlay() {
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tap(main, "First Light")
         Library.await(main, "Dreams II", Library.page(main, R.id.nav_host_home).requireView())
         (Library.page(main, R.id.nav_host_home) as AlbumFragment).binding.includedLayout.durationText.performClick()
-        Library.settle()
+        AppRunner.settle()
         val page = Library.page(main, R.id.nav_host_home) as ArtistFragment
         Library.await(main, "Morning I", page.requireView())
         Library.await(main, "First Light", page.requireView())
         val header = DataBindingUtil.getBinding<ArtistFragmentBinding>(page.requireView())!!
 
         header.coverImage.performClick()
-        Library.settle()
+        AppRunner.settle()
         assertTrue(TestBackend.server.entities.isFavorite(1, "Artist", 1))
 
         header.followButton.performClick()
-        Library.settle()
+        AppRunner.settle()
         assertEquals(setOf("1", "2", "3"), PlaybackQueue.queue.map { it.entityId }.toSet())
         TestBackend.server.entities.favorites.remove(1)
         TestSession.logout()
@@ -48,25 +49,25 @@ class ArtistPageTest {
 
     @Test
     fun allAlbumsAndTopTracksPlaylist() {
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tap(main, "First Light")
         Library.await(main, "Dreams II", Library.page(main, R.id.nav_host_home).requireView())
         (Library.page(main, R.id.nav_host_home) as AlbumFragment).binding.includedLayout.durationText.performClick()
-        Library.settle()
+        AppRunner.settle()
         var page = Library.page(main, R.id.nav_host_home) as ArtistFragment
         Library.await(main, "First Light", page.requireView())
 
         (page.requireView().findViewById<View>(R.id.show_more_text).parent as View).performClick()
-        Library.settle()
+        AppRunner.settle()
         val albums = Library.page(main, R.id.nav_host_home) as AlbumsListFragment
         Library.await(main, "First Light", albums.requireView())
 
         main.onBackPressed()
-        Library.settle()
+        AppRunner.settle()
         page = Library.page(main, R.id.nav_host_home) as ArtistFragment
         Library.await(main, "Morning I", page.requireView())
         page.requireView().findViewById<View>(R.id.lv_tracks_all).performClick()
-        Library.settle()
+        AppRunner.settle()
         val playlist = Library.page(main, R.id.nav_host_home) as PlayListFragment
         Library.await(main, "Echo III", playlist.requireView())
         assertEquals(main.getString(R.string.title_artist_top_tracks) + " (Nour Hadi)", playlist.playList!!.title)

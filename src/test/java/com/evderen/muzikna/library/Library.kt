@@ -3,7 +3,6 @@ package com.evderen.muzikna.library
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,39 +11,16 @@ import com.evderen.muzikna.TestBackend
 import androidx.navigation.fragment.NavHostFragment
 import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.R
-import com.evderen.muzikna.TestSession
-import com.evderen.muzikna.helpers.player.MusicService
-import com.evderen.muzikna.ui.main.MainActivity
-import android.content.ComponentName
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /** Steps the library jobs share: tapping what shows a text, switching tabs, the page a tab shows. */
 object Library {
 
-    /** Logs in as the listener and opens the main screen from the launcher, with the player service bound. */
-    fun openMain(): MainActivity {
-        TestSession.loginAs("listener", "Listen123")
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.binder)
-        return AppRunner.follow(AppRunner.launch()) as MainActivity
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun shows(activity: Activity, text: String, root: View): Boolean {
         activity.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         activity.window.decorView.layout(0, 0, 1080, 1920)
         activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
-        return find(root, text) != null
+        return AppRunner.withText(root, text).isNotEmpty()
     }
 
     /** Taps the item that shows [text] (in [root], the whole screen by default): the nearest view around the text that takes clicks. */
@@ -60,14 +36,14 @@ object Library {
         var v: View? = from
         while (v != null && clickable(v) == null) v = v.parent as? View
         (v?.let { clickable(it) } ?: throw AssertionError("nothing takes clicks around $from")).performClick()
-        settle()
+        AppRunner.settle()
     }
 
     /** Taps [text] in the options sheet shown under the tag the app gives it. */
     fun tapOption(activity: Activity, text: String) {
-        settle()
+        AppRunner.settle()
         val sheet = tagged((activity as FragmentActivity).supportFragmentManager) ?: throw AssertionError("no options sheet")
-        click(find(sheet.dialog!!.window!!.decorView, text) ?: throw AssertionError("no option \"$text\""))
+        click(AppRunner.withText(sheet.dialog!!.window!!.decorView, text).firstOrNull() ?: throw AssertionError("no option \"$text\""))
     }
 
     /** The options sheet, shown by the activity or by a page (in its navigation host's manager). */
@@ -83,11 +59,9 @@ object Library {
         try { block() } finally { tracks.set(i, entry) }
     }
 
-    fun settle(times: Int = 30) = repeat(times) { AppRunner.idle() }
-
     fun tab(activity: Activity, id: Int) {
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = id
-        settle()
+        AppRunner.settle()
     }
 
     /** The page shown in the navigation host [hostId]. */
@@ -98,7 +72,7 @@ object Library {
 
     /** Waits until [text] shows. */
     fun await(activity: Activity, text: String, root: View = activity.window.decorView) {
-        repeat(100) { if (!shows(activity, text, root)) settle(4) else return }
+        repeat(100) { if (!shows(activity, text, root)) AppRunner.settle(4) else return }
         throw AssertionError("\"$text\" never shown: " + AppRunner.record(activity))
     }
 }

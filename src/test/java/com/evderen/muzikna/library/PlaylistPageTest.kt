@@ -1,5 +1,6 @@
 package com.evderen.muzikna.library
 
+import com.evderen.muzikna.AppRunner
 import backend.PlayerRoutes
 import com.evderen.muzikna.R
 import com.evderen.muzikna.TestBackend
@@ -28,12 +29,12 @@ class PlaylistPageTest {
     @Test
     fun playlistFavouriteAndRecentlyPlayed() {
         PlayerRoutes.listens[1] = CopyOnWriteArrayList(listOf(PlayerRoutes.Listen("5", "", 1, false)))
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tap(main, "Morning Mix", nth = 1)
         val page = Library.page(main, R.id.nav_host_home) as PlayListFragment
         Library.await(main, "Journey I", page.requireView())
         page.binding.includedLayout.shareButton.performClick()
-        Library.settle()
+        AppRunner.settle()
         assertTrue(TestBackend.server.entities.isFavorite(1, "Playlist", 1))
 
         Library.tab(main, R.id.navigation_user)
@@ -47,7 +48,7 @@ class PlaylistPageTest {
     @Test
     fun downloadRetryAndRemove() {
         Downloads.reset()
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tap(main, "Morning Mix", nth = 1)
         Library.await(main, "Journey I", Library.page(main, R.id.nav_host_home).requireView())
         var header = (Library.page(main, R.id.nav_host_home) as PlayListFragment).binding.includedLayout
@@ -58,7 +59,7 @@ class PlaylistPageTest {
         Downloads.await("the other tracks") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 3 }
 
         main.onBackPressed()
-        Library.settle()
+        AppRunner.settle()
         assertFalse(Library.page(main, R.id.nav_host_home) is PlayListFragment)
         Library.tap(main, "Morning Mix", nth = 1)
         Library.await(main, "Journey I", Library.page(main, R.id.nav_host_home).requireView())

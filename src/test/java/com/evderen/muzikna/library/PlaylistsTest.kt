@@ -1,5 +1,6 @@
 package com.evderen.muzikna.library
 
+import com.evderen.muzikna.AppRunner
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import android.content.DialogInterface
@@ -31,7 +32,7 @@ class PlaylistsTest {
     fun deleteOwnNotOthers() {
         val favorites = TestBackend.server.entities.favorites.getOrPut(1) { LinkedHashSet() }
         favorites += "Playlist:3"
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         // C4: from a track's options the user makes a new playlist in the app's dialog and adds the track to it.
         Library.tap(main, "First Light")
         val album = Library.page(main, R.id.nav_host_home).requireView()
@@ -57,12 +58,12 @@ class PlaylistsTest {
         assertFalse(playlists().any { it["title"].asString == "Road Songs" })
 
         main.onBackPressed()
-        Library.settle()
+        AppRunner.settle()
         Library.tap(main, main.getString(R.string.favorite_playlist), Library.page(main, R.id.nav_host_user).requireView())
         val favs = Library.page(main, R.id.nav_host_user).requireView()
         Library.await(main, "Road Trip", favs)
         DataBindingUtil.findBinding<ItemOptionsBinding>(favs.shown("Road Trip")!!)!!.thumbnail.performClick()
-        Library.settle()
+        AppRunner.settle()
         val sheet = main.supportFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") as androidx.fragment.app.DialogFragment
         assertTrue(sheet.dialog!!.window!!.decorView.shown(main.getString(R.string.removed_from_favorites)) != null)
         assertTrue(sheet.dialog!!.window!!.decorView.shown(main.getString(R.string.remove_playlist)) == null)

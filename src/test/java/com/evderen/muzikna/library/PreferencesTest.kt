@@ -41,7 +41,7 @@ class PreferencesTest {
 
     private fun submit(b: SelectGenresBinding) {
         b.submitContainer.performClick()
-        repeat(40) { AppRunner.idle() }
+        AppRunner.settle(40)
     }
 
     @Test
@@ -65,7 +65,7 @@ class PreferencesTest {
         val artists = binding(prefs)
         pick(artists.recycler, 0, 4)
         artists.searchInput.setText("Babylon")
-        repeat(60) { AppRunner.idle() }
+        AppRunner.settle(60)
         AppRunner.record(prefs)
         pick(artists.recycler, 0, 1)
         submit(artists)

@@ -31,7 +31,7 @@ class SettingsTest {
 
     @Test
     fun autoRetryAndPreferences() {
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         while (shadowOf(main).nextStartedActivity != null) Unit // the intro shown once after login
         Library.tab(main, R.id.navigation_user)
         main.findViewById<Toolbar>(R.id.toolbar_user).menu.performIdentifierAction(1, 0)
@@ -51,11 +51,11 @@ class SettingsTest {
         // a language picked: Android hands the result to main when settings closes, and RESULT_OK recreates main in it
         Library.tap(settings, settings.getString(R.string.title_app_language))
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 2, 2) }
-        Library.settle()
+        AppRunner.settle()
         settings.finish()
         val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller")
         shadowOf(main).receiveResult(settings.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
-        Library.settle()
+        AppRunner.settle()
         assertTrue(main.isDestroyed)
         assertTrue(controller.get() is MainActivity && controller.get() !== main && !controller.get().isDestroyed)
         assertEquals("ar", controller.get().resources.configuration.locales[0].language)

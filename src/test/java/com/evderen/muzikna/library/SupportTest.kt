@@ -23,7 +23,7 @@ class SupportTest {
 
     @Test
     fun requestSentWithIdentity() {
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tab(main, R.id.navigation_user)
         while (shadowOf(main).nextStartedActivity != null) Unit // the intro shown once after login
         main.findViewById<Toolbar>(R.id.toolbar_user).menu.performIdentifierAction(2, 0)

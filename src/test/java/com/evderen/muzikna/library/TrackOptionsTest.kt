@@ -1,5 +1,6 @@
 package com.evderen.muzikna.library
 
+import com.evderen.muzikna.AppRunner
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.AnimatedHeaderBinding
@@ -27,7 +28,7 @@ class TrackOptionsTest {
 
     @Test
     fun favouriteUnfavouriteAddToPlaylist() {
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tap(main, "First Light")
         val page = Library.page(main, R.id.nav_host_home).requireView()
         Library.await(main, "Dreams II", page)
@@ -63,7 +64,7 @@ class TrackOptionsTest {
     @Test
     fun removeFromPlaylistPlayNextGoToAndDownload() {
         Downloads.reset()
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tap(main, "Morning Mix", nth = 1)
         options(main, "Journey I")
         Library.tapOption(main, main.getString(R.string.option_remove_from_playlist))
@@ -73,7 +74,7 @@ class TrackOptionsTest {
 
         // C3: the playlist page's shuffle play queues what the playlist now holds
         (Library.page(main, R.id.nav_host_home) as PlayListFragment).binding.includedLayout.playButton.performClick()
-        Library.settle()
+        AppRunner.settle()
         assertEquals(setOf("1", "4", "10"), PlaybackQueue.queue.map { it.entityId }.toSet())
         options(main, "Morning I")
         Library.tapOption(main, main.getString(R.string.option_go_to_album))

@@ -24,7 +24,7 @@ class UserTabTest {
     fun favouriteAlbumsListedAndRemoved() {
         val favorites = TestBackend.server.entities.favorites.getOrPut(1) { LinkedHashSet() }
         favorites += listOf("Album:2", "Album:3")
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tab(main, R.id.navigation_user)
         Library.tap(main, main.getString(R.string.albums), Library.page(main, R.id.nav_host_user).requireView())
         val list = Library.page(main, R.id.nav_host_user).requireView()
@@ -49,7 +49,7 @@ class UserTabTest {
     fun favouriteListsPaged() {
         val favorites = TestBackend.server.entities.favorites.getOrPut(1) { LinkedHashSet() }
         favorites += (1..12).map { "Track:$it" } + "Artist:3"
-        val main = Library.openMain()
+        val main = TestSession.openMain()
         Library.tab(main, R.id.navigation_user)
         Library.tap(main, main.getString(R.string.tracks), Library.page(main, R.id.nav_host_user).requireView())
         val list = Library.page(main, R.id.nav_host_user).requireView()
@@ -57,12 +57,12 @@ class UserTabTest {
         val recycler = ArrayList<View>().also { list.findViewsWithText(it, "Dance III", View.FIND_VIEWS_WITH_TEXT) }
             .first { it.isShown }.let { v -> generateSequence(v.parent) { it.parent }.first { it is RecyclerView } } as RecyclerView
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
-        Library.settle()
+        AppRunner.settle()
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
         Library.await(main, "Morning I", list)
 
         main.onBackPressed()
-        Library.settle()
+        AppRunner.settle()
         Library.tap(main, main.getString(R.string.artists), Library.page(main, R.id.nav_host_user).requireView())
         Library.await(main, "Layla Karim", Library.page(main, R.id.nav_host_user).requireView())
         favorites.clear()

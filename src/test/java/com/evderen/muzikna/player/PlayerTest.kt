@@ -153,9 +153,9 @@ class PlayerTest {
         assertEquals(tracks[0].entityId, fragment.viewModel.currentTrack.value!!.entityId)
         assertTrue(listOf(b.titleText.text, b.artistText.text).contains(tracks[0].title))
         assertEquals(listOf(tracks[0].title, tracks[0].artist.name), listOf(b.root.findViewById<android.widget.TextView>(R.id.lv_player_track).text.toString(), b.titleText.text.toString()))
-        b.artwork.performClick(); repeat(20) { AppRunner.idle() }
+        b.artwork.performClick(); AppRunner.settle(20)
         assertEquals(b.motionLayout.startState, b.motionLayout.currentState)
-        main.onBackPressed(); repeat(20) { AppRunner.idle() }
+        main.onBackPressed(); AppRunner.settle(20)
         assertEquals(b.motionLayout.endState, b.motionLayout.currentState)
 
         b.likeButton.performClick()
