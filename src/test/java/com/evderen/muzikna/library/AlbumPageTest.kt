@@ -8,11 +8,6 @@ import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.ui.album.AlbumFragment
 import com.evderen.muzikna.ui.artist.ArtistFragment
 import android.view.View
-import com.evderen.muzikna.downloads.Downloads
-import com.evderen.muzikna.downloads.Downloads.file
-import com.evderen.muzikna.downloads.Downloads.rows
-import com.lzy.okgo.model.Progress
-import com.lzy.okserver.OkDownload
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -54,37 +49,9 @@ class AlbumPageTest {
     }
 
     @Test
-    fun downloadRetryAndRemove() {
-        Downloads.reset()
-        val main = TestSession.openMain()
-        Library.tap(main, "First Light")
-        Library.await(main, "Dreams II")
-        var header = (Library.page(main, R.id.nav_host_home) as AlbumFragment).binding.includedLayout
-        Library.withoutAudio(2) {
-            header.backButton.performClick()
-            Downloads.await("track 2 to fail") { OkDownload.getInstance().taskMap["2"]?.progress?.status == Progress.ERROR }
-        }
-        Downloads.await("tracks 1 and 3") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 2 }
+    fun downloadRetryAndRemove() = Library.downloadRetryAndRemove("First Light", 0, "Dreams II", 2, 3, "Album") { header ->
         // the download button shows the album as downloaded; retry waits for the page to find the unfinished track
         assertEquals(true, header.isShuffling)
         assertNotEquals(View.VISIBLE, header.favoriteButton.visibility)
-
-        main.onBackPressed()
-        AppRunner.settle()
-        assertFalse(Library.page(main, R.id.nav_host_home) is AlbumFragment)
-        Library.tap(main, "First Light")
-        Library.await(main, "Dreams II")
-        header = (Library.page(main, R.id.nav_host_home) as AlbumFragment).binding.includedLayout
-        assertEquals(View.VISIBLE, header.favoriteButton.visibility)
-        header.favoriteButton.performClick()
-        Library.tapOption(main, main.getString(R.string.txt_option_retry_download))
-        Downloads.await("the retried track") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 3 && file("2_track").length() > 44 }
-
-        header.backButton.performClick()
-        Library.tapOption(main, main.getString(R.string.remove_from_downloads))
-        Downloads.await("the album removed") { rows("SELECT id FROM DownloadElement").isEmpty() && rows("SELECT id FROM Album").isEmpty() }
-        assertFalse(file("2_track").exists())
-        Downloads.stopService()
-        TestSession.logout()
     }
 }

@@ -11,7 +11,19 @@ import com.evderen.muzikna.TestBackend
 import androidx.navigation.fragment.NavHostFragment
 import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.R
+import com.evderen.muzikna.TestSession
+import com.evderen.muzikna.downloads.Downloads
+import com.evderen.muzikna.downloads.Downloads.file
+import com.evderen.muzikna.downloads.Downloads.rows
+import app.ui.binding.CollapsingHeaderBinding
+import com.evderen.muzikna.ui.album.AlbumFragment
+import com.evderen.muzikna.ui.playlist.PlayListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lzy.okgo.model.Progress
+import com.lzy.okserver.OkDownload
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 
 /** Steps the library jobs share: tapping what shows a text, switching tabs, the page a tab shows. */
 object Library {
@@ -57,6 +69,46 @@ object Library {
         val entry = tracks[i]
         tracks.set(i, entry.deepCopy().asJsonObject.apply { addProperty("id", -id) })
         try { block() } finally { tracks.set(i, entry) }
+    }
+
+    /**
+     * C1/C3 from the home feed: the page [title] downloads while track [failing] has no audio, is reopened,
+     * retries that track from its header, then removes the download ([tracks] tracks, its row in [table]).
+     */
+    fun downloadRetryAndRemove(title: String, nth: Int, firstTrack: String, failing: Int, tracks: Int, table: String,
+                               whenFailed: (CollapsingHeaderBinding) -> Unit = {}) {
+        Downloads.reset()
+        val main = TestSession.openMain()
+        fun open(): CollapsingHeaderBinding {
+            tap(main, title, nth = nth)
+            await(main, firstTrack, page(main, R.id.nav_host_home).requireView())
+            val shown = page(main, R.id.nav_host_home)
+            return (if (shown is AlbumFragment) shown.binding else (shown as PlayListFragment).binding).includedLayout
+        }
+        var header = open()
+        withoutAudio(failing) {
+            header.backButton.performClick()
+            Downloads.await("track $failing to fail") { OkDownload.getInstance().taskMap["$failing"]?.progress?.status == Progress.ERROR }
+        }
+        Downloads.await("the other tracks") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == tracks - 1 }
+        whenFailed(header)
+
+        val kind = page(main, R.id.nav_host_home).javaClass
+        main.onBackPressed()
+        AppRunner.settle()
+        assertNotEquals(kind, page(main, R.id.nav_host_home).javaClass)
+        header = open()
+        assertEquals(View.VISIBLE, header.favoriteButton.visibility)
+        header.favoriteButton.performClick()
+        tapOption(main, main.getString(R.string.txt_option_retry_download))
+        Downloads.await("the retried track") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == tracks && file("${failing}_track").length() > 44 }
+
+        header.backButton.performClick()
+        tapOption(main, main.getString(R.string.remove_from_downloads))
+        Downloads.await("the download removed") { rows("SELECT id FROM DownloadElement").isEmpty() && rows("SELECT id FROM $table").isEmpty() }
+        assertFalse(file("${failing}_track").exists())
+        Downloads.stopService()
+        TestSession.logout()
     }
 
     fun tab(activity: Activity, id: Int) {

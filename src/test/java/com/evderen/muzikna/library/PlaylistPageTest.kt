@@ -6,14 +6,6 @@ import com.evderen.muzikna.R
 import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.ui.playlist.PlayListFragment
-import android.view.View
-import com.evderen.muzikna.downloads.Downloads
-import com.evderen.muzikna.downloads.Downloads.file
-import com.evderen.muzikna.downloads.Downloads.rows
-import com.lzy.okgo.model.Progress
-import com.lzy.okserver.OkDownload
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,34 +38,5 @@ class PlaylistPageTest {
     }
 
     @Test
-    fun downloadRetryAndRemove() {
-        Downloads.reset()
-        val main = TestSession.openMain()
-        Library.tap(main, "Morning Mix", nth = 1)
-        Library.await(main, "Journey I", Library.page(main, R.id.nav_host_home).requireView())
-        var header = (Library.page(main, R.id.nav_host_home) as PlayListFragment).binding.includedLayout
-        Library.withoutAudio(7) {
-            header.backButton.performClick()
-            Downloads.await("track 7 to fail") { OkDownload.getInstance().taskMap["7"]?.progress?.status == Progress.ERROR }
-        }
-        Downloads.await("the other tracks") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 3 }
-
-        main.onBackPressed()
-        AppRunner.settle()
-        assertFalse(Library.page(main, R.id.nav_host_home) is PlayListFragment)
-        Library.tap(main, "Morning Mix", nth = 1)
-        Library.await(main, "Journey I", Library.page(main, R.id.nav_host_home).requireView())
-        header = (Library.page(main, R.id.nav_host_home) as PlayListFragment).binding.includedLayout
-        assertEquals(View.VISIBLE, header.favoriteButton.visibility)
-        header.favoriteButton.performClick()
-        Library.tapOption(main, main.getString(R.string.txt_option_retry_download))
-        Downloads.await("the retried track") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 4 && file("7_track").length() > 44 }
-
-        header.backButton.performClick()
-        Library.tapOption(main, main.getString(R.string.remove_from_downloads))
-        Downloads.await("the playlist removed") { rows("SELECT id FROM DownloadElement").isEmpty() && rows("SELECT id FROM PlayList").isEmpty() }
-        assertFalse(file("7_track").exists())
-        Downloads.stopService()
-        TestSession.logout()
-    }
+    fun downloadRetryAndRemove() = Library.downloadRetryAndRemove("Morning Mix", 1, "Journey I", 7, 4, "PlayList")
 }
