@@ -11,6 +11,10 @@ import com.evderen.muzikna.R
 import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.TestSession
 import com.evderen.muzikna.helpers.player.MusicService
+import com.evderen.muzikna.library.Library
+import com.evderen.muzikna.ui.main.MainActivity
+import com.evderen.muzikna.ui.startup.RouterActivity
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,9 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
-/** A8: an expired session's "Sign in" re-logs in for a result; a different user gets the keep-downloads dialog. */
+/** A8: an expired session's "Sign in" re-logs in for a result; a different user gets the keep-downloads dialog, then their own library. */
 @RunWith(RobolectricTestRunner::class)
 class ExpiredSessionTest {
 
@@ -61,12 +67,36 @@ class ExpiredSessionTest {
         shadowOf(main).receiveResult(relogin, Activity.RESULT_OK, null)
         AppRunner.idle()
 
-        ManagerHolder.manager!!.clearSession()
-        val other = AppRunner.launch(relogin)
-        logIn(other, "newcomer", "Welcome123")
-        val title = other.getString(R.string.lv_keep_downloads_title)
-        repeat(300) { if (ShadowDialog.getLatestDialog()?.let { title in texts(it.window!!.decorView) } != true) AppRunner.idle() }
-        assertTrue(title in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        // Expired again, and a different user signs in from main (as recreated): the keep-downloads dialog, which closes
+        // itself with no downloads to keep; then the app comes back with that user's profile, so My playlists shows
+        // newcomer's own, not the listener's. Newcomer picked genres before (the router would ask for them).
+        val newcomer = TestBackend.server.list("users").first { it["username"].asString == "newcomer" }
+        newcomer.add("preferences", JsonParser.parseString("""{"Genre":[1,2,3,4,5]}"""))
+        try {
+            val rebuilt = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").get()
+            ManagerHolder.manager!!.clearSession()
+            AppRunner.settle(20)
+            TestSession.click(rebuilt, R.string.lv_sign_in)
+            val relogin2 = generateSequence { shadowOf(rebuilt).nextStartedActivity }.first { it.getBooleanExtra("expireLogin", false) }
+            val other = AppRunner.launch(relogin2)
+            logIn(other, "newcomer", "Welcome123")
+            val title = other.getString(R.string.lv_keep_downloads_title)
+            repeat(300) { if (ShadowDialog.getLatestDialog()?.let { title in texts(it.window!!.decorView) } != true) AppRunner.idle() }
+            assertTrue(title in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+            repeat(300) { if (!other.isFinishing) AppRunner.idle() }
+            shadowOf(rebuilt).receiveResult(relogin2, shadowOf(other).resultCode, null)
+            val router = generateSequence { shadowOf(rebuilt).nextStartedActivity }.first { it.component!!.className == RouterActivity::class.java.name }
+            val routed = AppRunner.launch(router)
+            val home = AppRunner.launch(generateSequence { AppRunner.started(routed) }.first { it.component!!.className == MainActivity::class.java.name })
+            Library.tab(home, R.id.navigation_user)
+            Library.tap(home, home.getString(R.string.playlists), Library.page(home, R.id.nav_host_user).requireView())
+            Library.tap(home, home.getString(R.string.user_playlists), Library.page(home, R.id.nav_host_user).requireView())
+            val mine = Library.page(home, R.id.nav_host_user).requireView()
+            Library.await(home, "Road Trip", mine)
+            assertTrue(AppRunner.withText(mine, "Focus").isEmpty())
+        } finally {
+            newcomer.add("preferences", JsonParser.parseString("{}"))
+        }
         TestSession.logout()
     }
 }

@@ -1,6 +1,5 @@
 package com.evderen.muzikna.account
 
-import android.content.pm.ActivityInfo
 import app.cache.ManagerHolder
 import backend.AccountRoutes
 import com.evderen.muzikna.AppRunner
@@ -32,9 +31,8 @@ class SocialLoginTest {
     @Test
     fun facebookSignIn() {
         TestBackend.server
-        // The activity the merged manifest carries from facebook-common (this build merges no manifests).
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply { name = "com.facebook.FacebookActivity"; packageName = app.packageName })
+        // Starting an activity the manifest does not declare fails, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val login = AppRunner.follow(AppRunner.launch())
         // The Facebook button shows once the online check (every 2 s) has answered.
         repeat(60) { if (login.getString(R.string.lv_login_facebook) !in AppRunner.record(login)) AppRunner.idle(100) }
@@ -51,6 +49,7 @@ class SocialLoginTest {
     @Test
     fun googleSignIn() {
         TestBackend.server
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val login = AppRunner.follow(AppRunner.launch())
         repeat(60) { if (login.getString(R.string.lv_login_google) !in AppRunner.record(login)) AppRunner.idle(100) }
         TestSession.click(login, R.string.lv_login_google)
