@@ -153,10 +153,6 @@ class PlayerTest {
         assertEquals(tracks[0].entityId, fragment.viewModel.currentTrack.value!!.entityId)
         assertTrue(listOf(b.titleText.text, b.artistText.text).contains(tracks[0].title))
         assertEquals(listOf(tracks[0].title, tracks[0].artist.name), listOf(b.root.findViewById<android.widget.TextView>(R.id.lv_player_track).text.toString(), b.titleText.text.toString()))
-        b.artwork.performClick(); AppRunner.settle(20)
-        assertEquals(b.motionLayout.startState, b.motionLayout.currentState)
-        main.onBackPressed(); AppRunner.settle(20)
-        assertEquals(b.motionLayout.endState, b.motionLayout.currentState)
 
         b.likeButton.performClick()
         val userId = TestBackend.server.list("users").first { it["username"].asString == "listener" }["id"].asInt
@@ -170,8 +166,18 @@ class PlayerTest {
         b.menuButton.performClick(); run()
         assertTrue(main.supportFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") != null)
         (main.supportFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") as androidx.fragment.app.DialogFragment).dismiss()
+        // Going to the artist collapses the player to the bar; its artwork expands it; then Back collapses it, and the next
+        // Back goes up in the tab (B1). The player moves on as it is drawn: one frame after its 300 ms transition.
+        fun drawn(state: Int) { AppRunner.settle(8); b.motionLayout.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)))
+            assertEquals(state, b.motionLayout.currentState); assertEquals(if (state == R.id.expanded) 0f else 1f, b.motionLayout.progress) }
         b.titleText.performClick(); run()
         assertEquals(R.id.artistFragment, main.getActiveNavController()!!.currentDestination!!.id)
+        drawn(R.id.collapsed)
+        b.artwork.performClick(); drawn(R.id.expanded)
+        AppRunner.record(main)
+        main.onBackPressed(); drawn(R.id.collapsed)
+        main.onBackPressed(); run()
+        assertEquals(R.id.homeFragment, main.getActiveNavController()!!.currentDestination!!.id)
     }
 
     @Test
