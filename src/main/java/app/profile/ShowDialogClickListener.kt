@@ -22,7 +22,9 @@ class ShowDialogClickListener(private val fragment: UserFragment) : ClickListene
         val progressDialog = fragment.progressHud
         // The progress dialog is shown only when it is not already showing, so repeated clicks do
         // not show it again.
-        progressDialog.show()
+        if (!progressDialog.isShowing) {
+            progressDialog.show()
+        }
         val logoutDialog = KeepDownloadsDialog()
         // All cleanup waits until the dialog reports completion. Playback is stopped and the
         // progress dialog is closed before logout is requested.
@@ -33,8 +35,14 @@ class ShowDialogClickListener(private val fragment: UserFragment) : ClickListene
                 MainActivity.musicService = null
             }
             val progress = fragment.progressHud
-            // Dismisses only if the dialog is still showing.
-            progress.dismiss()
+            val context = fragment.activity
+            if (context != null && !context.isFinishing) {
+                // Dismiss only while the host activity exists and is not finishing, and only if
+                // the dialog is still showing.
+                if (progress.isShowing) {
+                    progress.dismiss()
+                }
+            }
             SessionManager.instance.logout().subscribe({ loggedOut ->
                 if (loggedOut)
                     // On success the current activity finishes and the router activity starts. On

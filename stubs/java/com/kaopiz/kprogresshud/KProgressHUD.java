@@ -55,7 +55,6 @@ public class KProgressHUD {
     }
 
     public KProgressHUD show() {
-        if (isShowing()) return this;
         if (dialog == null) {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -80,6 +79,6 @@ public class KProgressHUD {
     }
 
     public void dismiss() {
-        if (isShowing()) dialog.dismiss();
+        if (dialog != null) dialog.dismiss();
     }
 }

@@ -7,9 +7,9 @@ import app.onesignal.util.AppUtils.notifyObserver
 
 class OnArtistResponse(private val viewModel: ArtistViewModel) : (BaseResource<Artist>) -> Unit {
     override fun invoke(resource: BaseResource<Artist>) {
-        // postValue delivers later on the main thread, whereas the setValue calls below need
-        // invoke to run on the main thread already.
-        viewModel.artistResponse.postValue(resource)
+        // Set at once like the values below (invoke runs on the main thread), so that
+        // showContent reads this response's bio.
+        viewModel.artistResponse.value = resource
 
         val artist = resource.data
 

@@ -10,22 +10,22 @@ import okhttp3.Route
 
 class AuthInterceptor: Authenticator {
     val lock = ReentrantLock()
-    override fun authenticate(route: Route?, response: Response): Request? {
+    override fun authenticate(route: Route?, response: Response): Request {
         // Fails the request outright when ManagerHolder.manager was never set.
         val manager = ManagerHolder.manager ?: throw Exception("UserManagementFactory must be initialized first!")
-        // One refresh per 401: a retried request refused again gives up (null).
-        if (response.priorResponse != null) return null
-        val sent = response.request.header("authorization")
-        // One thread refreshes (and waits for the answer); threads arriving meanwhile wait for
-        // the lock and reuse the new token.
-        lock.lock()
-        try {
-            if (manager.authHeader == sent) manager.refreshAccessToken()
-        } finally {
+        // Only the thread that wins tryLock refreshes the token; threads arriving during the
+        // refresh block below until it ends.
+        val authHeader = if (lock.tryLock()) {
+            manager.refreshAccessToken()
             lock.unlock()
+            manager.authHeader
+        } else {
+            // Waits for the refreshing thread, then reads the header after its refresh.
+            lock.lock()
+            val authHeader = manager.authHeader
+            lock.unlock()
+            authHeader
         }
-        val authHeader = manager.authHeader
-        if (authHeader.isEmpty() || authHeader == sent) return null
         // Rebuild the original request with the authorization header replaced
         val request = response.request
         // Existing authorization values are replaced so the rebuilt request carries exactly one;

@@ -348,6 +348,16 @@ object AppUtils {
     if (url.isNullOrBlank()) {
       return
     }
+    val postprocessor = IterativeBoxBlurPostProcessor(radius ?: 15)
+    val requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+    requestBuilder.postprocessor = postprocessor
+    val request = requestBuilder.build()
+    val controllerBuilder = Fresco.newDraweeControllerBuilder()
+    controllerBuilder.imageRequest = request
+    controllerBuilder.oldController = view.controller
+    view.controller = controllerBuilder.build() as PipelineDraweeController
+  }
+
   /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun getLastLocation(googleApiClient: GoogleApiClient): Location? {
@@ -360,16 +370,6 @@ object AppUtils {
     }
   }
   */
-    val postprocessor = IterativeBoxBlurPostProcessor(radius ?: 15)
-    val requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-    requestBuilder.postprocessor = postprocessor
-    val request = requestBuilder.build()
-    val controllerBuilder = Fresco.newDraweeControllerBuilder()
-    controllerBuilder.imageRequest = request
-    controllerBuilder.oldController = view.controller
-    view.controller = controllerBuilder.build() as PipelineDraweeController
-  }
-
   @JvmStatic
   fun setupSearch(handler: SearchMenuHandler, activity: Activity) {
     val item = handler.findMenuItem(activity)
@@ -481,6 +481,8 @@ object AppUtils {
     }
 
     return null
+  }
+
   /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun checkGmsMissing() {
@@ -551,8 +553,6 @@ object AppUtils {
     }
   }
   */
-  }
-
   // Some locales fail to format plurals; fall back to US formatting and report the failure
   @JvmStatic
   fun Context.getQuantityStringCompat(
@@ -761,6 +761,8 @@ object AppUtils {
     bundle.putSerializable("kind", kind)
 
     return bundle
+  }
+
   /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun updateSummaryAfterChildRemoved(
@@ -784,8 +786,6 @@ object AppUtils {
     }
   }
   */
-  }
-
   @JvmStatic
   fun fileExists(path: String?): Boolean {
     return !path.isNullOrBlank() && File(path).exists()
@@ -848,6 +848,8 @@ object AppUtils {
         viewStatusViewModel.retryAction = onRetry
       }
     }
+  }
+
   /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun updateGroupSummary(
@@ -949,8 +951,6 @@ object AppUtils {
     return cursor
   }
   */
-  }
-
   @JvmStatic
   fun FragmentContainerView.setViewStatus(status: ResourceStatus?) {
     if (status != null) {
@@ -1164,6 +1164,18 @@ object AppUtils {
   @JvmStatic
   fun addTrackToPlaylist(activity: AppCompatActivity, playlist: Playlist, track: Track) {
     val apiClient = MusicApiClient.instance
+    val body = JsonObject()
+    val trackIds = JsonArray()
+    val trackId = track.getEntityId()
+    trackIds.add(if (trackId == null) JsonNull.INSTANCE else JsonPrimitive(trackId))
+    body.addProperty("playlistId", playlist.getEntityId())
+    body.add("trackIds", trackIds)
+    apiClient.service.addTrackToPlaylist(body)
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(AddToPlaylistHandler(activity), ErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+  }
+
   /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun makeRequest(
@@ -1334,18 +1346,6 @@ object AppUtils {
     }
   }
   */
-    val body = JsonObject()
-    val trackIds = JsonArray()
-    val trackId = track.getEntityId()
-    trackIds.add(if (trackId == null) JsonNull.INSTANCE else JsonPrimitive(trackId))
-    body.addProperty("playlistId", playlist.getEntityId())
-    body.add("trackIds", trackIds)
-    apiClient.service.addTrackToPlaylist(body)
-      .subscribeOn(Schedulers.io())
-      .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(AddToPlaylistHandler(activity), ErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-  }
-
   @JvmStatic
   fun ViewGroup.animateLayoutChanges(
     ordering: Int = 0,
@@ -1559,6 +1559,8 @@ object AppUtils {
       return folder.mkdirs()
     }
     return false
+  }
+
   /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun post(url: String, jsonBody: JSONObject?, responseHandler: x3?) {
@@ -1567,8 +1569,6 @@ object AppUtils {
     makeRequest(url, "POST", jsonBody, responseHandler, 120000, null)
   }
   */
-  }
-
   @JvmStatic
   fun deleteFileOrDirectory(file: File?): Boolean {
     if (file != null && file.exists()) {
@@ -1746,6 +1746,9 @@ object AppUtils {
         return cancelAll.flatMapMaybe { clearAll.apply(it).firstElement() as Maybe<Any> }
       }
     }
+    return removeAllTasks.flatMapMaybe(cancelAllThenClear)
+  }
+
   /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun processJobForDisplay(
@@ -1850,9 +1853,6 @@ object AppUtils {
     return androidNotificationId
   }
   */
-    return removeAllTasks.flatMapMaybe(cancelAllThenClear)
-  }
-
   /**
    * Rounded to the nearest pixel: 30 dp at density 2.75 is 82.5, which becomes 83.
    */
@@ -1997,6 +1997,10 @@ object AppUtils {
   */
   @Suppress("UNCHECKED_CAST")
   @JvmStatic
+  fun <T> Single<out BaseResource<out T>>.extractData(): Single<T> {
+    return map { resource: BaseResource<out T> -> extractData(resource) } as Single<T>
+  }
+
   /* Left out of the build: OneSignal internals merged into this file, on OneSignal classes that are not public.
   @JvmStatic
   fun requestLocationUpdates(
@@ -2018,10 +2022,6 @@ object AppUtils {
     }
   }
   */
-  fun <T> Single<out BaseResource<out T>>.extractData(): Single<T> {
-    return map { resource: BaseResource<out T> -> extractData(resource) } as Single<T>
-  }
-
   @JvmStatic
   fun viewStatusFragment(view: FragmentContainerView): ViewStatusFragment? {
     var fragment: ViewStatusFragment? = null

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** C2: the artist page (from an album's header): its sections, favourite, play the top tracks, all albums, top tracks as a playlist. */
+/** C2: the artist page (from an album's header): its sections and bio, favourite, play the top tracks, all albums, top tracks as a playlist. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArtistPageTest {
@@ -34,6 +34,7 @@ class ArtistPageTest {
         val page = Library.page(main, R.id.nav_host_home) as ArtistFragment
         Library.await(main, "Morning I", page.requireView())
         Library.await(main, "First Light", page.requireView())
+        Library.await(main, "Nour Hadi makes music.", page.requireView())
         val header = DataBindingUtil.getBinding<ArtistFragmentBinding>(page.requireView())!!
 
         header.coverImage.performClick()

@@ -175,6 +175,11 @@ class ArtistFragment : BaseFragment(), ArtistView {
                     s.extraData=viewModel.latestRelease.value
                     notifyItemChanged(i)
                 }
+                // BIOGRAPHY's copy likewise, with the current bio.
+                if(s.sectionType==BIOGRAPHY){
+                    s.extraData=viewModel.artistResponse.value?.data?.bio
+                    notifyItemChanged(i)
+                }
             }
             // Refreshes every row; the count comes from the view model's sections, or zero if
             // there are none.
