@@ -1,3 +1,4 @@
+// Back-end stand-in: the account server's routes and the music API's user, preference and device routes.
 package backend
 
 import backend.BackendServer.Companion.error

@@ -1,3 +1,4 @@
+// Back-end stand-in: the loopback HTTP server that stands in for the hosts the app names, seeded from seed.json.
 package backend
 
 import com.google.gson.Gson

@@ -1,3 +1,4 @@
+// Back-end stand-in: the music API's catalogue routes, the cover images and the update feed.
 package backend
 
 import com.google.gson.JsonArray

@@ -1,3 +1,4 @@
+// Back-end stand-in: the music API's synced-downloads routes.
 package backend
 
 import backend.BackendServer.Companion.json

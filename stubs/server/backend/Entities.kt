@@ -1,3 +1,4 @@
+// Back-end stand-in: the seeded catalogue in the JSON shapes the app's models read.
 package backend
 
 import com.google.gson.JsonArray

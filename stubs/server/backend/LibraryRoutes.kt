@@ -1,3 +1,4 @@
+// Back-end stand-in: the music API's library routes (favourites, the user's playlists, recent tracks).
 package backend
 
 import backend.BackendServer.Companion.error

@@ -1,3 +1,4 @@
+// Back-end stand-in: the tracks' audio and the listen reports.
 package backend
 
 import com.google.gson.JsonObject

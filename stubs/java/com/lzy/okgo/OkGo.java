@@ -33,9 +33,4 @@ public class OkGo {
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
-
-    public OkGo setOkHttpClient(OkHttpClient client) {
-        this.okHttpClient = client;
-        return this;
-    }
 }

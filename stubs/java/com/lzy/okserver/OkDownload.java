@@ -37,10 +37,6 @@ public class OkDownload {
         return taskMap;
     }
 
-    public DownloadTask getTask(String tag) {
-        return taskMap.get(tag);
-    }
-
     public String getFolder() {
         return folder;
     }
