@@ -59,6 +59,9 @@ class BackendServer(seed: String) {
     val refreshTokens = ConcurrentHashMap<String, Int>()
     var accessTokenSeconds = 3600L
 
+    /** Set by a test: the next request whose path and query contain this text is refused (503), once. */
+    @Volatile var refuseOnce: String? = null
+
     /** The catalogue in the app's JSON shapes, with each user's favourites. */
     val entities = Entities(this)
 
@@ -89,9 +92,9 @@ class BackendServer(seed: String) {
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val body = exchange.requestBody.readBytes()
             val query = parseQuery(exchange.requestURI.rawQuery ?: "")
-            var found: Reply? = null
+            var found: Reply? = refuseOnce?.takeIf { "$path?${exchange.requestURI.rawQuery}".contains(it) }?.let { refuseOnce = null; error(503, "refused: $it") }
             for (route in routes) {
-                if (route.host != host || route.method != exchange.requestMethod) continue
+                if (found != null || route.host != host || route.method != exchange.requestMethod) continue
                 val match = route.path.matchEntire(path) ?: continue
                 found = route.handler(Request(exchange.requestMethod, host, path, query, headers, body, match))
                 break

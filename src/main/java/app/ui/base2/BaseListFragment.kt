@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.ConcatAdapter
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
 
 /**
  * Paged grid screen. Assign `adapter` before onViewCreated; it is wrapped with the footer there.
@@ -35,7 +34,7 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
      * Starts false. The list also counts as empty until the first result arrives.
      */
     val loadingSubject = BehaviorSubject.createDefault(false)
-    private val errorSubject = PublishSubject.create<Boolean>()
+    private val errorSubject = BehaviorSubject.createDefault(false)
     protected val emptySubject = BehaviorSubject.createDefault(true)
     val empty: BehaviorSubject<Boolean> get() = emptySubject
 
@@ -106,16 +105,18 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
     /**
      * Loads when dy is not negative, no load is running, the item count minus the last visible
      * position is at most two pages, and the last load filled a page (the item count is at least
-     * one page past lastItemCount), so a short last page ends the paging. With a page size of 20,
+     * one page past lastItemCount), so a short last page ends the paging; after a failed load
+     * (onLoadError), the next scroll down asks for that page again. With a page size of 20,
      * the gap must be 40 or less and, after the first load, the count at least 20.
      */
     open fun shouldLoadMore(dy: Int): Boolean =
         dy >= 0 && loadingSubject.value != true && layoutManager.itemCount -
                 layoutManager.findLastVisibleItemPosition() <= getPageSize() * 2 &&
-                layoutManager.itemCount >= lastItemCount + getPageSize()
+                (layoutManager.itemCount >= lastItemCount + getPageSize() || dy > 0 && errorSubject.value == true)
 
 
     open fun showLoadingFooter(lastItemCount: Int) {
+       errorSubject.onNext(false)
        // The footer is shown only after items exist, and only once until hidden.
        if (lastItemCount > 0 && !loadingAdapter.isShown) {
             loadingAdapter.isShown = true
@@ -127,7 +128,7 @@ abstract class BaseListFragment<T, M, D : ViewDataBinding, N : ItemListener, V :
         ItemNavigator.navigate(item, navController, itemBinding, listIdentifier)
     }
 
-    protected fun onLoadError() {
+    fun onLoadError() {
         loadingAdapter.hide()
         // Earlier pages stay shown; the empty state is raised only when nothing was loaded.
         if (items.isEmpty()) emptySubject.onNext(true)

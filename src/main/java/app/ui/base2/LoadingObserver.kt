@@ -11,6 +11,7 @@ class LoadingObserver(private val fragment: BaseListFragment<*, *, *, *, *>) : O
         if ((it as BaseResource<*>).status != ResourceStatus.LOADING) {
             fragment.loadingAdapter.hide()
             fragment.loadingSubject.onNext(false)
+            if (it.status == ResourceStatus.ERROR) fragment.onLoadError()
         }
     }
 }

@@ -40,6 +40,9 @@ open class ResourceViewModel<T>(var dataManager: MusicApiClient) : BaseViewModel
                     resultLiveData.value?.status = ResourceStatus.SUCCESS
                     resultLiveData.postValue(resultLiveData.value)
                 }
+            } else if (event.status == ResourceStatus.ERROR) {
+                // A refused request keeps the data shown, as a failed one does below.
+                resultLiveData.postValue(BaseResource(ResourceStatus.ERROR, resultLiveData.value?.data, event.message))
             } else {
                 resultLiveData.postValue(event)
             }

@@ -43,10 +43,11 @@ import org.robolectric.shadows.ShadowAlertDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CatalogueTest {
 
-    /** Logs out, empties the player queue (banner play) and the search history (b4). */
+    /** Logs out, drops an unused refusal (b5), empties the player queue (banner play) and the search history (b4). */
     @After
     fun end() {
         TestSession.logout()
+        TestBackend.server.refuseOnce = null
         PlaybackQueue.queue = ArrayList(); PlaybackQueue.originalQueue = ArrayList(); PlaybackQueue.queueIndex = 0; PlaybackQueue.lastMediaId = ""
         MusicDB.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL("DELETE FROM SearchHistory")
     }
@@ -159,14 +160,29 @@ class CatalogueTest {
         }, true)
         click(main, "Show all", last = true)
         assertEquals(R.id.albumsListFragment, nav(main).currentDestination!!.id)
-        val list = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AlbumsListFragment>().single()
+        val list = albumsList(main)
         list.getViewDataBinding().recyclerView.scrollBy(0, 5000); wait()
         assertTrue("Palm Static" in texts(page(main)))
         assertEquals(listOf("Golden Road", "Neon Desert", "Street Verses", "Village Songs", "First Light", "Night River", "Blue Hours",
             "Four Seasons Live", "Early Tapes", "Old Letters", "Palm Static"), list.items.map { it.title })
         assertEquals(listOf(10), footers)
         assertFalse(list.loadingAdapter.isShown)
+    }
+
+    private fun albumsList(main: MainActivity) = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AlbumsListFragment>().single()
+
+    /** See-all albums: the back end refuses page 2 once; the list keeps page 1, and the next scroll down loads page 2. */
+    @Test
+    fun b5FailedPageLoadsOnNextScroll() {
+        val main = TestSession.openMain(20, 100)
+        TestBackend.server.refuseOnce = "api/albums?offset=10"
+        click(main, "Show all", last = true)
+        val list = albumsList(main)
+        assertEquals(10, list.items.size)
+        list.getViewDataBinding().recyclerView.scrollBy(0, 5000); wait()
+        assertTrue("Palm Static" in texts(page(main)))
+        assertEquals(11, list.items.size)
     }
 
     @Test
