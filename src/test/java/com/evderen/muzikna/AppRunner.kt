@@ -38,6 +38,9 @@ object AppRunner {
         return launch(shadowOf(from).nextStartedActivity ?: started(from, timeoutMs))
     }
 
+    /** Opens the activity of [cls] that [from] starts, past the others it starts first. */
+    fun open(from: Activity, cls: Class<*>): Activity = launch(generateSequence { started(from) }.first { it.component!!.className == cls.name })
+
     /** Waits until [from] starts another activity and gives its intent, without opening it. */
     fun started(from: Activity, timeoutMs: Long = 15000): Intent {
         val end = System.currentTimeMillis() + timeoutMs

@@ -9,6 +9,7 @@ import com.evderen.muzikna.helpers.player.MusicService
 import com.evderen.muzikna.ui.main.MainActivity
 import app.cache.ManagerHolder
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +47,13 @@ object TestSession {
         repeat(2) { if (main !is MainActivity) main = AppRunner.follow(main) }
         AppRunner.settle(settle, ms)
         return main as MainActivity
+    }
+
+    /** Runs [block] while newcomer has picked genres, as on another device (the router sends a user without any to the preferences). */
+    fun withNewcomerGenres(block: () -> Unit) {
+        val newcomer = TestBackend.server.list("users").first { it["username"].asString == "newcomer" }
+        newcomer.add("preferences", JsonParser.parseString("""{"Genre":[1,2,3,4,5]}"""))
+        try { block() } finally { newcomer.add("preferences", JsonParser.parseString("{}")) }
     }
 
     /** The shown TextInputLayout whose hint is the string [hintRes]. */

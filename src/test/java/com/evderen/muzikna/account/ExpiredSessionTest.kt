@@ -14,7 +14,7 @@ import com.evderen.muzikna.helpers.player.MusicService
 import com.evderen.muzikna.library.Library
 import com.evderen.muzikna.ui.main.MainActivity
 import com.evderen.muzikna.ui.startup.RouterActivity
-import com.google.gson.JsonParser
+import com.evderen.muzikna.downloads.Downloads
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +46,7 @@ class ExpiredSessionTest {
     @Test
     fun reLoginForResult() {
         TestBackend.server
+        Downloads.reset()
         val app = RuntimeEnvironment.getApplication()
         val music = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), music.binder)
@@ -69,10 +70,8 @@ class ExpiredSessionTest {
 
         // Expired again, and a different user signs in from main (as recreated): the keep-downloads dialog, which closes
         // itself with no downloads to keep; then the app comes back with that user's profile, so My playlists shows
-        // newcomer's own, not the listener's. Newcomer picked genres before (the router would ask for them).
-        val newcomer = TestBackend.server.list("users").first { it["username"].asString == "newcomer" }
-        newcomer.add("preferences", JsonParser.parseString("""{"Genre":[1,2,3,4,5]}"""))
-        try {
+        // newcomer's own, not the listener's.
+        TestSession.withNewcomerGenres {
             val rebuilt = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(main), "controller").get()
             ManagerHolder.manager!!.clearSession()
             AppRunner.settle(20)
@@ -85,17 +84,13 @@ class ExpiredSessionTest {
             assertTrue(title in texts(ShadowDialog.getLatestDialog().window!!.decorView))
             repeat(300) { if (!other.isFinishing) AppRunner.idle() }
             shadowOf(rebuilt).receiveResult(relogin2, shadowOf(other).resultCode, null)
-            val router = generateSequence { shadowOf(rebuilt).nextStartedActivity }.first { it.component!!.className == RouterActivity::class.java.name }
-            val routed = AppRunner.launch(router)
-            val home = AppRunner.launch(generateSequence { AppRunner.started(routed) }.first { it.component!!.className == MainActivity::class.java.name })
+            val home = AppRunner.open(AppRunner.open(rebuilt, RouterActivity::class.java), MainActivity::class.java)
             Library.tab(home, R.id.navigation_user)
             Library.tap(home, home.getString(R.string.playlists), Library.page(home, R.id.nav_host_user).requireView())
             Library.tap(home, home.getString(R.string.user_playlists), Library.page(home, R.id.nav_host_user).requireView())
             val mine = Library.page(home, R.id.nav_host_user).requireView()
             Library.await(home, "Road Trip", mine)
             assertTrue(AppRunner.withText(mine, "Focus").isEmpty())
-        } finally {
-            newcomer.add("preferences", JsonParser.parseString("{}"))
         }
         TestSession.logout()
     }

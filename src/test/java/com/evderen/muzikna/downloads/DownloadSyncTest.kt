@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import app.cache.ManagerHolder
 import app.ui.keepdownloads.KeepDownloadsDialog
 import com.evderen.muzikna.ui.profile.UserFragment
+import com.evderen.muzikna.ui.main.MainActivity
 import com.evderen.muzikna.ui.startup.RouterActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -107,11 +108,14 @@ class DownloadSyncTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         shadowOf(main).receiveResult(relogin, Activity.RESULT_OK, null)
 
-        // local downloads and a new user: the merge dialog; OK pushes the album and the track, then pulls all (album 1 and
-        // playlist 1 reach DownloadService together: each start takes its own item)
-        fun merge() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
-        await("the merge dialog") { merge() != null }
-        merge()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // local downloads and a new user: main, opened again by the router with that user's profile, asks to merge; OK pushes
+        // the album and the track, then pulls all (album 1 and playlist 1 reach DownloadService together: each start takes its own item)
+        TestSession.withNewcomerGenres {
+            AppRunner.open(AppRunner.open(main, RouterActivity::class.java), MainActivity::class.java)
+            fun merge() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+            await("the merge dialog") { merge() != null }
+            merge()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         await("album and track pushed, playlist pulled") { server(2) == setOf("Album:1", "Track:13", "Playlist:1") && rows("SELECT id FROM PlayList") == listOf(listOf("1")) }
         await("the playlist's files") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 7 }
     }
