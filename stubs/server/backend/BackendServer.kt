@@ -94,8 +94,8 @@ class BackendServer(seed: String) {
             val body = exchange.requestBody.readBytes()
             val query = parseQuery(exchange.requestURI.rawQuery ?: "")
             var found: Reply? = refuseOnce?.takeIf { "$path?${exchange.requestURI.rawQuery}".contains(it) }?.let { refuseOnce = null; error(503, "refused: $it") }
-            for (route in routes) {
-                if (found != null || route.host != host || route.method != exchange.requestMethod) continue
+            if (found == null) for (route in routes) {
+                if (route.host != host || route.method != exchange.requestMethod) continue
                 val match = route.path.matchEntire(path) ?: continue
                 found = route.handler(Request(exchange.requestMethod, host, path, query, headers, body, match))
                 break
