@@ -167,8 +167,9 @@ class PlayerTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") != null)
         (main.supportFragmentManager.findFragmentByTag("DIALOG_FRAGMENT_TAG") as androidx.fragment.app.DialogFragment).dismiss()
         // Going to the artist collapses the player to the bar; its artwork expands it; then Back collapses it, and the next
-        // Back goes up in the tab (B1). The player moves on as it is drawn: one frame after its 300 ms transition.
-        fun drawn(state: Int) { AppRunner.settle(8); b.motionLayout.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)))
+        // Back goes up in the tab (B1). The player moves on as it is drawn: a first frame starts its 300 ms transition's
+        // clock, a frame after it ends it.
+        fun drawn(state: Int) { repeat(2) { AppRunner.settle(8); b.motionLayout.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))) }
             assertEquals(state, b.motionLayout.currentState); assertEquals(if (state == R.id.expanded) 0f else 1f, b.motionLayout.progress) }
         b.titleText.performClick(); run()
         assertEquals(R.id.artistFragment, main.getActiveNavController()!!.currentDestination!!.id)
