@@ -11,6 +11,7 @@ import com.evderen.muzikna.catalogue.Catalogue.wait
 import android.content.Intent
 import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.TestBackend
+import com.evderen.muzikna.library.Library
 import com.evderen.muzikna.ui.main.MainActivity
 import org.junit.After
 import android.view.View
@@ -160,7 +161,7 @@ class CatalogueTest {
         }, true)
         click(main, "Show all", last = true)
         assertEquals(R.id.albumsListFragment, nav(main).currentDestination!!.id)
-        val list = albumsList(main)
+        val list = Library.page(main, R.id.nav_host_home) as AlbumsListFragment
         list.getViewDataBinding().recyclerView.scrollBy(0, 5000); wait()
         assertTrue("Palm Static" in texts(page(main)))
         assertEquals(listOf("Golden Road", "Neon Desert", "Street Verses", "Village Songs", "First Light", "Night River", "Blue Hours",
@@ -169,16 +170,13 @@ class CatalogueTest {
         assertFalse(list.loadingAdapter.isShown)
     }
 
-    private fun albumsList(main: MainActivity) = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<AlbumsListFragment>().single()
-
     /** See-all albums: the back end refuses page 2 once; the list keeps page 1, and the next scroll down loads page 2. */
     @Test
     fun b5FailedPageLoadsOnNextScroll() {
         val main = TestSession.openMain(20, 100)
         TestBackend.server.refuseOnce = "api/albums?offset=10"
         click(main, "Show all", last = true)
-        val list = albumsList(main)
+        val list = Library.page(main, R.id.nav_host_home) as AlbumsListFragment
         assertEquals(10, list.items.size)
         list.getViewDataBinding().recyclerView.scrollBy(0, 5000); wait()
         assertTrue("Palm Static" in texts(page(main)))
