@@ -1,7 +1,6 @@
 package com.evderen.muzikna.downloads
 
 import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import app.model.Album
 import backend.DownloadRoutes
@@ -19,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** E1/E5 branches: a version 1 database migrated to 3 on opening; "No" in the merge dialog deletes local downloads and pulls the server's. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +54,7 @@ class DownloadBranchesTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.key_new_user_logged), true)
             .putBoolean(app.getString(R.string.key_sync_downloads), true).commit()
         TestSession.openMain(20)
-        fun merge() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
-        await("the merge dialog") { merge() != null }
-        merge()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        Downloads.answerMerge(DialogInterface.BUTTON_NEGATIVE)
         await("local deleted, the server's pulled") { rows("SELECT id, percentage FROM DownloadElement") == listOf(listOf("15", "100")) }
         assertEquals(emptyList<Any>(), rows("SELECT id FROM Album"))
         assertFalse(file("7_track").exists())

@@ -12,7 +12,6 @@ import com.evderen.muzikna.downloads.Downloads.rows
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
 import android.widget.TextView
@@ -112,9 +111,7 @@ class DownloadSyncTest {
         // the album and the track, then pulls all (album 1 and playlist 1 reach DownloadService together: each start takes its own item)
         TestSession.withNewcomerGenres {
             AppRunner.open(AppRunner.open(main, RouterActivity::class.java), MainActivity::class.java)
-            fun merge() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
-            await("the merge dialog") { merge() != null }
-            merge()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            Downloads.answerMerge(DialogInterface.BUTTON_POSITIVE)
         }
         await("album and track pushed, playlist pulled") { server(2) == setOf("Album:1", "Track:13", "Playlist:1") && rows("SELECT id FROM PlayList") == listOf(listOf("1")) }
         await("the playlist's files") { rows("SELECT id FROM DownloadElement WHERE percentage=100").size == 7 }

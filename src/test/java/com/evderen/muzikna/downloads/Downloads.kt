@@ -3,6 +3,7 @@ package com.evderen.muzikna.downloads
 import android.app.Application
 import android.content.Intent
 import android.os.Environment
+import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.cache.storage.api.Defaults
@@ -24,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
@@ -81,6 +83,13 @@ object Downloads {
     }
 
     fun stopService() { service?.destroy(); service = null }
+
+    /** Waits for main's merge-downloads dialog and presses its [button]. */
+    fun answerMerge(button: Int) {
+        fun merge() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+        await("the merge dialog") { merge() != null }
+        merge()!!.getButton(button).performClick()
+    }
 
     /** Waits (delivering service starts) until [done] holds. */
     fun await(what: String, timeoutMs: Long = 20000, done: () -> Boolean) {
