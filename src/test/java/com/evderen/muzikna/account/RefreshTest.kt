@@ -1,7 +1,9 @@
 package com.evderen.muzikna.account
 
+import androidx.fragment.app.FragmentActivity
 import app.auth2.SessionState
 import app.cache.ManagerHolder
+import app.startup.router.RouterFragment
 import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.TestBackend
 import com.evderen.muzikna.TestSession
@@ -35,10 +37,14 @@ class RefreshTest {
         TestSession.loginAs("listener", "Listen123")
         expireAccessTokens()
         TestBackend.server.refreshTokens.clear()
-        AppRunner.launch()
+        val router = AppRunner.launch() as FragmentActivity
         val manager = ManagerHolder.manager!!
-        repeat(100) { if (manager.getLoginState().blockingGet() != SessionState.ZOMBIE) AppRunner.idle() }
+        // Also until the refused profile request has ended (the router's retry countdown), so that no refusal's ZOMBIE write
+        // is left to meet the account logout removes.
+        val routing = router.supportFragmentManager.fragments.filterIsInstance<RouterFragment>().single().viewModel
+        repeat(100) { if (manager.getLoginState().blockingGet() != SessionState.ZOMBIE || routing.isLoading.value != true) AppRunner.idle() }
         assertEquals(SessionState.ZOMBIE, manager.getLoginState().blockingGet())
+        assertEquals(true, routing.isLoading.value)
         TestSession.logout()
     }
 }
