@@ -8,6 +8,9 @@ import androidx.room.Room
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.cache.storage.api.Defaults
 import app.cache.storage.impl.AppPreferences
+import app.model.Album
+import app.model.Playlist
+import app.model.Track
 import app.model.base.MediaEntity
 import com.evderen.muzikna.AppRunner
 import com.evderen.muzikna.TestBackend
@@ -71,11 +74,17 @@ object Downloads {
         await("$action ${item.entityId} taken by the service") { !store.dataStore.data().blockingFirst().containsData(key) }
     }
 
-    /** Delivers the service intents the app started to one DownloadService, as Android would. */
+    /** Delivers the service intents the app started to one DownloadService, as Android would, each once the item it hands
+     *  over is in the store: DataStore 1.1.7 drops a write's value for a reader whose first read overlaps that write. */
     fun deliver(): DownloadService? {
+        val store = Defaults.instance as StorageRepository
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
             if (intent.component?.className != DownloadService::class.java.name) continue
+            val key = "downloadServiceExtraUserItem" + intent.getStringExtra("DOWNLOAD_ID")
+            fun stored() = store.dataStore.data().blockingFirst().let { data ->
+                listOf(Track::class.java, Album::class.java, Playlist::class.java).any { data.containsData(store.makeKey(key, it)) } }
+            for (wait in 1..100) if (stored()) break else Thread.sleep(50)
             val controller = service ?: Robolectric.buildService(DownloadService::class.java, intent).create().also { service = it }
             controller.withIntent(intent).startCommand(0, 1)
         }
