@@ -73,7 +73,7 @@ public class CardBannerBinding extends TrackCardBinding2 implements IndexedClick
                 if (listener != null) {
                     androidx.databinding.DataBindingUtil.getBinding(view);
                     // albumItem and displayName are passed as they are, even when null.
-                    listener.bind(albumItem, androidx.databinding.DataBindingUtil.getBinding(view), displayName);
+                    listener.bind(albumItem, androidx.databinding.DataBindingUtil.findBinding(view), displayName);
                 }
                 break;
             }

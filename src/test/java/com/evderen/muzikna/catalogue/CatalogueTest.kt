@@ -241,5 +241,9 @@ class CatalogueTest {
             assertEquals(card, page, nav(main).currentDestination!!.id)
             main.onBackPressed(); wait()
         }
+        tab(main, R.id.navigation_home)
+        (page(main).findViewById<View>(R.id.lv_banner_play).parent as View).performClick(); wait(30)
+        assertEquals(0, main.binding!!.viewPager.currentItem)
+        assertEquals(R.id.playListFragment, nav(main).currentDestination!!.id)
     }
 }

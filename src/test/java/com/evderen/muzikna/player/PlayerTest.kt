@@ -6,7 +6,10 @@ import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
 import android.content.Intent
 import android.media.AudioManager
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
 import app.audio.session.OfflineListenStore
 import app.audio.session.PlaybackQueue
 import app.cache.storage.impl.AppPreferences
@@ -82,6 +85,12 @@ class PlayerTest {
         AppRunner.idle()
     }
 
+    /** Taps [view] as a finger does: a touch down and up dispatched to it, so a view that takes no touches ignores it. */
+    private fun tap(view: View) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 1f, 1f, 0))
+        run()
+    }
+
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!(service.player != null && what()) && System.currentTimeMillis() < end) run()
@@ -129,9 +138,9 @@ class PlayerTest {
         shadowOf(b.seekBar).onSeekBarChangeListener.onStopTrackingTouch(b.seekBar); run()
         assertTrue("${player.currentPosition} of ${player.duration}", player.currentPosition in player.duration / 2 - 1000..player.duration / 2 + 2000)
 
-        b.repeatButton.performClick()
+        tap(b.repeatButton)
         assertNotEquals(1, AppPreferences.instance.repeatState)
-        b.shuffleButton.performClick()
+        tap(b.shuffleButton)
         assertEquals(0, AppPreferences.instance.preferences.getInt(app.getString(R.string.key_shuffle_state), 1))
         assertEquals(tracks[3], PlaybackQueue.currentTrack())
 
