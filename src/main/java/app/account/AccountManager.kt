@@ -153,7 +153,7 @@ class AccountManager(
         setLoginState(SessionState.ZOMBIE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, ErrorIgnoringConsumerTwo.INSTANCE)
     }
 
     val authHeader: String
