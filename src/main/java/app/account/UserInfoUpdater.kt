@@ -25,6 +25,7 @@ class UserInfoUpdater(val accountManager: AccountManager) : SessionCallbacks {
             .doOnError(UserInfoErrorIgnorer.INSTANCE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .onErrorComplete()
             .subscribe()
     }
 
