@@ -23,7 +23,7 @@ public final class ProviderHolder implements Provider<AuthApi> {
   @Override
   public AuthApi get() {
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-    logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+    logging.setLevel(HttpLoggingInterceptor.Level.NONE);
     OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logging).addInterceptor(BackendHosts.INSTANCE).build();
     // baseUrl ends with "/", as Retrofit requires.
     return new Retrofit.Builder()
