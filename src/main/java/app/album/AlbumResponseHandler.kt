@@ -13,7 +13,7 @@ class AlbumResponseHandler(private val viewModel: AlbumViewModel) : Function1<Ba
         viewModel.albumResource.postValue(p1)
         // Falls back to an empty Album, so album is never null after a response.
         viewModel.album = p1.data ?: Album()
-        viewModel.isFavoriteState.value = viewModel.albumResource.value?.data?.isAvailableOffline()
+        viewModel.isFavoriteState.value = p1.data?.isAvailableOffline()
         viewModel.tracks.value?.also {
             // A response without tracks is passed on as an empty list.
             it.updateItems(p1.data?.tracks ?: ArrayList())
