@@ -35,21 +35,22 @@ class ArtworkLoader(private val context: Context, private val notificationBuilde
 		}
 
 		override fun onNewResultImpl(artworkDataSource: DataSource<CloseableReference<CloseableImage>>) {
-			if (artworkDataSource.result == null) {
+			val result = artworkDataSource.result
+			if (result == null) {
 				showPlaceholder()
 				return
 			}
-			val bitmap: Bitmap? = (artworkDataSource.result ?. get() as? CloseableBitmap) ?. underlyingBitmap
+			val bitmap: Bitmap? = (result.get() as? CloseableBitmap) ?. underlyingBitmap
 			// When no bitmap comes back, that result is closed and the artwork already shown stays
 			// in place.
 			if (bitmap != null) {
 				// The old reference is closed only after the new bitmap has been handed to the
 				// notification.
 				val previousArtwork = currentArtwork
-				currentArtwork = artworkDataSource.result
+				currentArtwork = result
 				setArtwork(bitmap)
 				previousArtwork ?. close()
-			} else artworkDataSource.result ?. close()
+			} else result.close()
 
 		}
 }
