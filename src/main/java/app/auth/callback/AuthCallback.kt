@@ -23,7 +23,11 @@ class AuthCallback : Callback {
             val body = response.body?.string()
             // A missing access_token raises no error here because optString returns a default.
             val accessToken = JSONObject(body).optString("access_token")
-            AuthListenerHolder.listener?.onTokenReceived(accessToken)
+            if (response.isSuccessful && accessToken.isNotEmpty()) {
+                AuthListenerHolder.listener?.onTokenReceived(accessToken)
+            } else {
+                AuthListenerHolder.listener?.onAuthFailed()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             AuthListenerHolder.listener?.onAuthFailed()
