@@ -105,6 +105,7 @@ class LoginFragment : BaseViewModelFragment<LoginFormBinding, LoginDestination, 
             FirebasePerfOkHttpClient.enqueue(client.newCall(request), callback)
         } catch (e: ApiException) {
             e.printStackTrace()
+            viewModel.loginState.postValue(LoginState.NONE)
         }
     }
 
