@@ -16,8 +16,11 @@ class AuthInterceptor: Authenticator {
         // Only the thread that wins tryLock refreshes the token; threads arriving during the
         // refresh block below until it ends.
         val authHeader = if (lock.tryLock()) {
-            manager.refreshAccessToken()
-            lock.unlock()
+            try {
+                manager.refreshAccessToken()
+            } finally {
+                lock.unlock()
+            }
             manager.authHeader
         } else {
             // Waits for the refreshing thread, then reads the header after its refresh.
