@@ -25,8 +25,8 @@ public final class TrackListMapper implements Function {
             return new BaseResource<>(ResourceStatus.SUCCESS, list, null);
         } else {
             // Any other status code, including other 2xx codes, becomes ERROR with the error body
-            // text as its message.
-            String msg = it.errorBody().string();
+            // text, if any, as its message.
+            String msg = it.errorBody() != null ? it.errorBody().string() : null;
             // error responses carry no body
             List list = it.body() != null ? ((TrackBundle) it.body()).getTracks() : null;
             return new BaseResource<>(ResourceStatus.ERROR, list, msg);
