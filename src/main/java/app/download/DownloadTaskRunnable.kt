@@ -40,8 +40,8 @@ class DownloadTaskRunnable(
         if (item is Track) {
             downloadHelper.startDownload(TrackDraft(item))
         } else if (item is Album) {
-            // Without tracks the list is fetched first. The error handler only reads the message,
-            // so fetch failures are dropped.
+            // Without tracks the list is fetched first and the progress record is added once the
+            // fetch completes. The error handler only reads the message, so fetch failures are dropped.
             if (AppUtils.isEmptyList(item.tracks)) {
                 MusicApiClient.instance
                     .searchAlbums(item.entityId)
@@ -50,9 +50,10 @@ class DownloadTaskRunnable(
                             downloadHelper, item
                         ),
                         { it.message },
-                        Functions.EMPTY_ACTION,
+                        { addProgressRecord(type) },
                         Functions.emptyConsumer()
                     )
+                return
             } else {
                 // With tracks already present the entity is saved before its tracks are queued.
                 val albumDao =
@@ -67,9 +68,10 @@ class DownloadTaskRunnable(
                     .subscribe(
                         PlaylistAddConsumer(downloadHelper, item),
                         { it.message },
-                        Functions.EMPTY_ACTION,
+                        { addProgressRecord(type) },
                         Functions.emptyConsumer()
                     )
+                return
             } else {
                 val playlistDao =
                     MusicDB.getInstance(downloadHelper.context).mediaItemDao() as PlaylistDao
@@ -78,7 +80,11 @@ class DownloadTaskRunnable(
             }
         }
 
-        // Runs right away and does not wait for a pending track fetch.
+        // Runs right away when the tracks were already present.
+        addProgressRecord(type)
+    }
+
+    private fun addProgressRecord(type: ItemType?) {
         if (type != null && trackProgress) {
             service.downloadRepository!!.addDownloadItem(item.entityId, type)
         }
