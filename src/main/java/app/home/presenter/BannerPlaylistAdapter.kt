@@ -50,9 +50,11 @@ class BannerPlaylistAdapter(
                 // Results are delivered on the UI thread, so the callback can set the view
                 // directly.
                 val executor = UiThreadImmediateExecutorService.getInstance()
+                binding.leftIcon.tag = dataSource
                 dataSource.subscribe(object : BaseBitmapDataSubscriber() {
 
                     override fun onNewResultImpl(bitmap: Bitmap?) {
+                        if (binding.leftIcon.tag !== dataSource) return
                         val startColor = AppUtils.getAverageColor(bitmap)
                         // The three colours are evenly spaced: solid average colour from the left
                         // edge to the middle, then a fade to transparent at the right.
