@@ -68,6 +68,8 @@ class HomeAdapter(
             val binding = holder.binding
             // Empty groups skip all setup, so a recycled row keeps whatever it last showed.
             if (binding is ListScreenBinding && itemGroup.items.isNotEmpty()) {
+                binding.rootLayout.setOnClickListener(null)
+                binding.titleText.visibility = View.VISIBLE
                 if (itemGroup.type == "Playlist") {
                     val playListAdapter = PlaylistsAdapter(context , mutableListOf() , null , actionListenerNormalLists , "POPULAR_PLAYLISTS")
                     playListAdapter.updateItems(itemGroup.items as MutableList<Playlist>)
