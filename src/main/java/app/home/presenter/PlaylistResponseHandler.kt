@@ -12,7 +12,7 @@ class PlaylistResponseHandler(private val homeViewModel: HomeViewModel) :
     override fun invoke(res: BaseResource<Playlist>) {
         homeViewModel.apply {
             playlistState.postValue(res)
-            res.data?.apply {
+            res.data?.takeIf { !it.tracks.isNullOrEmpty() }?.apply {
                 // Only the first track is checked; a 100% download plays from its local path.
                 tracks[0].apply {
                     if (percentage == 100) {
