@@ -16,7 +16,7 @@ class DeleteDownloadsAction(private val activity: MainActivity) : () -> Unit {
         source.doFinally(task).doOnError(
             ErrorLogger).let {
             // The resulting disposable is kept in the activity's compositeDisposable.
-            activity.compositeDisposable.add(it.subscribe())
+            activity.compositeDisposable.add(it.subscribe({}, {}))
         }
     }
 }
