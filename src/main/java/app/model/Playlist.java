@@ -115,7 +115,7 @@ public class Playlist extends MediaCollection implements Serializable, Matcher {
      * fanCount 3 give the tracks plural for 12, the separator, then the fans plural for 3.
      */
     public String getInfoLine(Context context) {
-        String s = AppUtils.getQuantityStringCompat(context, R.plurals.tracks_count, this.trackCount, this.trackCount);
+        String s = AppUtils.getQuantityStringCompat(context, R.plurals.tracks_count, getTrackCount(), getTrackCount());
         if (this.fanCount != null) {
             s += " " + context.getString(R.string.info_separator_symbol) + " " + AppUtils.getQuantityStringCompat(context, R.plurals.fans_count, this.fanCount, this.fanCount);
         }
@@ -378,7 +378,7 @@ public class Playlist extends MediaCollection implements Serializable, Matcher {
 
     @Override
     public Boolean isPublic() {
-        return false;
+        return isPublic;
     }
 
     public void setUnseenTrackCount(Integer unseenTrackCount) {
@@ -456,7 +456,7 @@ public class Playlist extends MediaCollection implements Serializable, Matcher {
 
     public String getTrackCountText(Context context) {
         if (AppUtils.isNotEmptyList(tracks)) {
-            return AppUtils.getQuantityStringCompat(context, R.plurals.tracks_count, trackCount, trackCount);
+            return AppUtils.getQuantityStringCompat(context, R.plurals.tracks_count, tracks.size(), tracks.size());
         }
         return "";
     }
