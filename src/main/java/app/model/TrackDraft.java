@@ -44,8 +44,8 @@ public class TrackDraft {
         this.title = track.getTitle();
         this.duration = track.getDuration();
         this.lyrics = track.getLink();
-        this.shareLink = track.path;
-        this.trackUrl = this.shareLink;
+        this.shareLink = track.coverPath;
+        this.trackUrl = track.path;
     }
 
     /**
