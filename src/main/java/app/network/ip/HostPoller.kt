@@ -69,7 +69,7 @@ open class HostPoller(
             // the polling stream.
             return try {
                 val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
-                response.isSuccessful
+                response.use { it.isSuccessful }
             } catch (ex: IOException) {
                 ex.printStackTrace()
                 ex.message
