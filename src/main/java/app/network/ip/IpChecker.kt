@@ -27,6 +27,7 @@ class IpChecker(
     var publicIp: String? = null
     var redirectorIp:String? = null
     val checkTag = "checkNetworkInfo"
+    var lastQueuedIps: List<String?>? = null
     /**
      * These keys hold the last reported values. IpReportCallback writes them and sendIpReport
      * compares against them.
@@ -54,6 +55,7 @@ class IpChecker(
 
         @JvmStatic
         fun sendIpReport(checker: IpChecker) {
+            synchronized(checker) {
 
             var sharedIP = checker.prefsManager.read(checker.mediaIpKey, checker.context)
             var shareIP = checker.prefsManager.read(checker.shareIpKey, checker.context)
@@ -65,7 +67,9 @@ class IpChecker(
             // values is stored.
             if (checker.mediaIp != null && checker.shareIp != null && checker.tvIp != null && checker.publicIp != null && checker.redirectorIp != null) {
                 // If all five match the saved values, no post is made.
-                if (checker.mediaIp != sharedIP || checker.shareIp != shareIP || checker.tvIp != lastTvIp || checker.publicIp != lastPublicIp || checker.redirectorIp != lastRedirectorIP) {
+                val queuedIps = listOf(checker.mediaIp, checker.shareIp, checker.tvIp, checker.publicIp, checker.redirectorIp)
+                if ((checker.mediaIp != sharedIP || checker.shareIp != shareIP || checker.tvIp != lastTvIp || checker.publicIp != lastPublicIp || checker.redirectorIp != lastRedirectorIP) && queuedIps != checker.lastQueuedIps) {
+                    checker.lastQueuedIps = queuedIps
                     val responseCallback = IpReportCallback(checker)
                     val jsonObject = JSONObject()
                     try {
@@ -110,6 +114,7 @@ class IpChecker(
                         e.printStackTrace()
                     }
                 }
+            }
             }
         }
     }

@@ -23,5 +23,6 @@ class IpReportCallback(val owner: IpChecker) : Callback {
     }
 
     override fun onFailure(call: Call, e: IOException) {
+        synchronized(owner) { owner.lastQueuedIps = null }
     }
 }
