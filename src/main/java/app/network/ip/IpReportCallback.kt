@@ -15,6 +15,7 @@ class IpReportCallback(val owner: IpChecker) : Callback {
      * the next check sends again.
      */
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         owner.prefsManager.write(owner.mediaIpKey, owner.mediaIp!!, owner.context)
         owner.prefsManager.write(owner.shareIpKey, owner.shareIp!!, owner.context)
         owner.prefsManager.write(owner.tvIpKey, owner.tvIp!!, owner.context)
