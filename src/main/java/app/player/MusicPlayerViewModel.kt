@@ -20,6 +20,7 @@ import com.evderen.muzikna.R
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -70,10 +71,19 @@ class MusicPlayerViewModel(
             .map { coverUri ->
                 val b = BitmapLoader(coverUri, app.applicationContext)
                 // Loads the bitmap on the io scheduler and suspends until it arrives; a loading
-                // error reaches catch below.
-                return@map Single.create(b).subscribeOn(Schedulers.io()).await()
+                // error yields null so this track falls back to gray.
+                return@map try {
+                    Single.create(b).subscribeOn(Schedulers.io()).await()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }
             }
-            .map { b: Bitmap -> AppUtils.getAverageColor(b) }
+            .map { b: Bitmap? ->
+                if (b != null) AppUtils.getAverageColor(b)
+                else ContextCompat.getColor(app.applicationContext, R.color.gray_banner)
+            }
             .onEmpty {
                 emit(ContextCompat.getColor(app.applicationContext, R.color.gray_banner))
             }
