@@ -7,17 +7,20 @@ import app.ui.binding.PlayerBinding
 class PlayPauseObserver(private val owner: MusicPlayerFragment) :
     Observer<Boolean?> {
 
+    private var progressListener: LottieProgressListener? = null
+
     override fun onChanged(value: Boolean?) {
         // A null value leaves the animation untouched.
         if (value == null)
             return
         val binding: PlayerBinding = owner.getViewDataBinding() as PlayerBinding
         val animatedDrawable: LottieAnimationView = binding.animation
-        owner.playPauseAnimator.addUpdateListener(
-            LottieProgressListener(
-                animatedDrawable
-            )
+        progressListener?.let { owner.playPauseAnimator.removeUpdateListener(it) }
+        val listener = LottieProgressListener(
+            animatedDrawable
         )
+        progressListener = listener
+        owner.playPauseAnimator.addUpdateListener(listener)
         if (value) {
             // Resume forward from where the animator currently is
             val currentPlayTime: Long = owner.playPauseAnimator.currentPlayTime
