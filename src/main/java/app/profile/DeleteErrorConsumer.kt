@@ -1,11 +1,12 @@
 package app.profile
 
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 
 object DeleteErrorConsumer : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
-        // Only reads the message; nothing is logged or shown.
-        throwable.message
+        // Logs the failure; nothing is shown.
+        Logger.e(throwable, "Failed to delete playlist")
     }
 }
