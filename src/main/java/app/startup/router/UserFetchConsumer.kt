@@ -18,7 +18,7 @@ class UserFetchConsumer(
 ) : Consumer<ChartList> {
     override fun accept(event: ChartList) {
         var hasGot = false
-        val item: ObjectIdsRequest? = event.getItems().get(0)
+        val item: ObjectIdsRequest? = event.getItems().firstOrNull()
         if (item != null) {
             hasGot = !event.getItems().get(0)
                 .getObjectIds()
