@@ -25,7 +25,10 @@ public final class AddToPlaylistHandler implements Consumer<Response> {
         // OptionsDialogFragment; any other value shows the already-added message.
         if (response.code() == 200) {
             Toast.makeText(context, context.getString(R.string.added_to_playlist_msg), Toast.LENGTH_LONG).show();
-            ((OptionsDialogFragment) context.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_TAG")).dismiss();
+            OptionsDialogFragment dialog = (OptionsDialogFragment) context.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_TAG");
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         } else {
             Toast.makeText(context, context.getString(R.string.already_added_to_playlist_msg), Toast.LENGTH_LONG).show();
         }
