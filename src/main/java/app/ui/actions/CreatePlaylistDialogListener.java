@@ -3,6 +3,7 @@ package app.ui.actions;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.cache.auth.MusicApiClient;
 import app.model.Playlist;
@@ -46,9 +47,11 @@ public final class CreatePlaylistDialogListener implements DialogInterface.OnCli
     playlist.setCollaborative(false);
     playlist.setFeatured(false);
     playlist.setTracks(new ArrayList<>());
-    // On success the server id is copied in and the callback runs; errors are only read and
-    // dropped.
+    // On success the server id is copied in and the callback runs; errors are shown to the user
+    // in a short message.
     MusicApiClient.instance.buildService(new Playlist()).createPlaylist(playlist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable()
-        .subscribe(new PlaylistRefresher<>(playlist, callback), Throwable::getMessage, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        .subscribe(new PlaylistRefresher<>(playlist, callback),
+            error -> Toast.makeText(nameField.getContext(), "Could not create playlist", Toast.LENGTH_SHORT).show(),
+            Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 }
