@@ -10,8 +10,8 @@ public final class LogMessageConsumer<T> implements Consumer<T> {
     @Override
     public final void accept(T error) {
         String message = ((Throwable)error).getMessage();
-        // A null message throws NullPointerException here instead of being logged.
-        Objects.requireNonNull(message);
+        // A null message falls back to the error's string form so it is still logged.
+        message = Objects.toString(message, String.valueOf(error));
         com.orhanobut.logger.Logger.e(message);
     }
 }
