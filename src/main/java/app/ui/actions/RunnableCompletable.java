@@ -15,6 +15,7 @@ public final class RunnableCompletable implements ObservableOnSubscribe<Boolean>
         // The action runs first; TRUE is emitted only if it returns normally.
         this.action.run();
         emitter.onNext(Boolean.TRUE);
+        emitter.onComplete();
     }
 
 
