@@ -9,6 +9,7 @@ import com.evderen.muzikna.ui.startup.RouterActivity
 import app.onesignal.util.AppUtils
 import androidx.lifecycle.Observer
 import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModelFragment<T : ViewDataBinding, D, VM : BaseRegisterViewModel<D>> :
         BindingFragment<T,MessageListener, VM>() {
@@ -42,11 +43,18 @@ abstract class BaseViewModelFragment<T : ViewDataBinding, D, VM : BaseRegisterVi
 
     protected abstract fun handleDestination(destination: D)
 
+    private var loginStateDisposable: Disposable? = null
+
     override fun onStart() {
         super.onStart()
-        // A LOGGED_IN session state calls onLoggedIn. The subscription is handed to the view model
-        // to dispose.
-        viewModel.addDisposable(viewModel.userManagement.getLoginState().subscribe(LoggedInObserver(viewModel), Functions.ON_ERROR_MISSING))
+        // A LOGGED_IN session state calls onLoggedIn. The subscription is disposed in onStop.
+        loginStateDisposable = viewModel.userManagement.getLoginState().subscribe(LoggedInObserver(viewModel), Functions.ON_ERROR_MISSING)
+    }
+
+    override fun onStop() {
+        loginStateDisposable?.dispose()
+        loginStateDisposable = null
+        super.onStop()
     }
 
     /**
