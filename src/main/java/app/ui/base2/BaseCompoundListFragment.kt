@@ -121,7 +121,7 @@ abstract class BaseCompoundListFragment : BaseFragment(), FavoritesView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.setLifecycleOwner(this as LifecycleOwner)
+        binding!!.setLifecycleOwner(viewLifecycleOwner)
         binding!!.setViewModel(viewModel)
 
         viewModel.navigator = this as FavoritesView
