@@ -49,7 +49,7 @@ abstract class BaseViewModel<N : MessageListener> : ViewModel() {
                 ForwardingConsumer(consumerObject) ,
                 Consumer<Throwable> { e ->
                     javaClass.name
-                    consumerObject.postValue(BaseResource<T>(ResourceStatus.ERROR, null, e.message!!))
+                    consumerObject.postValue(BaseResource<T>(ResourceStatus.ERROR, null, e.message))
                 },
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
