@@ -7,6 +7,6 @@ object ErrorLogConsumer : Consumer<Any> {
      * Accepts only a Throwable; any other value, or null, fails the cast.
      */
     override fun accept(error: Any?) {
-        (error as Throwable).message
+        (error as Throwable).printStackTrace()
     }
 }
