@@ -21,12 +21,13 @@ abstract class NestedScrollAdapter<T>(
             // Removed once applied, so a saved state is restored only on the first bind of that
             // position.
             it.onRestoreInstanceState(savedInnerScrollStates.remove(position))
+            innerLayoutManagers.values.removeAll { m -> m === it }
             innerLayoutManagers[position] = it
         }
     }
 
     /**
-     * Covers every position bound so far. Keys are positions, so they no longer match if rows
+     * Covers each position whose inner layout manager is still bound to it. Keys are positions, so they no longer match if rows
      * move.
      */
     fun saveInnerScrollStates(): Map<Int, Parcelable?> = innerLayoutManagers.mapValues { it.value.onSaveInstanceState() }
