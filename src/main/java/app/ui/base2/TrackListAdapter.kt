@@ -119,7 +119,8 @@ class TrackListAdapter(
                     .doOnError(ErrorLogger.ERROR_LOG_PRIMARY)
                     .subscribe {
                         item.percentage = it ?: 0
-                        holder.binding.setProfile(item)
+                        if (items.getOrNull(holder.adapterPosition)?.entityId == item.entityId)
+                            holder.binding.setProfile(item)
                     }
                 val playingItem = PlaybackQueue.currentTrack()
                 // Once a playing position is known, only that row can show as playing, so repeats
@@ -259,8 +260,11 @@ class TrackListAdapter(
                 }
             }
             Handler().postDelayed({
-                items[trackIndex].percentage = 0
-                notifyItemChanged(trackIndex)
+                val currentIndex = AppUtils.indexOfItem(items, track.entityId)
+                if (currentIndex != -1) {
+                    items[currentIndex].percentage = 0
+                    notifyItemChanged(currentIndex)
+                }
             }, 500)
         } catch (e: IndexOutOfBoundsException) {
             // If the id was not found, the index is -1 and removeAt lands here, which stops the
