@@ -221,7 +221,7 @@ public class PlaylistCardBindingImpl extends PlaylistCardBinding implements Inde
         // count text is set to null.
         boolean bindCount = (dirtyFlags & 97) != 0;
         String tracksInfo;
-        if (bindCount && viewModel != null) {
+        if (bindCount && viewModel != null && playlist != null) {
             Context context = viewModel.context;
             int trackCount = playlist.getTrackCount();
             Object[] formatArgs = new Object[1];
