@@ -245,7 +245,7 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
             if ((j & 48) != 0) {
                 // The id counts as numeric when it holds only digits, with an optional leading minus sign.
                 isNumericId = false;
-                if (!id.isEmpty()) {
+                if (id != null && !id.isEmpty()) {
                     isNumericId = true;
                     for (int index = 0; index < id.length(); index++) {
                         // A lone "-" is rejected. For example, "-12" and "42" count as numeric,
@@ -351,7 +351,7 @@ public class SongDetailBinding extends CollapsingHeaderBinding implements Indexe
         }
         // Bit 524288 means the play button is visible. Share also needs the id to be at least 0.
         // For example, id "-1" with three tracks shows back but not share, while "7" shows both.
-        boolean shareVisible = (j & 524288) != 0 && Integer.parseInt(id) >= 0;
+        boolean shareVisible = (j & 524288) != 0 && isNumericId && Integer.parseInt(id) >= 0;
         if ((j & 48) == 0 || !playButtonVisible) {
             shareVisible = false;
         }
