@@ -26,6 +26,7 @@ import app.ui.binding.SelectGenresBinding
 import com.evderen.muzikna.R
 import com.evderen.muzikna.ui.startup.RouterActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -39,6 +40,7 @@ class ArtistsSelectorFragment : BaseListFragment<Artist, ArtistList, SelectGenre
     val queryRelay: PublishSubject<String> = PublishSubject.create()
     lateinit var itemsGetter: ArtistPageApi
     private var searching = false
+    private var searchRequest: Disposable? = null
     override fun getViewModelClass(): Class<GenresViewModel> {
         return GenresViewModel::class.java
     }
@@ -90,6 +92,7 @@ class ArtistsSelectorFragment : BaseListFragment<Artist, ArtistList, SelectGenre
         // After 1250 ms without a new query, the latest one is delivered on the main thread, where
         // the UI is updated.
         val c = queryRelay.debounce(1250, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe { query: String ->
+            searchRequest?.dispose()
             if (query != "") {
                 // Set before the request, so scrolling stops loading pages at once.
                 searching = true
@@ -99,6 +102,7 @@ class ArtistsSelectorFragment : BaseListFragment<Artist, ArtistList, SelectGenre
                   ArtistsErrorConsumer(this)
                 )
                 c1.addTo(disposables)
+                searchRequest = c1
             } else {
                 searching = false
                 // Cleared before reloading from offset 0, so the first page does not follow old
