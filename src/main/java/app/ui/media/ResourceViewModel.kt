@@ -47,7 +47,7 @@ open class ResourceViewModel<T>(var dataManager: MusicApiClient) : BaseViewModel
                 resultLiveData.postValue(event)
             }
         }, { throwable: Throwable ->
-            resultLiveData.postValue(BaseResource(ResourceStatus.ERROR, resultLiveData.value?.data, throwable.message!!))
+            resultLiveData.postValue(BaseResource(ResourceStatus.ERROR, resultLiveData.value?.data, throwable.message))
         }, {
             // If no data has arrived yet when this callback runs, the state stays LOADING with
             // null data.
