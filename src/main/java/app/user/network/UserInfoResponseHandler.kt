@@ -3,6 +3,7 @@ package app.user.network
 import android.util.Log
 import registration.response.UserInfoResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
 
@@ -20,7 +21,10 @@ internal class UserInfoResponseHandler(private val userNetworkManager: UserNetwo
             userNetworkManager.userActionsCallbacks.checkSession(userInfoResponse)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(LoadingStateRunnable(userNetworkManager))
+                ?.subscribe(LoadingStateRunnable(userNetworkManager), Consumer<Throwable> { error ->
+                    Log.e("test", "session check failed", error)
+                    userNetworkManager.userActionsCallbacks.showProgress(show = false)
+                })
         } else {
             userNetworkManager.userActionsCallbacks.showProgress(show = false)
         }
