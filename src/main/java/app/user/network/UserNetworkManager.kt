@@ -89,6 +89,10 @@ class UserNetworkManager(val accountRepository: AuthService) : UserManagementCal
 
     private fun onResponseLogin(response: retrofit2.Response<TokenResponse>) {
         val message = "response(get token): ${response.body()}"
+        if (!response.isSuccessful || response.body() == null) {
+            userActionsCallbacks.showProgress(false)
+            return
+        }
         // The token is stored before user info is requested, so getAccessToken returns it even
         // while that request is pending.
         currentToken = response.body()
