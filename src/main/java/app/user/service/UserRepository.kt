@@ -103,7 +103,7 @@ class UserRepository(
 
             // The media type comes from the resolver, so the part declares the picture's real type
             // whatever the .jpg suffix says.
-            val fbody = file!!.asRequestBody(context.contentResolver.getType(picture)!!.toMediaTypeOrNull())
+            val fbody = file!!.readBytes().toRequestBody(context.contentResolver.getType(picture)?.toMediaTypeOrNull())
 
             // The part is named userpicture and uses the temp file's generated name as its
             // filename.
@@ -111,6 +111,7 @@ class UserRepository(
                 "userpicture", file!!.name,
                 fbody
             )
+            file?.delete()
         }
 
         // Each text field is its own part; filePart stays null without a picture, and Retrofit
