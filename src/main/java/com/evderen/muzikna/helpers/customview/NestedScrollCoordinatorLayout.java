@@ -97,7 +97,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // The order is reversed here. This layout's behaviors see the scroll first, then the same
         // consumed and unconsumed values are passed on unchanged.
-        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, 0);
         dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null);
     }
 
