@@ -94,6 +94,7 @@ class MusicService : Service() {
     var pauseAction: NotificationCompat.Action? = null
     var playbackController: PlaybackControl? = null
     var isDestroyed: Boolean = false
+    private var volumeThread: HandlerThread? = null
 
     inner class MusicBinder : Binder() {
         fun getService(): MusicService = this@MusicService
@@ -396,6 +397,7 @@ class MusicService : Service() {
         // from the main-thread handler field used for progress ticks.
         val thread = HandlerThread("backgroundThread")
         thread.start()
+        volumeThread = thread
         val handler = Handler(thread.looper)
         volumeObserver = VolumeObserver(this, handler)
         registerReceiver(headsetReceiver, IntentFilter(Intent.ACTION_HEADSET_PLUG))
@@ -441,6 +443,8 @@ class MusicService : Service() {
             contentResolver.unregisterContentObserver(volumeObserver)
         } catch (ignored: Exception) {
         }
+        volumeThread?.quit()
+        volumeThread = null
 
         playbackController?.stop()
         mediaSession?.release()
