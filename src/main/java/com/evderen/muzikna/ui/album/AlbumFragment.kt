@@ -156,7 +156,7 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnError(ErrorMessageConsumer(viewModel))
-                .subscribe(DownloadStateConsumer(viewModel)))
+                .subscribe(DownloadStateConsumer(viewModel), { }))
 
         if (selectedTracks.isEmpty()) {
             viewModel.executeRequest(
@@ -247,8 +247,8 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(updateEvent: ServiceIntents.ResetEvent) {
         // The event is sticky, so the last ResetEvent is redelivered on every onStart
-        // registration. The !! throws if nothing is queued at that moment.
-        tracksAdapter?.notifyTrackChanged(PlaybackQueue.currentTrack()!!.entityId)
+        // registration. Nothing is refreshed if nothing is queued at that moment.
+        PlaybackQueue.currentTrack()?.let { tracksAdapter?.notifyTrackChanged(it.entityId) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
