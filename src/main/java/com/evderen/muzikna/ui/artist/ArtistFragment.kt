@@ -116,7 +116,7 @@ class ArtistFragment : BaseFragment(), ArtistView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FavoriteEvent) {
-        if(event.item is Artist) {
+        if(event.item is Artist && (event.item as Artist).entityId == viewModel.artistResponse.value?.data?.entityId) {
             // The favorite flag is changed inside the current value, so observers are notified
             // explicitly to re-read it.
             viewModel.artistResponse.value?.data?.setFavorite(event.status)
