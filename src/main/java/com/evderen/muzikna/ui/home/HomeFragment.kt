@@ -105,7 +105,7 @@ class HomeFragment : BaseFragment(), HomeView, SwipeRefreshLayout.OnRefreshListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.lifecycleOwner  = this
+        binding.lifecycleOwner  = viewLifecycleOwner
         binding.viewModel       = viewModel
         viewModel.navigator = this
         // Gets copies of the current playlists and saved scroll states. Null data starts it empty.
@@ -130,8 +130,8 @@ class HomeFragment : BaseFragment(), HomeView, SwipeRefreshLayout.OnRefreshListe
     }
 
     override fun showTracks(tracks: List<Track>, index: Int) {
-        // index must be within tracks, or this throws. indexOf returns the first equal track.
+        // index must be within tracks, or this throws. Playback starts at index itself.
         val track = tracks[index]
-        (context as MainActivity).playTracks(tracks, tracks.indexOf(track), true)
+        (context as MainActivity).playTracks(tracks, index, true)
     }
 }
