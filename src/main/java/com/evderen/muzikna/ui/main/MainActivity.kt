@@ -63,6 +63,7 @@ import com.evderen.muzikna.repository.db.MusicDB
 import com.evderen.muzikna.ui.home.HomeFragment
 import com.evderen.muzikna.ui.startup.IntroActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.HashSet
@@ -87,6 +88,8 @@ class MainActivity : BaseActivity() {
     var playerFragment: MusicPlayerFragment? = null
     @JvmField
     var serviceBound = false
+    private var serviceBindRequested = false
+    private val deepLinkDisposables = CompositeDisposable()
     @JvmField
     var navController: NavController? = null
 
@@ -191,29 +194,29 @@ class MainActivity : BaseActivity() {
         }
         if (intent != null && intent.getStringExtra("album_id") != null) {
             val album: Album = Album(intent.getStringExtra("album_id"))
-            MusicApiClient.instance.searchAlbums(album.getEntityId())
+            deepLinkDisposables.add(MusicApiClient.instance.searchAlbums(album.getEntityId())
                 .subscribe(
                     AlbumNavigator(this),
-                    { it.message }
-                )
+                    { Logger.e(it.message ?: "") }
+                ))
         } else {
             if (intent != null && intent.getStringExtra("playlist_id") != null) {
                 val playlist: Playlist =
                     Playlist(intent.getStringExtra("playlist_id"))
                 val api: MusicRepository = MusicRepository.instance
-                api.fetchPlaylist(playlist)
+                deepLinkDisposables.add(api.fetchPlaylist(playlist)
                     .subscribe(
                         PlaylistNavigator(this),
-                        { it.message }
-                    )
+                        { Logger.e(it.message ?: "") }
+                    ))
             } else if (intent != null && intent.getStringExtra("artist_id") != null) {
                 val artist: Artist =
                     Artist(intent.getStringExtra("artist_id"))
-                MusicApiClient.instance.getArtist(artist)
+                deepLinkDisposables.add(MusicApiClient.instance.getArtist(artist)
                     .subscribe(
                         ArtistNavigator(this),
-                        { it.message }
-                    )
+                        { Logger.e(it.message ?: "") }
+                    ))
             }
         }
     }
@@ -430,6 +433,7 @@ class MainActivity : BaseActivity() {
             val serviceIntent: Intent =
                 Intent(this@MainActivity, MusicService::class.java)
             bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
+            serviceBindRequested = true
         }
         // The merge check runs only while the sync flag is set. Both outcomes clear the flag, so
         // it is not repeated on the next onCreate.
@@ -441,9 +445,11 @@ class MainActivity : BaseActivity() {
 
     protected override fun onDestroy() {
         super.onDestroy()
-        // Unbinds only if bound, and clears the shared musicService reference.
-        if (serviceBound) {
+        deepLinkDisposables.clear()
+        // Unbinds if a bind was requested, and clears the shared musicService reference.
+        if (serviceBindRequested) {
             unbindService(serviceConnection)
+            serviceBindRequested = false
             musicService = null
         }
     }
