@@ -211,6 +211,7 @@ class UserFragment : BaseFragment(), UserProfileCallback {
         // This removes what onStart added to the activity's shared toolbar, so other screens never
         // show these items. The group id must match the one used there.
         toolbar.menu.removeGroup(196608)
+        toolbar.setOnMenuItemClickListener(null)
     }
 
     override fun onDestroyView() {
