@@ -78,7 +78,7 @@ class GenreViewModel(var dataManager: MusicApiClient, var repository: MusicRepos
             artists.postValue(artists.value)
             responseLiveData.postValue(it)
         }, onError = {
-            responseLiveData.postValue(BaseResource(ResourceStatus.ERROR, null, it.message!!))
+            responseLiveData.postValue(BaseResource(ResourceStatus.ERROR, null, it.message))
         }, onStart = {
             responseLiveData.postValue(BaseResource(ResourceStatus.LOADING, null, null))
         }
