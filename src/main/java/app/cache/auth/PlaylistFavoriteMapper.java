@@ -26,7 +26,7 @@ public final class PlaylistFavoriteMapper implements Function {
             return new BaseResource<>(ResourceStatus.SUCCESS, list, null);
         } else {
             // Every non-200 code becomes ERROR, with the error body text as its message.
-            String msg = it.errorBody().string();
+            String msg = it.errorBody() != null ? it.errorBody().string() : null;
             // error responses carry no body
             List list = it.body() != null ? ((PlaylistPage) it.body()).getPlaylistList() : null;
             return new BaseResource<>(ResourceStatus.ERROR, list, msg);
