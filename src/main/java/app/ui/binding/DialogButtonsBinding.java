@@ -72,7 +72,7 @@ public class DialogButtonsBinding extends ActionButtonsBinding implements Indexe
                     // disposable is handed to the view model through sub.
                     io.reactivex.Maybe<?> deleteTasks = AppUtils.deleteAll(viewModel.downloadController);
                     FinishRunnable onFinish = new FinishRunnable(viewModel);
-                    io.reactivex.disposables.Disposable disposable = deleteTasks.doFinally(onFinish).subscribe();
+                    io.reactivex.disposables.Disposable disposable = deleteTasks.doFinally(onFinish).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
                     viewModel.addDisposable(disposable);
                 }
                 break;
