@@ -115,7 +115,7 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
     fun onMessageEvent(event: FavoriteEvent) {
         // The status is written into both the view model's album and the resource's data in place.
         // Such in-place edits do not make LiveData emit, so albumResource is re-emitted by hand.
-        if (event.item is Album) {
+        if (event.item is Album && (event.item as Album).entityId == viewModel.album?.entityId) {
             viewModel.let {
                 it.album?.setFavorite(event.status)
 

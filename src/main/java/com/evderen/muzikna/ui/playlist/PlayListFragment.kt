@@ -409,7 +409,7 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FavoriteEvent) {
         when (event.item) {
-            is Playlist -> {
+            is Playlist -> if ((event.item as Playlist).entityId == playList?.entityId) {
                 playList?.setFavorite(event.status)
                 binding.includedLayout.setArtist(playList)
                 binding.includedLayout.executePendingBindings()
