@@ -146,7 +146,7 @@ class AlbumFragment : BaseFragment(), AlbumViewModelListener {
         super.onViewCreated(view, savedInstanceState)
         binding.includedLayout.setArtist(album)
         binding.includedLayout.setTitle(listIdentifier)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         viewModel.navigator = this
 
         // Runs the downloaded check on the io scheduler and delivers results on the main thread.

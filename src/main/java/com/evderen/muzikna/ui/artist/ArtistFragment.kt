@@ -138,7 +138,7 @@ class ArtistFragment : BaseFragment(), ArtistView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.setFragment(this)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         viewModel.navigator = this
 

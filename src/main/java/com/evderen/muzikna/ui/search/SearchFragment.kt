@@ -152,7 +152,7 @@ class SearchFragment : BaseFragment(), SearchMenuHandler {
 
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Tied to the view lifecycle so a recreated view does not stack observers.
         viewModel.stateLiveData.observe(viewLifecycleOwner, SearchStateObserver(this))
