@@ -196,12 +196,12 @@ abstract class BaseCompoundListFragment : BaseFragment(), FavoritesView {
     }
 
     /**
-     * Because it is sticky, the last ResetEvent is redelivered on every onStart. It throws if
+     * Because it is sticky, the last ResetEvent is redelivered on every onStart. Nothing is marked if
      * PlaybackQueue.currentTrack() is null.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(updateEvent: ResetEvent) {
-        tracksAdapter.setPlayingTrack(PlaybackQueue.currentTrack()!!.entityId)
+        PlaybackQueue.currentTrack()?.let { tracksAdapter.setPlayingTrack(it.entityId) }
     }
 
     override fun onViewDestroyed() {}

@@ -231,7 +231,7 @@ class ArtistFragment : BaseFragment(), ArtistView {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(updateEvent: ResetEvent) {
         // Marks the player's current track as playing in the top-tracks list.
-        topTracksAdapter?.setPlayingTrack(PlaybackQueue.currentTrack()!!.entityId)
+        PlaybackQueue.currentTrack()?.let { topTracksAdapter?.setPlayingTrack(it.entityId) }
     }
 
     class ArtistAlbumsLoader(private val artist: Artist) : AlbumPageApi {

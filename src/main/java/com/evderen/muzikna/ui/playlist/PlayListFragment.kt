@@ -428,7 +428,7 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(updateEvent: ServiceIntents.ResetEvent) {
-        adapter.setPlayingTrack(PlaybackQueue.currentTrack()!!.entityId)
+        PlaybackQueue.currentTrack()?.let { adapter.setPlayingTrack(it.entityId) }
     }
 
     override fun onBind(itemBinding: ViewDataBinding) {}
