@@ -117,11 +117,11 @@ class TrackListAdapter(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .doOnError(ErrorLogger.ERROR_LOG_PRIMARY)
-                    .subscribe {
+                    .subscribe({
                         item.percentage = it ?: 0
                         if (items.getOrNull(holder.adapterPosition)?.entityId == item.entityId)
                             holder.binding.setProfile(item)
-                    }
+                    }, { })
                 val playingItem = PlaybackQueue.currentTrack()
                 // Once a playing position is known, only that row can show as playing, so repeats
                 // of the same track in the list render as not playing.
