@@ -21,7 +21,10 @@ public final class RemoveFromPlaylistHandler implements Consumer<Response> {
     // OptionsDialogFragment; any other value shows the not-removed message.
     if (response.code() == 200) {
       (Toast.makeText((Context)context, (CharSequence)context.getString(R.string.action_msg_remove_from_playlist), Toast.LENGTH_LONG)).show();
-      ((OptionsDialogFragment) context.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_TAG")).dismiss();
+      OptionsDialogFragment dialog = (OptionsDialogFragment) context.getSupportFragmentManager().findFragmentByTag("DIALOG_FRAGMENT_TAG");
+      if (dialog != null) {
+        dialog.dismiss();
+      }
     } else {
       (Toast.makeText((Context)context, (CharSequence)context.getString(R.string.action_msg_not_removed), Toast.LENGTH_LONG)).show();
     }
