@@ -2,12 +2,17 @@ package app.account.client
 
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 import java.util.NoSuchElementException
 
 class FirstNameSource(val parent: FirstNameSingleCallable) : Publisher<String> {
 
     override fun subscribe(s: Subscriber<in String>) {
+        s.onSubscribe(object : Subscription {
+            override fun request(n: Long) {}
+            override fun cancel() {}
+        })
 
         val store = parent.store
         val account = store.findAccount()
@@ -17,7 +22,7 @@ class FirstNameSource(val parent: FirstNameSingleCallable) : Publisher<String> {
             // produces NoSuchElementException.
             if (firstName == null || firstName.isBlank()) s.onNext("")
             else s.onNext(firstName.toString())
+            s.onComplete()
         } else s.onError(NoSuchElementException("Account does not exist."))
-        s.onComplete()
     }
 }

@@ -2,11 +2,16 @@ package app.account.client
 
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
+import org.reactivestreams.Subscription
 
 import java.util.NoSuchElementException
 
 class LastNameSource(val parent: LastNameSingleCallable) : Publisher<String> {
     override fun subscribe(s: Subscriber<in String>) {
+        s.onSubscribe(object : Subscription {
+            override fun request(n: Long) {}
+            override fun cancel() {}
+        })
         val store = parent.store
         val account = store.findAccount()
         if (account != null) {
@@ -15,7 +20,7 @@ class LastNameSource(val parent: LastNameSingleCallable) : Publisher<String> {
             // produces NoSuchElementException.
             if (lastName == null || lastName.isBlank()) s.onNext("")
             else s.onNext(lastName.toString())
+            s.onComplete()
         } else s.onError(NoSuchElementException("Account does not exist."))
-        s.onComplete()
     }
 }
