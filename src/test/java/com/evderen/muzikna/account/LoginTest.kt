@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A3: password login from the login screen; a wrong password shows the error and stays. */
+/** A3: password login from the login screen; a wrong password shows the error and stays; no credential is logged. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest {
@@ -26,6 +26,15 @@ class LoginTest {
     @Test
     fun wrongPasswordThenLoginOpensMain() {
         TestBackend.server
+        // OkHttp's logging interceptor writes to this logger; the login's password and tokens stay out of it.
+        val logged = StringBuilder()
+        val okHttpLog = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { logged.appendLine(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
         val login = AppRunner.follow(AppRunner.launch())
         assertEquals(LoginActivity::class.java, login.javaClass)
 
@@ -43,6 +52,9 @@ class LoginTest {
         assertEquals(RouterActivity::class.java, router.javaClass)
         assertTrue(ManagerHolder.manager!!.isLoggedIn())
         assertEquals(MainActivity::class.java.name, AppRunner.started(router).component!!.className)
+        okHttpLog.removeHandler(handler)
+        assertFalse(logged.contains("Listen123"))
+        assertFalse(logged.contains(ManagerHolder.manager!!.getAccessToken()))
         TestSession.logout()
     }
 }

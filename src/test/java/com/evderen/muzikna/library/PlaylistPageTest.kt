@@ -1,5 +1,6 @@
 package com.evderen.muzikna.library
 
+import android.view.View
 import com.evderen.muzikna.AppRunner
 import backend.PlayerRoutes
 import com.evderen.muzikna.R
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** C3: a playlist page from home (tracks, favourite; download, retry, remove) and the recently played list from the user tab. */
+/** C3: a playlist page from home (tracks, public label, favourite; download, retry, remove) and the recently played list from the user tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlaylistPageTest {
@@ -25,6 +26,7 @@ class PlaylistPageTest {
         Library.tap(main, "Morning Mix", nth = 1)
         val page = Library.page(main, R.id.nav_host_home) as PlayListFragment
         Library.await(main, "Journey I", page.requireView())
+        assertTrue(page.requireView().findViewById<View>(R.id.lv_anchor_public).isShown)
         page.binding.includedLayout.shareButton.performClick()
         AppRunner.settle()
         assertTrue(TestBackend.server.entities.isFavorite(1, "Playlist", 1))
