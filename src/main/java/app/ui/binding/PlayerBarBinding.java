@@ -79,8 +79,8 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
     this.motionLayout.setTag(null);
     this.currentTimeText.setTag(null);
     this.totalTimeText.setTag(null);
-    this.titleText.setTag(null);
     this.artistText.setTag(null);
+    this.titleText.setTag(null);
     View view = root;
     // Tagging the root with this binding lets the binding be looked up later from the root view.
     view.setTag(R.id.dataBinding, this);
@@ -336,7 +336,7 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
       this.likeButton.setOnClickListener(this.skipNextClickListener);
       this.artwork.setOnClickListener(this.playPauseClickListener);
       BindingExtensions.setFormattedTime(this.currentTimeText, 0);
-      this.titleText.setOnClickListener(this.queueClickListener);
+      this.artistText.setOnClickListener(this.queueClickListener);
     }
     // setImageTintList needs API 21. On older versions the tint is left unchanged.
     if ((dirtyFlags & 0x24L) != 0 && getBuildSdkInt() >= 21) {
@@ -357,8 +357,8 @@ public class PlayerBarBinding extends PlayerBinding implements IndexedClickListe
       }
       BindingExtensions.setArtworkVisibility(this.motionLayout, trackIdNotNull);
       BindingExtensions.setFormattedTime(this.totalTimeText, trackDuration);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, artistName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText, trackTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText, artistName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, trackTitle);
       if (getBuildSdkInt() >= 21) {
         this.playButton.setImageTintList(ColorStateList.valueOf(favoriteTint));
       }

@@ -40,9 +40,9 @@ public abstract class PlayerBinding extends ViewDataBinding {
     public final ImageButton previousButton;
     public final ImageView artwork;
     public final PlayerMotionLayout motionLayout;
-    public final TextView artistText;
-    public final TextView currentTimeText;
     public final TextView titleText;
+    public final TextView currentTimeText;
+    public final TextView artistText;
     public final TextView totalTimeText;
     public final ToggleRepeatButton repeatButton;
     public final ShuffleButton shuffleButton;
@@ -67,10 +67,10 @@ public abstract class PlayerBinding extends ViewDataBinding {
         , ImageView Artwork
         , CardView ArtworkContainer
         , PlayerMotionLayout MotionLayout
-        , TextView ArtistText
+        , TextView TitleText
         , TextView CurrentTimeText
         , View Divider
-        , TextView TitleText
+        , TextView ArtistText
         , TextView TotalTimeText
         , ToggleRepeatButton RepeatButton
         , ShuffleButton ShuffleButton
@@ -88,9 +88,9 @@ public abstract class PlayerBinding extends ViewDataBinding {
         this.previousButton = PreviousButton;
         this.artwork = Artwork;
         this.motionLayout = MotionLayout;
-        this.artistText = ArtistText;
-        this.currentTimeText = CurrentTimeText;
         this.titleText = TitleText;
+        this.currentTimeText = CurrentTimeText;
+        this.artistText = ArtistText;
         this.totalTimeText = TotalTimeText;
         this.repeatButton = RepeatButton;
         this.shuffleButton = ShuffleButton;

@@ -160,8 +160,8 @@ class PlayerTest {
         play(0)
         val b = fragment.binding
         assertEquals(tracks[0].entityId, fragment.viewModel.currentTrack.value!!.entityId)
-        assertTrue(listOf(b.titleText.text, b.artistText.text).contains(tracks[0].title))
-        assertEquals(listOf(tracks[0].title, tracks[0].artist.name), listOf(b.root.findViewById<android.widget.TextView>(R.id.lv_player_track).text.toString(), b.titleText.text.toString()))
+        assertTrue(listOf(b.artistText.text, b.titleText.text).contains(tracks[0].title))
+        assertEquals(listOf(tracks[0].title, tracks[0].artist.name), listOf(b.root.findViewById<android.widget.TextView>(R.id.lv_player_track).text.toString(), b.artistText.text.toString()))
 
         b.likeButton.performClick()
         val userId = TestBackend.server.list("users").first { it["username"].asString == "listener" }["id"].asInt
@@ -180,7 +180,7 @@ class PlayerTest {
         // clock, a frame after it ends it.
         fun drawn(state: Int) { repeat(2) { AppRunner.settle(8); b.motionLayout.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))) }
             assertEquals(state, b.motionLayout.currentState); assertEquals(if (state == R.id.expanded) 0f else 1f, b.motionLayout.progress) }
-        b.titleText.performClick(); run()
+        b.artistText.performClick(); run()
         assertEquals(R.id.artistFragment, main.getActiveNavController()!!.currentDestination!!.id)
         drawn(R.id.collapsed)
         b.artwork.performClick(); drawn(R.id.expanded)
