@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.ArtistSection;
 
 /**
- * Subclasses implement setViewModel. The constructor takes titleView first and subtitleView
+ * Subclasses implement setViewModel. The constructor takes subtitleView first and titleView
  * second, and both fields are final.
  */
 public abstract class DetailBinding extends ViewDataBinding {
@@ -20,8 +20,8 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     public DetailBinding(Object object, View view, int i, TextView textView, TextView textView2) {
         super(object, view, i);
-        this.titleView = textView;
-        this.subtitleView = textView2;
+        this.subtitleView = textView;
+        this.titleView = textView2;
     }
 
     public abstract void setViewModel(ArtistSection artistSection);

@@ -27,8 +27,8 @@ public class SubtitleBinding extends DetailBinding {
     // initialize fields
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.titleView.setTag(null);
     this.subtitleView.setTag(null);
+    this.titleView.setTag(null);
     View view = root;
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -76,8 +76,8 @@ public class SubtitleBinding extends DetailBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleToString);
-        this.subtitleView.setVisibility(subtitleVisibility);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleToString);
+        this.titleView.setVisibility(subtitleVisibility);
     }
   }
 
