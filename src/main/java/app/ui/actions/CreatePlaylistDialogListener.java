@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import app.cache.auth.MusicApiClient;
 import app.model.Playlist;
+import com.evderen.muzikna.R;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public final class CreatePlaylistDialogListener implements DialogInterface.OnCli
     // in a short message.
     MusicApiClient.instance.buildService(new Playlist()).createPlaylist(playlist).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable()
         .subscribe(new PlaylistRefresher<>(playlist, callback),
-            error -> Toast.makeText(nameField.getContext(), "Could not create playlist", Toast.LENGTH_SHORT).show(),
+            error -> Toast.makeText(nameField.getContext(), R.string.couldnt_perform_action, Toast.LENGTH_SHORT).show(),
             Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 }

@@ -3,7 +3,6 @@ package app.user.network
 import android.util.Log
 import registration.response.UserInfoResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
 
@@ -21,10 +20,7 @@ internal class UserInfoResponseHandler(private val userNetworkManager: UserNetwo
             userNetworkManager.userActionsCallbacks.checkSession(userInfoResponse)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(LoadingStateRunnable(userNetworkManager), Consumer<Throwable> { error ->
-                    Log.e("test", "session check failed", error)
-                    userNetworkManager.userActionsCallbacks.showProgress(show = false)
-                })
+                ?.subscribe(LoadingStateRunnable(userNetworkManager), UserInfoErrorHandler(userNetworkManager))
         } else {
             userNetworkManager.userActionsCallbacks.showProgress(show = false)
         }

@@ -69,6 +69,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashSet
 import java.util.Stack
 import app.onesignal.util.AppUtils
+import app.ui.genres2.ErrorLogConsumer
 import com.orhanobut.logger.Logger
 
 class MainActivity : BaseActivity() {
@@ -197,7 +198,7 @@ class MainActivity : BaseActivity() {
             deepLinkDisposables.add(MusicApiClient.instance.searchAlbums(album.getEntityId())
                 .subscribe(
                     AlbumNavigator(this),
-                    { Logger.e(it.message ?: "") }
+                    ErrorLogConsumer
                 ))
         } else {
             if (intent != null && intent.getStringExtra("playlist_id") != null) {
@@ -207,7 +208,7 @@ class MainActivity : BaseActivity() {
                 deepLinkDisposables.add(api.fetchPlaylist(playlist)
                     .subscribe(
                         PlaylistNavigator(this),
-                        { Logger.e(it.message ?: "") }
+                        ErrorLogConsumer
                     ))
             } else if (intent != null && intent.getStringExtra("artist_id") != null) {
                 val artist: Artist =
@@ -215,7 +216,7 @@ class MainActivity : BaseActivity() {
                 deepLinkDisposables.add(MusicApiClient.instance.getArtist(artist)
                     .subscribe(
                         ArtistNavigator(this),
-                        { Logger.e(it.message ?: "") }
+                        ErrorLogConsumer
                     ))
             }
         }
