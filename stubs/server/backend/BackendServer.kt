@@ -63,6 +63,9 @@ class BackendServer(seed: String) {
     /** Set by a test: the next request whose path and query contain this text is refused (503), once. */
     @Volatile var refuseOnce: String? = null
 
+    /** Set by a test: requests whose path contains this text get no answer (the connection closes), as on a network error. */
+    @Volatile var dropping: String? = null
+
     /** The catalogue in the app's JSON shapes, with each user's favourites. */
     val entities = Entities(this)
 
@@ -86,6 +89,7 @@ class BackendServer(seed: String) {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (dropping?.let { exchange.requestURI.rawPath.contains(it) } == true) return exchange.close()
         val reply = try {
             val segments = exchange.requestURI.rawPath.removePrefix("/").split("/", limit = 2)
             val host = segments[0]

@@ -7,9 +7,10 @@ import java.io.IOException
 
 class RedirectorCallback(val owner: IpChecker) : Callback {
     /**
-     * A failure leaves redirectorIp unchanged, so while it is null no report is sent.
+     * As with the other lookups, a failure stores an empty value, which counts as answered.
      */
     override fun onFailure(call: Call, e: IOException) {
+        owner.redirectorIp = ""
         IpChecker.sendIpReport(owner);
     }
 

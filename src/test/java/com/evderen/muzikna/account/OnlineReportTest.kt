@@ -42,5 +42,16 @@ class OnlineReportTest {
         } finally {
             AccountRoutes.online = true
         }
+
+        // a failed redirector lookup counts as answered (empty), so the report still goes out
+        AccountRoutes.reports.clear()
+        TestBackend.server.dropping = "report_mapping"
+        try {
+            AppRunner.launch()
+            repeat(100) { if (AccountRoutes.reports.isEmpty()) AppRunner.idle() }
+        } finally {
+            TestBackend.server.dropping = null
+        }
+        assertEquals("", JSONObject(AccountRoutes.reports.single()["info"]!!).getString("ggc_info"))
     }
 }
