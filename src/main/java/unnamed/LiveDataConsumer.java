@@ -3,6 +3,7 @@ package unnamed;
 import app.artist.sections.ArtistViewModel;
 import app.model.Artist;
 import app.model.BaseResource;
+import app.model.ResourceStatus;
 
 /**
  * Kind 0 marks the artist as favorite and kind 1 clears the mark. Either way the same resource is
@@ -21,6 +22,7 @@ public final class LiveDataConsumer<T> implements io.reactivex.functions.Consume
 
     @Override
     public final void accept(Object obj) {
+        if (((BaseResource) obj).status != ResourceStatus.SUCCESS) return;
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {

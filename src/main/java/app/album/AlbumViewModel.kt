@@ -82,11 +82,13 @@ class AlbumViewModel(dataManager: MusicApiClient, var repository: MusicRepositor
         // false adds it.
         if (album.isAvailableOffline()) {
             executeRequest(repository.removeFavorite(album).toObservable(), {
+                if (it.status != ResourceStatus.SUCCESS) return@executeRequest
                 navigator.showMessage(R.string.removed_from_favorites)
                 albumResource.notifyObserver()
             }, ErrorHandler.removeErrorHandler)
         } else {
             executeRequest(repository.addFavorite(album).toObservable(), {
+                if (it.status != ResourceStatus.SUCCESS) return@executeRequest
                 navigator.showMessage(R.string.added_to_favorites)
                 albumResource.notifyObserver()
             }, ErrorHandler.addErrorHandler)

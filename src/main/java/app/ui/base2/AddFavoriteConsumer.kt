@@ -1,6 +1,7 @@
 package app.ui.base2
 
 import app.model.BaseResource
+import app.model.ResourceStatus
 import app.model.Track
 import app.onesignal.util.AppUtils.showSnackbar
 import com.evderen.muzikna.R
@@ -12,12 +13,12 @@ class AddFavoriteConsumer<T>(
 ) : Consumer<Any> {
 
     /**
-     * Any emitted item counts as success; the resource contents are never inspected before marking
-     * the track favorite.
+     * Only a successful resource marks the track favorite; a refused request leaves it as it was.
      */
     override fun accept(resource: Any?) {
         @Suppress("UNCHECKED_CAST")
         val res = resource as BaseResource<T>?
+        if (res?.status != ResourceStatus.SUCCESS) return
         favoriteState.setFavorite(true)
         owner.context.showSnackbar(R.string.added_to_favorites)
     }

@@ -1,6 +1,7 @@
 package app.ui.base2
 
 import app.model.BaseResource
+import app.model.ResourceStatus
 import app.model.Track
 import app.onesignal.util.AppUtils.showSnackbar
 import com.evderen.muzikna.R
@@ -12,12 +13,12 @@ class RemoveFavoriteConsumer<T>(
 ) : Consumer<Any> {
 
     /**
-     * Any emitted item counts as success; the resource contents are never inspected before
-     * unmarking the track.
+     * Only a successful resource unmarks the track; a refused request leaves it as it was.
      */
     override fun accept(resource: Any?) {
         @Suppress("UNCHECKED_CAST")
         val res = resource as BaseResource<T>?
+        if (res?.status != ResourceStatus.SUCCESS) return
         favoriteState.setFavorite(false)
         owner.context.showSnackbar(R.string.removed_from_favorites)
     }

@@ -31,6 +31,10 @@ class AlbumPageTest {
         Library.await(main, "Dreams II")
         val header = album.binding.includedLayout
 
+        TestBackend.server.refuseOnce = "favorites/add?"
+        header.shareButton.performClick()
+        AppRunner.settle(10)
+        assertTrue("a refused add shows no success", AppRunner.withText(main.window.decorView, main.getString(R.string.added_to_favorites)).isEmpty())
         header.shareButton.performClick()
         AppRunner.settle()
         assertTrue(TestBackend.server.entities.isFavorite(1, "Album", 1))

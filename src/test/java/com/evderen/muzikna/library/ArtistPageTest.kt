@@ -37,6 +37,10 @@ class ArtistPageTest {
         Library.await(main, "Nour Hadi makes music.", page.requireView())
         val header = DataBindingUtil.getBinding<ArtistFragmentBinding>(page.requireView())!!
 
+        // a refused add leaves the artist as it was, so the next tap adds it again
+        TestBackend.server.refuseOnce = "favorites/add?"
+        header.coverImage.performClick()
+        AppRunner.settle()
         header.coverImage.performClick()
         AppRunner.settle()
         assertTrue(TestBackend.server.entities.isFavorite(1, "Artist", 1))

@@ -27,6 +27,10 @@ class PlaylistPageTest {
         val page = Library.page(main, R.id.nav_host_home) as PlayListFragment
         Library.await(main, "Journey I", page.requireView())
         assertTrue(page.requireView().findViewById<View>(R.id.lv_anchor_public).isShown)
+        // a refused add leaves the playlist as it was, so the next tap adds it again
+        TestBackend.server.refuseOnce = "favorites/add?"
+        page.binding.includedLayout.shareButton.performClick()
+        AppRunner.settle()
         page.binding.includedLayout.shareButton.performClick()
         AppRunner.settle()
         assertTrue(TestBackend.server.entities.isFavorite(1, "Playlist", 1))

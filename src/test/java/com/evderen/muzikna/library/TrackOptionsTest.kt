@@ -39,6 +39,10 @@ class TrackOptionsTest {
         options()
         Library.tapOption(main, main.getString(R.string.favorite))
         assertTrue(TestBackend.server.entities.isFavorite(1, "Track", 2))
+        // a refused removal leaves the track a favourite, so the sheet offers the removal again
+        TestBackend.server.refuseOnce = "api/remove?"
+        options()
+        Library.tapOption(main, main.getString(R.string.remove_favorite))
         options()
         Library.tapOption(main, main.getString(R.string.remove_favorite))
         assertFalse(TestBackend.server.entities.isFavorite(1, "Track", 2))

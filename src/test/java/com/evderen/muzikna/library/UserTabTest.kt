@@ -33,6 +33,11 @@ class UserTabTest {
         assertTrue(AppRunner.record(main).any { it.startsWith("2023 • 3 tracks • ") })
 
         val row = DataBindingUtil.findBinding<ItemOptionsBinding>(list.findViewWithText("Night River"))!!
+        TestBackend.server.refuseOnce = "api/remove?"
+        row.thumbnail.performClick()
+        Library.tapOption(main, main.getString(R.string.removed_from_favorites))
+        AppRunner.record(main)
+        assertTrue("a refused removal keeps the row", list.findViewWithText("Night River").isShown)
         row.thumbnail.performClick()
         Library.tapOption(main, main.getString(R.string.removed_from_favorites))
         assertFalse("Album:2" in favorites)

@@ -163,6 +163,11 @@ class PlayerTest {
         assertTrue(listOf(b.artistText.text, b.titleText.text).contains(tracks[0].title))
         assertEquals(listOf(tracks[0].title, tracks[0].artist.name), listOf(b.root.findViewById<android.widget.TextView>(R.id.lv_player_track).text.toString(), b.artistText.text.toString()))
 
+        // a refused add leaves the track as it was, so the next tap adds it again
+        TestBackend.server.refuseOnce = "favorites/add?"
+        b.likeButton.performClick()
+        waitFor { TestBackend.server.refuseOnce == null }
+        repeat(10) { run() }
         b.likeButton.performClick()
         val userId = TestBackend.server.list("users").first { it["username"].asString == "listener" }["id"].asInt
         waitFor { TestBackend.server.entities.isFavorite(userId, "Track", tracks[0].entityId.toInt()) }

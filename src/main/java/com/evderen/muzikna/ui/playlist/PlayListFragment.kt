@@ -280,6 +280,7 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
                 val disposable = MusicRepository.getInstance()
                         .removeFavorite(playlist)
                         .subscribe(Consumer {
+                            if (it.status != ResourceStatus.SUCCESS) return@Consumer
                             playlist.setFavorite(false)
                             binding.includedLayout.setArtist(playlist)
                             requireContext().showSnackbar(R.string.removed_from_favorites)
@@ -291,6 +292,7 @@ class PlayListFragment : BaseFragment(), BindingCallbacks {
                 val disposable = MusicRepository.getInstance()
                         .addFavorite(playlist)
                         .subscribe(Consumer {
+                            if (it.status != ResourceStatus.SUCCESS) return@Consumer
                             playlist.setFavorite(true)
                             binding.includedLayout.setArtist(playlist)
                             requireContext().showSnackbar(R.string.added_to_favorites)
